@@ -893,15 +893,15 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
      */
     @Override
     public void dispatchResponse(int requestType, int type, Object result, Object listener) {
-        String str;
+        String response;
         try {
-            org.json.JSONObject jSONObject = (org.json.JSONObject) result;
-            str = jSONObject.getString("response");
+            org.json.JSONObject resultJson = (org.json.JSONObject) result;
+            response = resultJson.getString("response");
             // 用户令牌响应中含有访问令牌，不写入日志
             if (requestType != 10002) {
-                LogUtils.debug("responseString", "responseString=======" + str);
+                LogUtils.debug("responseString", "responseString=======" + response);
             }
-            org.json.JSONObject dataJson = NBSJSONObjectInstrumentation.init(str);
+            org.json.JSONObject dataJson = NBSJSONObjectInstrumentation.init(response);
             if (requestType != 10002) {
                 LogUtils.debug("responseString", "dataJson=======" + dataJson);
             }
@@ -912,8 +912,8 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
             if (status == 200) {
                 Gson gson = new Gson();
                 if (requestType == 10002) {
-                    String dataJson2 = String.valueOf(dataJson.getJSONObject("data"));
-                    UserTokenBean bean = (UserTokenBeanImpl) NBSGsonInstrumentation.fromJson(gson, dataJson2, UserTokenBeanImpl.class);
+                    String dataString = String.valueOf(dataJson.getJSONObject("data"));
+                    UserTokenBean bean = (UserTokenBeanImpl) NBSGsonInstrumentation.fromJson(gson, dataString, UserTokenBeanImpl.class);
                     // The open id and access token from registration are stored through
                     // AppCredentials in MIAO_HEAL_SP. registerListener is told only after they are
                     // saved.
@@ -923,8 +923,8 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                     }
                 } else if (requestType == 10003) {
                     if (null != listener) {
-                        MiaoDeviceTypeListener listener1 = (MiaoDeviceTypeListener) listener;
-                        if (listener1 != null) {
+                        MiaoDeviceTypeListener deviceTypeListener = (MiaoDeviceTypeListener) listener;
+                        if (deviceTypeListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String string = null;
                             if (!(jSONArray instanceof JSONArray)) {
@@ -934,21 +934,21 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             }
                             List deviceTypeBeans = NBSGsonInstrumentation.fromJson(gson, string, new TypeToken<List<DeviceTypeBeanImpl>>() {
                             }.getType());
-                            listener1.onDeviceTyapeResponse((ArrayList) deviceTypeBeans);
+                            deviceTypeListener.onDeviceTyapeResponse((ArrayList) deviceTypeBeans);
                         }
                     }
                 } else if (requestType == 10004) {
                     if (null != listener) {
-                        MiaoDeviceListListener listener2 = (MiaoDeviceListListener) listener;
-                        if (listener2 != null) {
+                        MiaoDeviceListListener deviceListListener = (MiaoDeviceListListener) listener;
+                        if (deviceListListener != null) {
                             DeviceListBeanImpl deviceListBean = NBSGsonInstrumentation.fromJson(gson, String.valueOf(dataJson.getJSONObject("data")), DeviceListBeanImpl.class);
-                            listener2.onDeviceLisResponse(deviceListBean);
+                            deviceListListener.onDeviceLisResponse(deviceListBean);
                         }
                     }
                 } else if (requestType == 10026) {
                     if (null != listener) {
-                        MiaoDeviceListListener listener2 = (MiaoDeviceListListener) listener;
-                        if (listener2 != null) {
+                        MiaoDeviceListListener deviceListListener = (MiaoDeviceListListener) listener;
+                        if (deviceListListener != null) {
                             // 将设备数组包装成单页的列表结构
                             org.json.JSONObject pageJson = new org.json.JSONObject();
                             // This endpoint returns a bare array, and DeviceListBeanImpl expects a
@@ -960,23 +960,23 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             pageJson.put("total", 1);
                             pageJson.put("total_page", 1);
                             DeviceListBeanImpl deviceListBean = NBSGsonInstrumentation.fromJson(gson, String.valueOf(pageJson), DeviceListBeanImpl.class);
-                            listener2.onDeviceLisResponse(deviceListBean);
+                            deviceListListener.onDeviceLisResponse(deviceListBean);
                         }
                     }
                 } else if (requestType == 10005) {
                     int checkBindStatus = dataJson.getJSONObject("data").getInt("status");
                     if (null != listener) {
-                        MiaoCheckBindListener listener2 = (MiaoCheckBindListener) listener;
-                        if (listener2 != null) {
-                            listener2.onCheckBindRespone(checkBindStatus);
+                        MiaoCheckBindListener checkBindListener = (MiaoCheckBindListener) listener;
+                        if (checkBindListener != null) {
+                            checkBindListener.onCheckBindRespone(checkBindStatus);
                         }
                     }
                 } else if (requestType == 10007) {
-                    org.json.JSONObject dataJson2 = dataJson.getJSONObject("data");
+                    org.json.JSONObject dataObject = dataJson.getJSONObject("data");
                     // Status 200 without a device_no is still treated as a failed bind and
                     // reported to bindListener with code 40120.
-                    if (dataJson2.has("device_no")) {
-                        String deviceNo = dataJson2.getString("device_no");
+                    if (dataObject.has("device_no")) {
+                        String deviceNo = dataObject.getString("device_no");
                         if (bindListener != null) {
                             bindListener.onBindDeviceSuccess(deviceNo);
                         }
@@ -990,42 +990,42 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                     // Without a saved userDeviceListListener the reply is read but not parsed.
                     if (userDeviceListListener != null) {
                         org.json.JSONObject dataJsonObject = dataJson.getJSONObject("data");
-                        String dataJson2;
+                        String dataString;
                         if (!(dataJsonObject instanceof org.json.JSONObject)) {
-                            dataJson2 = dataJsonObject.toString();
+                            dataString = dataJsonObject.toString();
                         } else {
-                            dataJson2 = NBSJSONObjectInstrumentation.toString((org.json.JSONObject) dataJsonObject);
+                            dataString = NBSJSONObjectInstrumentation.toString((org.json.JSONObject) dataJsonObject);
                         }
-                        BindDeviceListBean bindDeviceListBean = (BindDeviceListBeanImpl) NBSGsonInstrumentation.fromJson(gson, dataJson2, BindDeviceListBeanImpl.class);
+                        BindDeviceListBean bindDeviceListBean = (BindDeviceListBeanImpl) NBSGsonInstrumentation.fromJson(gson, dataString, BindDeviceListBeanImpl.class);
                         userDeviceListListener.onUserDeviceListResponse(bindDeviceListBean);
                     }
                 } else if (requestType == 10008) {
                     // The unbind status is passed on unchanged. A success reply with no
                     // data.status throws and ends up as state 2.
-                    int i = dataJson.getJSONObject("data").getInt("status");
+                    int unbindStatus = dataJson.getJSONObject("data").getInt("status");
                     if (unBindListener != null) {
-                        unBindListener.onUnBindResponse(i);
+                        unBindListener.onUnBindResponse(unbindStatus);
                     }
                 } else if (requestType == 10038) {
-                    int i = dataJson.getJSONObject("data").getInt("summary_rst");
+                    int summaryResult = dataJson.getJSONObject("data").getInt("summary_rst");
                     if (listener != null) {
-                        MiaoUnBindAllListener listener2 = (MiaoUnBindAllListener) listener;
-                        if (listener2 != null) {
-                            listener2.onUnBindResponse(i);
+                        MiaoUnBindAllListener unBindAllListener = (MiaoUnBindAllListener) listener;
+                        if (unBindAllListener != null) {
+                            unBindAllListener.onUnBindResponse(summaryResult);
                         }
                     }
                 } else if (requestType == 10040) {
                     if (null != listener) {
-                        MiaoDeviceDetailListener listener2 = (MiaoDeviceDetailListener) listener;
-                        if (listener2 != null) {
+                        MiaoDeviceDetailListener deviceDetailListener = (MiaoDeviceDetailListener) listener;
+                        if (deviceDetailListener != null) {
                             DeviceDetailBean deviceDetailBean = NBSGsonInstrumentation.fromJson(gson, String.valueOf(dataJson.getJSONObject("data")), DeviceDetailBeanImpl.class);
-                            listener2.onDeviceDelResponse(deviceDetailBean);
+                            deviceDetailListener.onDeviceDelResponse(deviceDetailBean);
                         }
                     }
                 } else if (requestType == 10010) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray string = dataJson.getJSONArray("data");
                             List<BloodGlucoseBean> glucoseList = null;
                             if (!(string instanceof JSONArray)) {
@@ -1044,13 +1044,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_BLOOD_GLUCOSE, (ArrayList<? extends DataBean>) glucoseList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_BLOOD_GLUCOSE, (ArrayList<? extends DataBean>) glucoseList);
                         }
                     }
                 } else if (requestType == 10011) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             List<BloodPressureBean> bloodPressureList = null;
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1066,13 +1066,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_BLOOD_PRESSURE, (ArrayList<? extends DataBean>) bloodPressureList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_BLOOD_PRESSURE, (ArrayList<? extends DataBean>) bloodPressureList);
                         }
                     }
                 } else if (requestType == 10015) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String dataJsonOriginal = "";
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1088,13 +1088,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_TEMPERATURE, (ArrayList<? extends DataBean>) temperatureList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_TEMPERATURE, (ArrayList<? extends DataBean>) temperatureList);
                         }
                     }
                 } else if (requestType == 10013) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String dataJsonOriginal = "";
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1110,13 +1110,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_SLIMMING, (ArrayList<? extends DataBean>) slimmingList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_SLIMMING, (ArrayList<? extends DataBean>) slimmingList);
                         }
                     }
                 } else if (requestType == 10017) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String dataJsonOriginal = "";
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1135,13 +1135,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getDate_time()).compareTo(o2.getDate_time());
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_SPORT, (ArrayList<? extends DataBean>) sportList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_SPORT, (ArrayList<? extends DataBean>) sportList);
                         }
                     }
                 } else if (requestType == 10019) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String dataJsonOriginal = "";
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1157,13 +1157,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_SLEEP, (ArrayList<? extends DataBean>) sleepList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_SLEEP, (ArrayList<? extends DataBean>) sleepList);
                         }
                     }
                 } else if (requestType == 10021) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             org.json.JSONObject dataJsonHeart = dataJson.getJSONObject("data");
                             // Heart query results are nested one level deeper, under data.data. A
                             // reply without the inner array gives an empty list, not an error.
@@ -1183,16 +1183,16 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                         return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                     }
                                 });
-                                listener2.onApiDataResponse(DataTypeEnum.DATA_HEART, (ArrayList<? extends DataBean>) heartList);
+                                queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_HEART, (ArrayList<? extends DataBean>) heartList);
                             } else {
-                                listener2.onApiDataResponse(DataTypeEnum.DATA_HEART, new ArrayList<DataBean>());
+                                queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_HEART, new ArrayList<DataBean>());
                             }
                         }
                     }
                 } else if (requestType == 10024) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String dataJsonOriginal = "";
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1208,13 +1208,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_SPO2, (ArrayList<? extends DataBean>) spo2List);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_SPO2, (ArrayList<? extends DataBean>) spo2List);
                         }
                     }
                 } else if (requestType == 10042) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String dataJsonOriginal = "";
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1232,13 +1232,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getDate_time() + "").compareTo(o2.getDate_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_SLEEP_PRO, (ArrayList<? extends DataBean>) sleepProList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_SLEEP_PRO, (ArrayList<? extends DataBean>) sleepProList);
                         }
                     }
                 } else if (requestType == 10044) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray jSONArray = dataJson.getJSONArray("data");
                             String dataJsonOriginal = "";
                             if (!(jSONArray instanceof JSONArray)) {
@@ -1254,13 +1254,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                     return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                 }
                             });
-                            listener2.onApiDataResponse(DataTypeEnum.DATA_URINALYSIS, (ArrayList<? extends DataBean>) urinalysisList);
+                            queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_URINALYSIS, (ArrayList<? extends DataBean>) urinalysisList);
                         }
                     }
                 } else if (requestType == 10046) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             org.json.JSONObject dataJsonFetal = dataJson.getJSONObject("data");
                             // Fetal heart results use the same nesting as heart results. A missing
                             // inner array also gives an empty list.
@@ -1280,9 +1280,9 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                         return (o1.getMeasure_time() + "").compareTo(o2.getMeasure_time() + "");
                                     }
                                 });
-                                listener2.onApiDataResponse(DataTypeEnum.DATA_FETAL_HR, (ArrayList<? extends DataBean>) fetalList);
+                                queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_FETAL_HR, (ArrayList<? extends DataBean>) fetalList);
                             } else {
-                                listener2.onApiDataResponse(DataTypeEnum.DATA_FETAL_HR, new ArrayList<DataBean>());
+                                queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_FETAL_HR, new ArrayList<DataBean>());
                             }
                         }
                     }
@@ -1298,8 +1298,8 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                     }
                 } else if (requestType == 10025) {
                     if (null != listener) {
-                        MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                        if (listener2 != null) {
+                        MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                        if (queryApiDataListener != null) {
                             JSONArray dataSourceArray = dataJson.getJSONArray("data");
                             if (null != dataSourceArray) {
                                 AllDeviceDataBeanImpl allDeviceDataBean = new AllDeviceDataBeanImpl();
@@ -1457,7 +1457,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                 // wrapped in a list of one element.
                                 ArrayList allDataList = new ArrayList<>();
                                 allDataList.add(allDeviceDataBean);
-                                listener2.onApiDataResponse(DataTypeEnum.DATA_ALL, allDataList);
+                                queryApiDataListener.onApiDataResponse(DataTypeEnum.DATA_ALL, allDataList);
                             }
                         }
                     }
@@ -1563,9 +1563,9 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                 // A different listener type here throws ClassCastException out of this method.
                 // That covers the upload types and 10025.
                 if (null != listener) {
-                    MiaoQueryApiDataListener listener2 = (MiaoQueryApiDataListener) listener;
-                    if (listener2 != null) {
-                        listener2.onError(state, message);
+                    MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
+                    if (queryApiDataListener != null) {
+                        queryApiDataListener.onError(state, message);
                     }
                 }
             }
