@@ -913,7 +913,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                 Gson gson = new Gson();
                 if (requestType == 10002) {
                     String dataString = String.valueOf(dataJson.getJSONObject("data"));
-                    UserTokenBean bean = (UserTokenBeanImpl) NBSGsonInstrumentation.fromJson(gson, dataString, UserTokenBeanImpl.class);
+                    UserTokenBean bean = NBSGsonInstrumentation.fromJson(gson, dataString, UserTokenBeanImpl.class);
                     // The open id and access token from registration are stored through
                     // AppCredentials in MIAO_HEAL_SP. registerListener is told only after they are
                     // saved.
@@ -930,7 +930,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 string = jSONArray.toString();
                             } else {
-                                string = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                string = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List deviceTypeBeans = NBSGsonInstrumentation.fromJson(gson, string, new TypeToken<List<DeviceTypeBeanImpl>>() {
                             }.getType());
@@ -994,9 +994,9 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                         if (!(dataJsonObject instanceof org.json.JSONObject)) {
                             dataString = dataJsonObject.toString();
                         } else {
-                            dataString = NBSJSONObjectInstrumentation.toString((org.json.JSONObject) dataJsonObject);
+                            dataString = NBSJSONObjectInstrumentation.toString(dataJsonObject);
                         }
-                        BindDeviceListBean bindDeviceListBean = (BindDeviceListBeanImpl) NBSGsonInstrumentation.fromJson(gson, dataString, BindDeviceListBeanImpl.class);
+                        BindDeviceListBean bindDeviceListBean = NBSGsonInstrumentation.fromJson(gson, dataString, BindDeviceListBeanImpl.class);
                         userDeviceListListener.onUserDeviceListResponse(bindDeviceListBean);
                     }
                 } else if (requestType == 10008) {
@@ -1057,7 +1057,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                 bloodPressureList = NBSGsonInstrumentation.fromJson(gson, String.valueOf(jSONArray), new TypeToken<List<BloodPressureBeanImpl>>() {
                                 }.getType());
                             } else {
-                                bloodPressureList = NBSGsonInstrumentation.fromJson(gson, NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray), new TypeToken<List<BloodPressureBeanImpl>>() {
+                                bloodPressureList = NBSGsonInstrumentation.fromJson(gson, NBSJSONArrayInstrumentation.toString(jSONArray), new TypeToken<List<BloodPressureBeanImpl>>() {
                                 }.getType());
                             }
                             Collections.sort(bloodPressureList, new Comparator<BloodPressureBean>() {
@@ -1078,7 +1078,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 dataJsonOriginal = jSONArray.toString();
                             } else {
-                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List<TemperatureBean> temperatureList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<TemperatureBeanImpl>>() {
                             }.getType());
@@ -1100,7 +1100,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 dataJsonOriginal = jSONArray.toString();
                             } else {
-                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List<SlimmingBean> slimmingList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<SlimmingBeanImpl>>() {
                             }.getType());
@@ -1122,7 +1122,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 dataJsonOriginal = jSONArray.toString();
                             } else {
-                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List<SportBean> sportList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<SportBeanImpl>>() {
                             }.getType());
@@ -1147,7 +1147,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 dataJsonOriginal = jSONArray.toString();
                             } else {
-                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List<SleepBean> sleepList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<SleepBeanImpl>>() {
                             }.getType());
@@ -1173,7 +1173,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                 if (!(jSONArray instanceof JSONArray)) {
                                     dataJsonOriginal = jSONArray.toString();
                                 } else {
-                                    dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                    dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                                 }
                                 List<HeartBean> heartList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<HeartBeanImpl>>() {
                                 }.getType());
@@ -1198,7 +1198,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 dataJsonOriginal = jSONArray.toString();
                             } else {
-                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List<Spo2Bean> spo2List = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<SPO2BeanImpl>>() {
                             }.getType());
@@ -1220,7 +1220,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 dataJsonOriginal = jSONArray.toString();
                             } else {
-                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List<SleepProBean> sleepProList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<SleepBeanProImpl>>() {
                             }.getType());
@@ -1244,7 +1244,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                             if (!(jSONArray instanceof JSONArray)) {
                                 dataJsonOriginal = jSONArray.toString();
                             } else {
-                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                             }
                             List<UrinalysisBean> urinalysisList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<UrinalysisBeanImpl>>() {
                             }.getType());
@@ -1270,7 +1270,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                 if (!(jSONArray instanceof JSONArray)) {
                                     dataJsonOriginal = jSONArray.toString();
                                 } else {
-                                    dataJsonOriginal = NBSJSONArrayInstrumentation.toString((JSONArray) jSONArray);
+                                    dataJsonOriginal = NBSJSONArrayInstrumentation.toString(jSONArray);
                                 }
                                 List<FetalHeartBean> fetalList = NBSGsonInstrumentation.fromJson(gson, dataJsonOriginal, new TypeToken<List<FetalBeanImpl>>() {
                                 }.getType());
