@@ -19,8 +19,8 @@ class SlimmingMeasureComparator implements Comparator {
      * throw.
      */
     public int compareByMeasureTime(SlimmingBean s1,SlimmingBean s2){
-        String studentName1 = s1.getMeasure_time()+"";
-        String studentName2 = s2.getMeasure_time()+"";
-        return studentName1.compareTo(studentName2);
+        String measureTime1 = s1.getMeasure_time()+"";
+        String measureTime2 = s2.getMeasure_time()+"";
+        return measureTime1.compareTo(measureTime2);
     }
 }

@@ -18,8 +18,8 @@ class SportDateComparator implements Comparator {
      * throws.
      */
     public int compareByDateTime(SportBean s1,SportBean s2){
-        String studentName1 = s1.getDate_time();
-        String studentName2 = s2.getDate_time();
-        return studentName1.compareTo(studentName2);
+        String dateTime1 = s1.getDate_time();
+        String dateTime2 = s2.getDate_time();
+        return dateTime1.compareTo(dateTime2);
     }
 }
