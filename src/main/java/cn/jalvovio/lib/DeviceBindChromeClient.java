@@ -25,7 +25,7 @@ class DeviceBindChromeClient extends WebChromeClient {
         }
     }
 
-    public void onReceivedTitle(WebView webview, String str) {
-        super.onReceivedTitle(webview, str);
+    public void onReceivedTitle(WebView webview, String title) {
+        super.onReceivedTitle(webview, title);
     }
 }

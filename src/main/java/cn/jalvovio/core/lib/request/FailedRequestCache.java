@@ -83,7 +83,7 @@ public class FailedRequestCache {
         return "";
     }
 
-    public void cacheRequest(String str, String mode) {
+    public void cacheRequest(String content, String mode) {
 
         if (TextUtils.isEmpty(mode)) {
             return;
@@ -98,7 +98,7 @@ public class FailedRequestCache {
             mode = System.currentTimeMillis() + "_" + sequence.getAndIncrement() + "_GET.dat";
         }
 
-        writeFile(str, mode, false);
+        writeFile(content, mode, false);
     }
 
     /**
