@@ -8,17 +8,17 @@ class ButtonStateDrawables {
 	/**
 	 * The first matching state wins, so the empty state set must stay last as the fallback.
 	 */
-	public static Drawable createStateDrawable(final Drawable drawable1, final Drawable drawable2, final Drawable drawable3) {
+	public static Drawable createStateDrawable(final Drawable normal, final Drawable hovered, final Drawable pressed) {
 		StateListDrawable stateListDrawable = new StateListDrawable();
 
-		int[] state1 = new int[] { android.R.attr.state_pressed };
-		stateListDrawable.addState(state1, drawable3);
+		int[] pressedState = new int[] { android.R.attr.state_pressed };
+		stateListDrawable.addState(pressedState, pressed);
 
-		int[] state2 = new int[] { android.R.attr.state_hovered };
-		stateListDrawable.addState(state2, drawable2);
+		int[] hoveredState = new int[] { android.R.attr.state_hovered };
+		stateListDrawable.addState(hoveredState, hovered);
 
-		int[] state3 = new int[] {};
-		stateListDrawable.addState(state3, drawable1);
+		int[] defaultState = new int[] {};
+		stateListDrawable.addState(defaultState, normal);
 
 		return stateListDrawable;
 	}
