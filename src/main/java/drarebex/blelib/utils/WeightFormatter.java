@@ -16,32 +16,32 @@ public class WeightFormatter {
     public static String formatWeight(int useWtUnit,float weight) {
         float isWt = Float.valueOf(weight);
         String StWt;
-        DecimalFormat decimalFormat07= new DecimalFormat("0.0");//构造方法的字符格式这里如果小数不足1位,会以0补足.
-        DecimalFormat decimalFormat08 =new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+        DecimalFormat oneDecimalFormat= new DecimalFormat("0.0");//构造方法的字符格式这里如果小数不足1位,会以0补足.
+        DecimalFormat twoDecimalFormat =new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();//由于默认的有可能是,号.
         decimalFormatSymbols.setDecimalSeparator('.');
-        decimalFormat08.setDecimalFormatSymbols(decimalFormatSymbols);
-        decimalFormat07.setDecimalFormatSymbols(decimalFormatSymbols);
+        twoDecimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
+        oneDecimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
         // The weight is a scaled integer count. Unit 0 is /10 with 1 decimal, so 705 shows as
         // "70.5". Units 1 and 2 are /100 with 2 decimals, so 15430 shows as "154.30". Unit 3 is
         // /100 with 1 decimal, so 15430 shows as "154.3".
         switch (useWtUnit) {
 
             case 0:
-                StWt = decimalFormat07.format(isWt/10);
+                StWt = oneDecimalFormat.format(isWt/10);
                 break;
             case 1:
-                StWt = decimalFormat08.format(isWt/100);
+                StWt = twoDecimalFormat.format(isWt/100);
                 break;
             case 2:
-                StWt = decimalFormat08.format(isWt/100);
+                StWt = twoDecimalFormat.format(isWt/100);
                 break;
             case 3:
                 isWt /= 10;
-                StWt = decimalFormat07.format(isWt/10);
+                StWt = oneDecimalFormat.format(isWt/10);
                 break;
             default:
-                StWt = decimalFormat07.format(isWt/10);
+                StWt = oneDecimalFormat.format(isWt/10);
                 break;
         }
         return String.valueOf(StWt);
