@@ -61,22 +61,22 @@ public class StarActivity extends Activity implements View.OnClickListener {
 			setResult(NO);
 		}
 		try {
-			JSONObject json1 = new JSONObject();
+			JSONObject ctrlArgs = new JSONObject();
 			JSONObject json =new JSONObject();
-			json1.put("inviteId", "");
-			json1.put("serviceSessionId", "");
+			ctrlArgs.put("inviteId", "");
+			ctrlArgs.put("serviceSessionId", "");
 			// With a message id, the original message's "weichat" object and its "ctrlArgs"
 			// replace the defaults, so the empty inviteId and serviceSessionId are not sent.
 			if(msgId != null && !msgId.trim().equals("")){
 				EMMessage msg = EMChatManager.getInstance().getMessage(msgId);
 				json = msg.getJSONObjectAttribute("weichat");
-				json1 = json.getJSONObject("ctrlArgs");
+				ctrlArgs = json.getJSONObject("ctrlArgs");
 			}
 			final EMMessage sendMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
-			json1.put("summary", summary);
-			json1.put("detail", detail);
+			ctrlArgs.put("summary", summary);
+			ctrlArgs.put("detail", detail);
 			json.put("ctrlType", "enquiry");
-			json.put("ctrlArgs", json1);
+			json.put("ctrlArgs", ctrlArgs);
 			sendMessage.setAttribute("weichat", json);
 			sendMessage.setReceipt("minofen");
 			
