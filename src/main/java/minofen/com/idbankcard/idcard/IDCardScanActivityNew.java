@@ -213,11 +213,11 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String msg2 = IdCardUtils.encodeImage(result.croppedImageOfIDCard());
+                String encodedImage = IdCardUtils.encodeImage(result.croppedImageOfIDCard());
 
                 Message message = new Message();
                 message.what = FAILURE;  //这里的what是定义在上面的常量
-                message.obj = msg2; //obj对象可以存放任意类型的数据
+                message.obj = encodedImage; //obj对象可以存放任意类型的数据
                 Bundle data = new Bundle();
                 data.putString("msg", msg);
                 message.setData(data);
@@ -264,10 +264,10 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String msg2 = IdCardUtils.encodeImage(result.croppedImageOfIDCard());
+                String encodedImage = IdCardUtils.encodeImage(result.croppedImageOfIDCard());
                 Message message = new Message();
                 message.what = ERROR;  //这里的what是定义在上面的常量
-                message.obj = msg2; //obj对象可以存放任意类型的数据
+                message.obj = encodedImage; //obj对象可以存放任意类型的数据
                 Bundle data = new Bundle();
                 data.putString("msg", msg);
                 message.setData(data);
@@ -488,7 +488,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                     }
 
                     // 判断 身份证 位置, 将在 ROI 框之上
-                    long time0 = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
 
                     RectF roi;
                     if (!isVertical) {
@@ -512,11 +512,11 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
                     if (!isEven(bounds.bottom)) bounds.bottom--;
 
                     final IDCardQualityResult result = qualityChecker.getQuality(frame, width, height, side, bounds);
-                    long time1 = System.currentTimeMillis();
+                    long endTime = System.currentTimeMillis();
 
                     //  以下代码仅做某一帧分段时间计算,参考
                     mCount++;
-                    mTimeConsume += time1 - time0;
+                    mTimeConsume += endTime - startTime;
                     if (result != null) {
                         if (result.attr != null) {
                             float lightness = result.attr.brightness;
@@ -671,11 +671,11 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
 
 
     @Override
-    public void onGetCheckResult(String authResult, String s) {
+    public void onGetCheckResult(String authResult, String message) {
         //将授权的结果返回
-        Log.e("resultCode>>>>", authResult + "====" + s);
+        Log.e("resultCode>>>>", authResult + "====" + message);
         if (!(String.valueOf(0)).equals(authResult)) {
-            finishWithMessage(s);
+            finishWithMessage(message);
         }
     }
 
@@ -688,7 +688,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (cameraHelper != null) {
             if (ActivityCompat.checkSelfPermission(IDCardScanActivityNew.this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -723,7 +723,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
