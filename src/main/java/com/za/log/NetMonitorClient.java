@@ -141,7 +141,6 @@ public class NetMonitorClient {
             e.printStackTrace();
         }
         // After an IOException this returns whatever bytes were written so far.
-        byte[] out = bos.toByteArray();
-        return out;
+        return bos.toByteArray();
     }
 }

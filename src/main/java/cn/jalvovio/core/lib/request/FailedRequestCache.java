@@ -73,8 +73,7 @@ public class FailedRequestCache {
             // The catch and finally blocks may close the reader again; closing an already closed
             // reader has no effect.
             reader.close();
-            String str = sb.toString();
-            return str;
+            return sb.toString();
         } catch (Exception e) {
             closeQuietly(reader);
         } finally {

@@ -74,8 +74,7 @@ public class WebsocketResponse implements Parcelable {
      * True only when the stored value is exactly "1". "0" and any other string read as false.
      */
     public boolean isRequestResult() {
-        boolean result = requestResult.equals("1") ? true : false;
-        return result;
+        return requestResult.equals("1") ? true : false;
     }
 
     /**
