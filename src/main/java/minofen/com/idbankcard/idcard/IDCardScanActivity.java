@@ -69,8 +69,7 @@ public class IDCardScanActivity extends Activity implements
         public void run() {
             try {
                 while (mFrameDataQueue != null) {
-                    byte[] data2 = mFrameDataQueue.take();
-                    byte[] data = data2;
+                    byte[] data = mFrameDataQueue.take();
                     if (data == null || this.finished) {
                         return;
                     }

@@ -929,8 +929,7 @@ public class IDCardDetectActivity extends Activity implements Camera.PreviewCall
                     break;
                 case 3:
                     //local version ok
-                    String message1 = msg.getData().getString("msg");
-                    intent.putExtra("msg", message1);
+                    intent.putExtra("msg", msg.getData().getString("msg"));
                     intent.putExtra("side", mSide == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT ? 0 : 1);
                     intent.putExtra("idcardImg", OcrRequestHelper.toResultImage(mQualityResult.croppedImageOfIDCard()));
                     if (mQualityResult.attr.side == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT) {
@@ -940,8 +939,7 @@ public class IDCardDetectActivity extends Activity implements Camera.PreviewCall
                     break;
                 case 4:
                     //sdk fail
-                    String message2 = msg.getData().getString("msg");
-                    intent.putExtra("msg", message2);
+                    intent.putExtra("msg", msg.getData().getString("msg"));
                     intent.putExtra("side", mSide == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT ? 0 : 1);
                     // Manual photos have no detector result, so only the compressed preview frame
                     // is returned and there is no face_image.
