@@ -11,7 +11,7 @@ public class JsonUtils {
 	public static String toJson(Object src) {
 		String json;
 		// GSON is always a Gson, so this always takes the NBSGsonInstrumentation path.
-		json = !(GSON instanceof Gson) ? GSON.toJson(src) : NBSGsonInstrumentation.toJson((Gson) GSON, src);
+		json = !(GSON instanceof Gson) ? GSON.toJson(src) : NBSGsonInstrumentation.toJson(GSON, src);
 		return json;
 	}
 }

@@ -43,7 +43,7 @@ public class OkHttpClientManager {
             // builder is always an OkHttpClient.Builder, so NBSOkHttp3Instrumentation.builderInit
             // always builds it.
             client = !(builder instanceof OkHttpClient.Builder) ? builder.build()
-                    : NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) builder);
+                    : NBSOkHttp3Instrumentation.builderInit(builder);
         }
 
         return client;
@@ -60,6 +60,6 @@ public class OkHttpClientManager {
             builder.addInterceptor(interceptor);
         }
         return !(builder instanceof OkHttpClient.Builder) ? builder.build()
-                : NBSOkHttp3Instrumentation.builderInit((OkHttpClient.Builder) builder);
+                : NBSOkHttp3Instrumentation.builderInit(builder);
     }
 }

@@ -46,7 +46,7 @@ public class ZaWebSocketClient extends WebSocketClient {
         DebugLog.log("zawebsocket received: " + message );
 
         Gson gson = JsonUtils.GSON;
-        WebsockeRequestEnity entity= (WebsockeRequestEnity) (!(gson instanceof Gson) ? gson.fromJson(message, WebsockeRequestEnity.class) : NBSGsonInstrumentation.fromJson((Gson) gson, message, WebsockeRequestEnity.class));
+        WebsockeRequestEnity entity= (!(gson instanceof Gson) ? gson.fromJson(message, WebsockeRequestEnity.class) : NBSGsonInstrumentation.fromJson(gson, message, WebsockeRequestEnity.class));
         if(entity !=null){
             // A wstype of "4" is reported as Login and "2" as Login_Failed. Any other wstype is
             // reported as content.

@@ -121,7 +121,7 @@ public class WebSocketConvertor {
                 if (!(reqBody instanceof JSONObject)) {
                     body = reqBody.toString();
                 } else {
-                    body = NBSJSONObjectInstrumentation.toString((JSONObject) reqBody);
+                    body = NBSJSONObjectInstrumentation.toString(reqBody);
                 }
                 DebugLog.log("xxxxxconverter===>" + body);
                 try {
@@ -186,7 +186,7 @@ public class WebSocketConvertor {
         if (!(headerBody instanceof JSONObject)) {
             headerBodyStr = headerBody.toString();
         } else {
-            headerBodyStr = NBSJSONObjectInstrumentation.toString((JSONObject) headerBody);
+            headerBodyStr = NBSJSONObjectInstrumentation.toString(headerBody);
 
         }
         if (!(gson instanceof Gson)) {
