@@ -237,7 +237,7 @@ public class HookUtil
                 Field field_factory_instance = factory.getDeclaredField("sProviderInstance");
                 field_factory_instance.setAccessible(true);
 
-                Object newobj = (Object) Class.forName("android.webkit.WebViewFactoryProvider");
+                Object newobj = Class.forName("android.webkit.WebViewFactoryProvider");
 
                 if (newobj == null)
                 {

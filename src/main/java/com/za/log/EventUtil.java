@@ -182,7 +182,7 @@ public class EventUtil {
                 Logger.verbose("EventUtil", "getViewPathWithIndex view:" + viewTmp.getClass().getSimpleName());
                 int position = -1;
                 if ("RecyclerView".equals(viewType)) {
-                    position = ((RecyclerView) parent).getChildAdapterPosition((View) viewTmp);
+                    position = ((RecyclerView) parent).getChildAdapterPosition(viewTmp);
                 } else if ("ListView".equals(viewType)) {
                     position = ((ListView) parent).getPositionForView(viewTmp);
                 }

@@ -18,7 +18,7 @@ public class AdvDataParser {
             while (i < totlen) { //扫描所有类型
 
 
-                len = (int) (src[i] & 0x00ff);
+                len = src[i] & 0x00ff;
                 if (len > 0) {
 
                     i++;

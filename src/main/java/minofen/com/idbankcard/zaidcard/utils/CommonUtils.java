@@ -112,7 +112,7 @@ public class CommonUtils {
 			int width = camera.getParameters().getPreviewSize().width;
 			int height = camera.getParameters().getPreviewSize().height;
 
-			bytes = RotaterUtil.rotate(data, width, height, mCamera.getCameraAngle((Activity) mActivity));
+			bytes = RotaterUtil.rotate(data, width, height, mCamera.getCameraAngle(mActivity));
 			// A vertical frame has its sides swapped after rotation, so the JPEG encoder must get
 			// the rotated dimensions.
 			if (isVertical) {
