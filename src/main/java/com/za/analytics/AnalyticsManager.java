@@ -155,7 +155,7 @@ public class AnalyticsManager
 
     // upload() reads this flag to choose AesCipher over AesCommonsCipher. It is only ever set to
     // true here.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       StateFlags.isConnected = true;
     }
 
@@ -639,33 +639,33 @@ public class AnalyticsManager
     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
     if (networkInfo == null) {
       return null;
-    } else if (networkInfo.getType() == 1) {
+    } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
       return "wifi";
     } else {
       String networkType = null;
-      if (networkInfo.getType() == 0) {
+      if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
         int subtype = networkInfo.getSubtype();
         switch (subtype) {
-          case 1:
-          case 2:
-          case 4:
-          case 7:
-          case 11:
+          case TelephonyManager.NETWORK_TYPE_GPRS:
+          case TelephonyManager.NETWORK_TYPE_EDGE:
+          case TelephonyManager.NETWORK_TYPE_CDMA:
+          case TelephonyManager.NETWORK_TYPE_1xRTT:
+          case TelephonyManager.NETWORK_TYPE_IDEN:
             networkType = "2g";
             break;
-          case 3:
-          case 5:
-          case 6:
-          case 8:
-          case 9:
-          case 10:
-          case 12:
-          case 14:
-          case 15:
+          case TelephonyManager.NETWORK_TYPE_UMTS:
+          case TelephonyManager.NETWORK_TYPE_EVDO_0:
+          case TelephonyManager.NETWORK_TYPE_EVDO_A:
+          case TelephonyManager.NETWORK_TYPE_HSDPA:
+          case TelephonyManager.NETWORK_TYPE_HSUPA:
+          case TelephonyManager.NETWORK_TYPE_HSPA:
+          case TelephonyManager.NETWORK_TYPE_EVDO_B:
+          case TelephonyManager.NETWORK_TYPE_EHRPD:
+          case TelephonyManager.NETWORK_TYPE_HSPAP:
             // these subtypes leave the network type unset
             break;
           // 13 is NETWORK_TYPE_LTE.
-          case 13:
+          case TelephonyManager.NETWORK_TYPE_LTE:
             networkType = "4g";
             break;
           default:
