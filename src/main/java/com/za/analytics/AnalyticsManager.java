@@ -234,7 +234,7 @@ public class AnalyticsManager
     // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, device ID, phone number and
     // subscriber ID keep their empty defaults. A call that returns null makes toString write
     // "null".
-    if (!isMarshmallow || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+    if (!isMarshmallow || ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
 
       deviceId = telephonyManager.getDeviceId();
       deviceInfo.setDeviceId(deviceId);
@@ -321,7 +321,7 @@ public class AnalyticsManager
     deviceInfo.setMacAddress(mac);
 
 
-    if (!isMarshmallow || context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+    if (!isMarshmallow || context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 
       collectLocation();
     }
@@ -349,7 +349,7 @@ public class AnalyticsManager
     activityManager.getMemoryInfo(memoryInfo);
     // totalMem exists from API 16. On older releases the total stays 0, while available memory is
     // still set.
-    if (sdkVersion >= 16) {
+    if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
       totalMemory = memoryInfo.totalMem;
       deviceInfo.setTotalMemory(totalMemory);
     }
@@ -692,7 +692,7 @@ public class AnalyticsManager
     // An exception from one provider skips the remaining ones.
     try {
       this.context.getPackageManager();
-      if (this.context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0) {
+      if (this.context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
         location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
       }
 

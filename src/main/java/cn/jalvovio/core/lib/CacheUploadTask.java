@@ -1,6 +1,7 @@
 package cn.jalvovio.core.lib;
 
 import androidx.core.content.ContextCompat;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import cn.jalvovio.core.lib.request.FailedRequestCache;
@@ -19,7 +20,7 @@ final class CacheUploadTask implements Runnable {
         }
         // resend requests that were cached to storage earlier
         try {
-        if (ContextCompat.checkSelfPermission(MiaoCoreApplication.appContext, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(MiaoCoreApplication.appContext, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             RequestSender uploader = RequestSender.getInstance();
             FailedRequestCache store = FailedRequestCache.getInstance();
             for (String file : store.listCachedFiles()) {
