@@ -221,7 +221,7 @@ public class HookUtil
 
     public void hookWebView()
     {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             try
             {

@@ -200,7 +200,7 @@ public class ViewHooker {
     }
 
     public void hookWebView() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
 

@@ -284,7 +284,7 @@ public class FileLogger {
 	 * runtime through the AnalyticsManager context.
 	 */
 	private static boolean hasStoragePermission() {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 

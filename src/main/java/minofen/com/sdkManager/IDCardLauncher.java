@@ -62,7 +62,7 @@ public class IDCardLauncher {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Runtime permissions exist only from API 23. On earlier versions, install-time grants let
         // detection start at once.
-        if (sdkVersion >= 23) {// Android6.0动态权限适配，取消该行代码，需要自行添加权限适配
+        if (sdkVersion >= Build.VERSION_CODES.M) {// Android6.0动态权限适配，取消该行代码，需要自行添加权限适配
             pendingPermissions.clear();
             collectMissingPermissions();
             // Detection is not started on this path. The answer reaches the activity's
@@ -105,7 +105,7 @@ public class IDCardLauncher {
      * to be asked again.
      */
     private boolean checkAndAddPermission(List<String> pendingPermissions, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission(permission) != PackageManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(permission) != PackageManager
                 .PERMISSION_GRANTED) {
             pendingPermissions.add(permission);
             if (!activity.shouldShowRequestPermissionRationale(permission)) {

@@ -84,17 +84,17 @@ public class CommonUtils {
 					.getSystemUiVisibility();
 			// Each flag is toggled with XOR, so a second call restores the previous visibility
 			// state.
-			boolean isImmersiveFullScreenModeSupported = Build.VERSION.SDK_INT >= 14;
+			boolean isImmersiveFullScreenModeSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
 			if (isImmersiveFullScreenModeSupported) {
 				uiFlags ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // 隐藏导航工具栏
 			}
 
-			boolean isImmersiveModeSupported = Build.VERSION.SDK_INT >= 16;
+			boolean isImmersiveModeSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 			if (isImmersiveModeSupported) {
 				uiFlags ^= View.SYSTEM_UI_FLAG_FULLSCREEN;// 隐藏状态栏
 			}
 
-			boolean isImmersiveStickyModeSupported = Build.VERSION.SDK_INT >= 19;
+			boolean isImmersiveStickyModeSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 			if (isImmersiveStickyModeSupported) {
 				uiFlags ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY; // 沉浸
 			}
