@@ -92,7 +92,7 @@ public class EventUploader {
             String cmd = json.getString("command");
             Log.e("acmetrack", "receive " + (json instanceof JSONObject ? NBSJSONObjectInstrumentation.toString(json) : json.toString()));
 
-            SharedPreferences trackingPref = context.getSharedPreferences("MAXENT_TRACKING", 0);
+            SharedPreferences trackingPref = context.getSharedPreferences("MAXENT_TRACKING", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = trackingPref.edit();
             // This command persists POSTBACKSETTING, after which TrackingCore.track drops every
             // event.

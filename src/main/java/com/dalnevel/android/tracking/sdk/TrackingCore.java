@@ -71,7 +71,7 @@ public class TrackingCore implements TrackingHost {
             PackageInfo info = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
             String packName = info.versionName + "." + String.valueOf(info.versionCode);
-            SharedPreferences trackingPref = context.getSharedPreferences("MAXENT_TRACKING", 0);
+            SharedPreferences trackingPref = context.getSharedPreferences("MAXENT_TRACKING", Context.MODE_PRIVATE);
             String packNamePref = trackingPref.getString("APPVERSION", null);
             if (packNamePref == null) {
                 tact = "0";
@@ -92,7 +92,7 @@ public class TrackingCore implements TrackingHost {
      * here clears it.
      */
     private boolean isPostbackEnabled() {
-        SharedPreferences trackingPref = context.getSharedPreferences("MAXENT_TRACKING", 0);
+        SharedPreferences trackingPref = context.getSharedPreferences("MAXENT_TRACKING", Context.MODE_PRIVATE);
         Boolean silence = trackingPref.getBoolean("POSTBACKSETTING", false);
         return silence;
     }
