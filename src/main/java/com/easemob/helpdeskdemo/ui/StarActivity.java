@@ -110,7 +110,7 @@ public class StarActivity extends Activity implements View.OnClickListener {
 							Toast.makeText(getApplicationContext(), R.string.tip_request_fail, Toast.LENGTH_SHORT).show();
 							// Overrides the YES or NO set earlier, so the caller sees neither on
 							// failure.
-							setResult(0);
+							setResult(RESULT_CANCELED);
 							finish();
 							overridePendingTransition(0, 0);
 						}
@@ -124,7 +124,7 @@ public class StarActivity extends Activity implements View.OnClickListener {
 				pd.dismiss();
 			}
 			Toast.makeText(getApplicationContext(), R.string.tip_request_fail, Toast.LENGTH_SHORT).show();
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			overridePendingTransition(0, 0);
 		}
