@@ -69,44 +69,44 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
      * A null context is skipped. An adapter id with no case here gets no callback.
      */
     @Override
-    public void dispatchError(int adapterId, int pageIndex, int e, String msg, Object context) {
+    public void dispatchError(int adapterId, int pageIndex, int errorCode, String msg, Object context) {
         // The first argument passed to onError is this class's operation code, not the adapter id.
         // For example, 10035 becomes 10009.
         switch (adapterId) {
             case 10023: // add family reminder
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10001, e, msg);
+                    listener.onError(10001, errorCode, msg);
                 }
                 break;
             case 10024: // family reminder list
                 if (null != context) {
                     MiaoElderDataLinstener listener = (MiaoElderDataLinstener) context;
-                    listener.onError(10004, e, msg);
+                    listener.onError(10004, errorCode, msg);
                 }
                 break;
             case 10025: // update family reminder
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10002, e, msg);
+                    listener.onError(10002, errorCode, msg);
                 }
                 break;
             case 10026: // delete family reminder
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10003, e, msg);
+                    listener.onError(10003, errorCode, msg);
                 }
                 break;
             case 10027: // daily paper
                 if (null != context) {
                     MiaoElderDataLinstener listener = (MiaoElderDataLinstener) context;
-                    listener.onError(10004, e, msg);
+                    listener.onError(10004, errorCode, msg);
                 }
                 break;
             case 10028: // wear info
                 if (null != context) {
                     MiaoElderDataLinstener listener = (MiaoElderDataLinstener) context;
-                    listener.onError(10006, e, msg);
+                    listener.onError(10006, errorCode, msg);
                 }
                 break;
             // The bind and unbind listeners take no operation code, only the error code and
@@ -114,55 +114,55 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
             case 10029: // bind device
                 if (null != context) {
                     MiaoBindListener listener = (MiaoBindListener) context;
-                    listener.onError(e,msg);
+                    listener.onError(errorCode,msg);
                 }
                 break;
             case 10030: // unbind device
                 if (null != context) {
                     MiaoUnBindListener listener = (MiaoUnBindListener) context;
-                    listener.onError(e,msg);
+                    listener.onError(errorCode,msg);
                 }
                 break;
             case 10031: // add elder contact
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10006, e, msg);
+                    listener.onError(10006, errorCode, msg);
                 }
                 break;
             case 10032: // elder contact list
                 if (null != context) {
                     MiaoElderDataLinstener listener = (MiaoElderDataLinstener) context;
-                    listener.onError(10007, e, msg);
+                    listener.onError(10007, errorCode, msg);
                 }
                 break;
             case 10033: // update elder contact
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10008, e, msg);
+                    listener.onError(10008, errorCode, msg);
                 }
                 break;
             case 10034: // delete elder contact
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10012, e, msg);
+                    listener.onError(10012, errorCode, msg);
                 }
                 break;
             case 10035: // elder position
                 if (null != context) {
                     MiaoElderDataLinstener listener = (MiaoElderDataLinstener) context;
-                    listener.onError(10009, e, msg);
+                    listener.onError(10009, errorCode, msg);
                 }
                 break;
             case 10036: // elder alert
                 if (null != context) {
                     MiaoElderDataLinstener listener = (MiaoElderDataLinstener) context;
-                    listener.onError(10010, e, msg);
+                    listener.onError(10010, errorCode, msg);
                 }
                 break;
             case 10037: // encourage elder
                 if (null != context) {
                     MiaoElderLinstener listener = (MiaoElderLinstener) context;
-                    listener.onError(10011, e, msg);
+                    listener.onError(10011, errorCode, msg);
                 }
                 break;
         }

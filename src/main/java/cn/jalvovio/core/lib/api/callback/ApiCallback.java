@@ -12,10 +12,10 @@ public interface ApiCallback {
     void dispatchResponse(int adapterId, int pageIndex, Object response, Object context);
 
     /**
-     * e is the HTTP status or the SDK's code for the failure, such as 1001 (no app credentials) or
+     * errorCode is the HTTP status or the SDK's code for the failure, such as 1001 (no app credentials) or
      * 1002 (no user token).
      */
-    void dispatchError(int adapterId, int pageIndex, int e, String msg, Object context);
+    void dispatchError(int adapterId, int pageIndex, int errorCode, String msg, Object context);
 
     void onProgress(int adapterId, int pageIndex, int progress, int total);
 }
