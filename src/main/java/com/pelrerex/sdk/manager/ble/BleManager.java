@@ -339,15 +339,15 @@ public abstract class BleManager extends DeviceManager implements IDeviceCallbac
 		}
 
 		// Write the packet in chunks of at most 20 bytes
-		int j = 0;
+		int offset = 0;
 		byte[] data = pack.buffer.array();
 		int len = pack.buffer.limit();
 		do {
 			int mLength = len < 20 ? len : 20;
 			byte[] sendData = new byte[mLength];
-			System.arraycopy(data, j, sendData, 0, mLength);
+			System.arraycopy(data, offset, sendData, 0, mLength);
 			mBleHelper.sendData(sendData, this);
-			j += mLength;
+			offset += mLength;
 			len -= mLength;
 		} while (len > 0);
 	}
