@@ -76,11 +76,11 @@ public class TrackingEvent {
         // e.g. {"__timestamp":5,"a":1} becomes {"__timestamp":<now millis>,"a":1}.
         String msg = params.get("message");
         int start = msg.indexOf(":", msg.indexOf("__timestamp"));
-        int start1 = msg.indexOf(",", start + 1);
-        int start2 = msg.indexOf("}", start + 1);
+        int commaPos = msg.indexOf(",", start + 1);
+        int bracePos = msg.indexOf("}", start + 1);
         // A missing comma (-1) falls back to the "}" position; otherwise the nearer delimiter
         // wins.
-        int startPos = Math.min(start1 == -1 ? start2 : start1, start2);
+        int startPos = Math.min(commaPos == -1 ? bracePos : commaPos, bracePos);
         msg = msg.substring(0, start + 1) + System.currentTimeMillis() + msg.substring(startPos, msg.length());
         params.put("message", msg);
     }
