@@ -35,7 +35,7 @@ public class PointInstrumentation extends Instrumentation
         stats = EventTracker.getInstance();
     }
 
-    private void setAppState2(int state)
+    private void updateAppState(int state)
     {
         switch (state)
         {
@@ -114,7 +114,7 @@ public class PointInstrumentation extends Instrumentation
         if (2 == EventViewUtil.eventCount)
         {
             LogUtil.logError("PointInstrumentation", "setAppState(FOREGROUND)");
-            setAppState2(1);
+            updateAppState(1);
         }
         try
         {
@@ -138,7 +138,7 @@ public class PointInstrumentation extends Instrumentation
         {
             if (!isForeground())
             {
-                setAppState2(2);
+                updateAppState(2);
                 HttpUploader.saveUrlBuffer();
             }
         } catch (Exception e)

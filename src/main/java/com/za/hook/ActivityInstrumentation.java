@@ -99,7 +99,7 @@ public class ActivityInstrumentation extends Instrumentation {
         // reports a foreground event instead of recording that activity's page.
         if (2 == EventUtil.childIndex) {
             Logger.error("PointInstrumentation", "setAppState(FOREGROUND)");
-            setAppState2(1);
+            updateAppState(1);
         } else {
             recordPage(activity, 2);
         }
@@ -149,12 +149,12 @@ public class ActivityInstrumentation extends Instrumentation {
             // Checked after every stop. Only when the process is no longer foreground does it
             // report background, save URLs and close the file logger.
             if (!isAppInForeground()) {
-                setAppState2(2);
+                updateAppState(2);
                 UrlReporter.saveUrls();
                 FileLogger.destroy();
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -183,7 +183,7 @@ public class ActivityInstrumentation extends Instrumentation {
      * State 1 sets childIndex 1 and sends app event 3. State 2 sets childIndex 2 and sends app
      * event 2. Other values do nothing.
      */
-    private void setAppState2(int state) {
+    private void updateAppState(int state) {
         switch (state) {
             case 1:
                 EventUtil.childIndex = 1;
