@@ -237,16 +237,16 @@ public class HookUtil
                 Field field_factory_instance = factory.getDeclaredField("sProviderInstance");
                 field_factory_instance.setAccessible(true);
 
-                Object newobj = Class.forName("android.webkit.WebViewFactoryProvider");
+                Object providerInterface = Class.forName("android.webkit.WebViewFactoryProvider");
 
-                if (newobj == null)
+                if (providerInterface == null)
                 {
                     LogUtil.logError("HookUtil", "interfaces is null");
                 } else
                 {
                     Object proxy = Proxy.newProxyInstance(factory.getClassLoader(), new Class[]
                         {
-                            (Class<?>) newobj
+                            (Class<?>) providerInterface
                         }, new WebViewProviderHandler(target));
 
                     field_factory_instance.set(target, proxy);
