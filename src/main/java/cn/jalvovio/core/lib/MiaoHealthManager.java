@@ -1026,13 +1026,13 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                     if (null != listener) {
                         MiaoQueryApiDataListener queryApiDataListener = (MiaoQueryApiDataListener) listener;
                         if (queryApiDataListener != null) {
-                            JSONArray string = dataJson.getJSONArray("data");
+                            JSONArray dataArray = dataJson.getJSONArray("data");
                             List<BloodGlucoseBean> glucoseList = null;
-                            if (!(string instanceof JSONArray)) {
-                                glucoseList = NBSGsonInstrumentation.fromJson(gson, string.toString(), new TypeToken<List<BloodGlucoseBeanImpl>>() {
+                            if (!(dataArray instanceof JSONArray)) {
+                                glucoseList = NBSGsonInstrumentation.fromJson(gson, dataArray.toString(), new TypeToken<List<BloodGlucoseBeanImpl>>() {
                                 }.getType());
                             } else {
-                                glucoseList = NBSGsonInstrumentation.fromJson(gson, NBSJSONArrayInstrumentation.toString((JSONArray) string), new TypeToken<List<BloodGlucoseBeanImpl>>() {
+                                glucoseList = NBSGsonInstrumentation.fromJson(gson, NBSJSONArrayInstrumentation.toString((JSONArray) dataArray), new TypeToken<List<BloodGlucoseBeanImpl>>() {
                                 }.getType());
                             }
                             // Sorts by the decimal text of measure_time. Times with the same
