@@ -105,8 +105,8 @@ public class UrlReporter {
         Logger.info(tag, "uploadBuf:" + url);
         HttpURLConnection conn = null;
         try {
-            String xxx = baseUrl + param + URLEncoder.encode(url,"UTF-8");
-            URL bufUrl = new URL(xxx);
+            String fullUrl = baseUrl + param + URLEncoder.encode(url,"UTF-8");
+            URL bufUrl = new URL(fullUrl);
             Logger.info(tag, "bufUrl:" + bufUrl);
             conn = (HttpURLConnection)NBSInstrumentation.openConnection(bufUrl.openConnection());
             conn.setConnectTimeout(3000);

@@ -102,10 +102,10 @@ public class OcrClient {
                     // which is how the scan screen sees 401.
                     if (response == 200) {
                         String result = "";
-                        String temp = null;
+                        String line = null;
                         buffReader = new BufferedReader(new InputStreamReader(http.getInputStream()));
-                        while ((temp = buffReader.readLine()) != null) {
-                            result += temp;
+                        while ((line = buffReader.readLine()) != null) {
+                            result += line;
                         }
                         buffReader.close();
                         Log.d("SDKRemotedata", result + "");
