@@ -1032,7 +1032,7 @@ public class MiaoHealthManager implements ApiCallback, MiaoHealth {
                                 glucoseList = NBSGsonInstrumentation.fromJson(gson, dataArray.toString(), new TypeToken<List<BloodGlucoseBeanImpl>>() {
                                 }.getType());
                             } else {
-                                glucoseList = NBSGsonInstrumentation.fromJson(gson, NBSJSONArrayInstrumentation.toString((JSONArray) dataArray), new TypeToken<List<BloodGlucoseBeanImpl>>() {
+                                glucoseList = NBSGsonInstrumentation.fromJson(gson, NBSJSONArrayInstrumentation.toString(dataArray), new TypeToken<List<BloodGlucoseBeanImpl>>() {
                                 }.getType());
                             }
                             // Sorts by the decimal text of measure_time. Times with the same
