@@ -225,13 +225,13 @@ public class ElderHealthService implements ApiCallback, MiaoHealthElder {
                     case 10029: // bind device
                         if (null != context) {
                             MiaoBindListener listener = (MiaoBindListener) context;
-                            JSONObject obj = jb.getJSONObject("data");
+                            JSONObject dataObject = jb.getJSONObject("data");
                             // Success is signalled by the presence of a "status" key. Its value is
                             // passed on as a string, whatever its JSON type.
-                            if(obj.has("status")){
-                                String stauts = obj.getString("status");
+                            if(dataObject.has("status")){
+                                String bindStatus = dataObject.getString("status");
                                 if (listener != null) {
-                                    listener.onBindDeviceSuccess(stauts);
+                                    listener.onBindDeviceSuccess(bindStatus);
                                 }
                             }
                             else {
