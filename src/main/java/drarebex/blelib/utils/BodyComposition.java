@@ -236,19 +236,19 @@ public class BodyComposition implements Serializable {
         }
         float weight = Float.valueOf(weightKg);
 
-        float localHeight = Float.valueOf(userProfile.getHeight());
-        int localAge = userProfile.getAge();
+        float height = Float.valueOf(userProfile.getHeight());
+        int age = userProfile.getAge();
 
-        int localGenger = userProfile.getSex();
+        int sex = userProfile.getSex();
 
         // Height is in centimetres here, unlike CountBmi. Sex values other than 1 and 2 return 0.
         // Example: male, 70 kg, 170 cm, age 30 gives 66 + 973 + 867 - 204 = 1702.
-        switch (localGenger) {
+        switch (sex) {
             case 1://male
-                return new BigDecimal(66d + (13.9 * weight) + (5.1 * localHeight) - (localAge * 6.8d)).setScale
+                return new BigDecimal(66d + (13.9 * weight) + (5.1 * height) - (age * 6.8d)).setScale
                         (0, BigDecimal.ROUND_HALF_UP).intValue();
             case 2://female
-                return new BigDecimal(665d + (9.6 * weight) + (1.9 * localHeight) - (localAge * 4.7d)).setScale
+                return new BigDecimal(665d + (9.6 * weight) + (1.9 * height) - (age * 4.7d)).setScale
                         (0, BigDecimal.ROUND_HALF_UP).intValue();
         }
         return 0;
