@@ -23,8 +23,8 @@ public class IDCardGuide extends View {
     private static final float UPRIGHT_WIDTH_PERCENT = 0.67f;
     private static final float UPRIGHT_RATIO = 0.75f;
 
-    private final RectF rect1 = new RectF();
-    private final RectF rect2 = new RectF();
+    private final RectF cardRect = new RectF();
+    private final RectF uprightRect = new RectF();
     private final Paint paint = new Paint();
     private int rectType = 1;
     private int lineColor = Color.parseColor("#FFFFFF");
@@ -59,19 +59,19 @@ public class IDCardGuide extends View {
 
         float cardWidth = CARD_WIDTH_PERCENT * width;
         float cardHeight = cardWidth / IDCARD_RATIO;
-        rect1.set((width - cardWidth) / 2, (height - cardHeight) / 2, (width + cardWidth) / 2,
+        cardRect.set((width - cardWidth) / 2, (height - cardHeight) / 2, (width + cardWidth) / 2,
                 (height + cardHeight) / 2);
 
         float uprightWidth = UPRIGHT_WIDTH_PERCENT * width;
         float uprightHeight = uprightWidth / UPRIGHT_RATIO;
-        rect2.set((width - uprightWidth) / 2, (height - uprightHeight) / 2, (width + uprightWidth) / 2,
+        uprightRect.set((width - uprightWidth) / 2, (height - uprightHeight) / 2, (width + uprightWidth) / 2,
                 (height + uprightHeight) / 2);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(lineColor);
-        canvas.drawRoundRect(rectType == 1 ? rect1 : rect2, 12, 12, paint);
+        canvas.drawRoundRect(rectType == 1 ? cardRect : uprightRect, 12, 12, paint);
     }
 
     /** Only false changes the outline (to blue); true just redraws. */
@@ -95,9 +95,9 @@ public class IDCardGuide extends View {
     /** The frame in view pixels; an empty rect for a type other than 1 or 2. */
     public RectF getScreenPosition(int rectType) {
         if (rectType == 1) {
-            return new RectF(rect1);
+            return new RectF(cardRect);
         } else if (rectType == 2) {
-            return new RectF(rect2);
+            return new RectF(uprightRect);
         }
         return new RectF();
     }
