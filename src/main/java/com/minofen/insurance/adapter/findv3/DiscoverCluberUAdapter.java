@@ -80,45 +80,45 @@ public class DiscoverCluberUAdapter extends BasePagerAdapter<UCluberItemEntity> 
         if (ucluberItemEntity.status == 0) {
             simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_unjoin_bg).build());
             ImageLoader.display(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
-            textView.setVisibility(8);
-            textView2.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.VISIBLE);
             UCluberItemEntity.BenefitListEntity benefitListEntity = ucluberItemEntity.benefit;
             // Without benefit data the whole teaser block is hidden instead of showing layout
             // text.
             if (benefitListEntity != null) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 textView3.setText(benefitListEntity.benefitNameDesc);
                 // The suffix may carry HTML markup, so it is parsed rather than set as plain text.
                 textView4.setText(Html.fromHtml(benefitListEntity.benefitNameDescSuffix));
             } else {
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             }
-            findViewById2.setVisibility(8);
-            findViewById4.setVisibility(8);
+            findViewById2.setVisibility(View.GONE);
+            findViewById4.setVisibility(View.GONE);
         } else {
             simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_joined_bg).build());
             ImageLoader.display(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
-            findViewById.setVisibility(8);
-            textView2.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
             if (ucluberItemEntity.status == 1) {
                 textView.setText(ucluberItemEntity.validDays + "天后到期");
             } else if (ucluberItemEntity.status == 2) {
                 textView.setText("已过期");
             }
-            textView.setVisibility(0);
-            findViewById4.setVisibility(0);
-            findViewById2.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
+            findViewById4.setVisibility(View.VISIBLE);
+            findViewById2.setVisibility(View.VISIBLE);
             UCluberItemEntity.BenefitListEntity benefitListEntity2 = ucluberItemEntity.benefit;
             if (benefitListEntity2 != null) {
                 // The mission flag is hidden when statusDesc is empty, and empty strings stand in
                 // for missing descriptions.
-                textView5.setVisibility(TextUtils.isEmpty(benefitListEntity2.statusDesc) ? 8 : 0);
+                textView5.setVisibility(TextUtils.isEmpty(benefitListEntity2.statusDesc) ? View.GONE : View.VISIBLE);
                 textView5.setText(TextUtils.isEmpty(benefitListEntity2.statusDesc) ? "" : benefitListEntity2.statusDesc);
                 textView6.setText(TextUtils.isEmpty(benefitListEntity2.benefitNameDesc) ? "" : benefitListEntity2.benefitNameDesc);
-                findViewById3.setVisibility(4);
+                findViewById3.setVisibility(View.INVISIBLE);
             } else {
-                findViewById3.setVisibility(4);
-                textView5.setVisibility(8);
+                findViewById3.setVisibility(View.INVISIBLE);
+                textView5.setVisibility(View.GONE);
             }
         }
         // The whole page is clickable. The entity is captured per page, so each card routes to its
