@@ -33,7 +33,7 @@ public class MessageInfo extends ResponseBase {
         @Override
         public MessageInfo createFromParcel(Parcel in) {
             // Delegates to readMessageInfo, which holds the patch hook.
-            return (MessageInfo) readMessageInfo(in);
+            return readMessageInfo(in);
         }
 
         // Returns the patched result when the proxy supports the call, otherwise reads a new
@@ -53,7 +53,7 @@ public class MessageInfo extends ResponseBase {
         @Override
         public MessageInfo[] newArray(int size) {
             // The array comes from newMessageInfoArray with exactly size slots, all null.
-            return (MessageInfo[]) newMessageInfoArray(size);
+            return newMessageInfoArray(size);
         }
     };
 
@@ -123,7 +123,7 @@ public class MessageInfo extends ResponseBase {
 
             @Override
             public MessageItem[] newArray(int size) {
-                return (MessageItem[]) newMessageItemArray(size);
+                return newMessageItemArray(size);
             }
         };
 

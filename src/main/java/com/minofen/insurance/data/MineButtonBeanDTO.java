@@ -47,7 +47,7 @@ public class MineButtonBeanDTO extends ResponseBase {
     public static final Parcelable.Creator<MineButtonBeanDTO> CREATOR = new Parcelable.Creator<MineButtonBeanDTO>() {
         @Override
         public MineButtonBeanDTO createFromParcel(Parcel in) {
-            return (MineButtonBeanDTO) readMineButtonBeanDTO(in);
+            return readMineButtonBeanDTO(in);
         }
 
         public MineButtonBeanDTO readMineButtonBeanDTO(Parcel it) {
@@ -64,7 +64,7 @@ public class MineButtonBeanDTO extends ResponseBase {
 
         @Override
         public MineButtonBeanDTO[] newArray(int size) {
-            return (MineButtonBeanDTO[]) newMineButtonBeanDTOArray(size);
+            return newMineButtonBeanDTOArray(size);
         }
     };
 

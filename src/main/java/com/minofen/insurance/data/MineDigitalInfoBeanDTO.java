@@ -62,7 +62,7 @@ public class MineDigitalInfoBeanDTO extends ResponseBase {
 
         @Override
         public MineDigitalInfoBeanDTO[] newArray(int size) {
-            return (MineDigitalInfoBeanDTO[]) newMineDigitalInfoBeanDTOArray(size);
+            return newMineDigitalInfoBeanDTOArray(size);
         }
     };
 
