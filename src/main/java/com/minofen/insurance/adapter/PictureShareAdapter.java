@@ -51,7 +51,7 @@ public class PictureShareAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container,new Integer(position)}, this, changeQuickRedirect,false,1871,new Class[]{ViewGroup.class,int.class}, Object.class);
         if(result.isSupported){
-            return (Object) result.result;
+            return result.result;
         }
         // Inflating with attachToRoot false returns the drawee itself, which makes the cast valid.
         // With true it would return the container. The view is then added by hand.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.minofen.base.views.BaseDraweeView;
 import com.minofen.base.views.recyclerview.RecyclerViewBaseAdapter;
 import com.minofen.insurance.R;
@@ -34,10 +33,10 @@ public class TopicPicListAdapter extends RecyclerViewBaseAdapter {
         // holder never keeps the other one.
         if (TextUtils.isEmpty(item.getIconImgUrl())) {
             vh.image.setImageResource(R.drawable.ic_launcher2);
-            ((GenericDraweeHierarchy) vh.image.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+            vh.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
         } else {
             vh.image.setImageURI(item.getIconImgUrl());
-            ((GenericDraweeHierarchy) vh.image.getHierarchy()).setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            vh.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
         vh.title.setText(item.getName());
         vh.desc.setText(item.getDesc());

@@ -206,7 +206,7 @@ public class AppMsgGroupComponent extends AppMsgBaseComponent {
 
     public void loadCachedList(){
         if(!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2022, new Class[0], Void.TYPE).isSupported){
-            AppGroupMsgList bean = (AppGroupMsgList) SpHelper.getObject(listKey + UserManager.getInstance().getAccountId(), AppGroupMsgList.class);
+            AppGroupMsgList bean = SpHelper.getObject(listKey + UserManager.getInstance().getAccountId(), AppGroupMsgList.class);
             bindList(bean, true);
         }
     }

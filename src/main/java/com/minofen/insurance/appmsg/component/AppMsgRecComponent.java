@@ -113,7 +113,7 @@ public class AppMsgRecComponent extends AppMsgBaseComponent {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2059, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		showData((AppMsgRecResponse) SpHelper.getObject(this.cacheKeyPrefix + UserManager.getInstance().getAccountId(), AppMsgRecResponse.class));
+		showData(SpHelper.getObject(this.cacheKeyPrefix + UserManager.getInstance().getAccountId(), AppMsgRecResponse.class));
 	}
 
 	/**
