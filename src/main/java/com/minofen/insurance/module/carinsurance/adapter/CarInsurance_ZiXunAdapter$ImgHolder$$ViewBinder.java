@@ -1,7 +1,5 @@
 package com.minofen.insurance.module.carinsurance.adapter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.minofen.insurance.R;
@@ -12,8 +10,8 @@ import com.minofen.insurance.R;
  */
 public class CarInsurance_ZiXunAdapter$ImgHolder$$ViewBinder<T extends CarInsurance_ZiXunAdapter.ImgHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mZiXunImg = finder.castView((View) finder.findRequiredView(source, R.id.zixun_img, "field 'mZiXunImg'"), R.id.zixun_img, "field 'mZiXunImg'");
-    target.mZiXunTextInImg = finder.castView((View) finder.findRequiredView(source, R.id.text_inzixun_img, "field 'mZiXunTextInImg'"), R.id.text_inzixun_img, "field 'mZiXunTextInImg'");
+    target.mZiXunImg = finder.castView(finder.findRequiredView(source, R.id.zixun_img, "field 'mZiXunImg'"), R.id.zixun_img, "field 'mZiXunImg'");
+    target.mZiXunTextInImg = finder.castView(finder.findRequiredView(source, R.id.text_inzixun_img, "field 'mZiXunTextInImg'"), R.id.text_inzixun_img, "field 'mZiXunTextInImg'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package com.minofen.insurance.module.carinsurance.adapter;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.minofen.insurance.R;
@@ -11,7 +9,7 @@ import com.minofen.insurance.R;
  */
 public class CarInsurance_ZiXunAdapter$TextHolder$$ViewBinder<T extends CarInsurance_ZiXunAdapter.TextHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mZiXunText = finder.castView((View) finder.findRequiredView(source, R.id.zixun_text, "field 'mZiXunText'"), R.id.zixun_text, "field 'mZiXunText'");
+    target.mZiXunText = finder.castView(finder.findRequiredView(source, R.id.zixun_text, "field 'mZiXunText'"), R.id.zixun_text, "field 'mZiXunText'");
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.minofen.insurance.module.carinsurance.compnonent;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -14,8 +13,8 @@ public class CarInsurance_ZiXunAdapter$ImgHolder$$ViewBinder<T extends CarInsura
    * the declared field type.
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mZiXunImg = finder.castView((View) finder.findRequiredView(source, R.id.zixun_img, "field 'mZiXunImg'"), R.id.zixun_img, "field 'mZiXunImg'");
-    target.mZiXunTextInImg = finder.castView((View) finder.findRequiredView(source, R.id.text_inzixun_img, "field 'mZiXunTextInImg'"), R.id.text_inzixun_img, "field 'mZiXunTextInImg'");
+    target.mZiXunImg = finder.castView(finder.findRequiredView(source, R.id.zixun_img, "field 'mZiXunImg'"), R.id.zixun_img, "field 'mZiXunImg'");
+    target.mZiXunTextInImg = finder.castView(finder.findRequiredView(source, R.id.text_inzixun_img, "field 'mZiXunTextInImg'"), R.id.text_inzixun_img, "field 'mZiXunTextInImg'");
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.minofen.insurance.module.carinsurance.compnonent;
 
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -12,7 +11,7 @@ public class CarInsurance_ZiXunAdapter$TextHolder$$ViewBinder<T extends CarInsur
    * The id is required, so a layout without zixun_text fails while the holder is built.
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.mZiXunText = finder.castView((View) finder.findRequiredView(source, R.id.zixun_text, "field 'mZiXunText'"), R.id.zixun_text, "field 'mZiXunText'");
+    target.mZiXunText = finder.castView(finder.findRequiredView(source, R.id.zixun_text, "field 'mZiXunText'"), R.id.zixun_text, "field 'mZiXunText'");
   }
 
   /**

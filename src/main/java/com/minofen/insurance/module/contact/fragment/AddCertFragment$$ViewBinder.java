@@ -15,9 +15,9 @@ public class AddCertFragment$$ViewBinder<T extends AddCertFragment> implements B
         View view;
         // findRequiredView throws if the id is absent from the layout. The string names the field
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.ed_name, "field 'etName'");
+        view = finder.findRequiredView(source, R.id.ed_name, "field 'etName'");
         target.etName = (EditText) finder.castView(view, R.id.ed_name, "field 'etName'");
-        view = (View) finder.findRequiredView(source, R.id.et_certtype, "field 'etCerttype' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.et_certtype, "field 'etCerttype' and method 'onViewClicked'");
         target.etCerttype = (TextView) finder.castView(view, R.id.et_certtype, "field 'etCerttype'");
         // DebouncingOnClickListener drops repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,7 +26,7 @@ public class AddCertFragment$$ViewBinder<T extends AddCertFragment> implements B
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.et_certnum, "field 'etCertnum'");
+        view = finder.findRequiredView(source, R.id.et_certnum, "field 'etCertnum'");
         target.etCertnum = (EditText) finder.castView(view, R.id.et_certnum, "field 'etCertnum'");
     }
 

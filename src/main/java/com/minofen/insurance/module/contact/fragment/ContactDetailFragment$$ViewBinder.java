@@ -18,48 +18,48 @@ public class ContactDetailFragment$$ViewBinder<T extends ContactDetailFragment> 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.headImg, "field 'headImg'");
+        view = finder.findRequiredView(source, R.id.headImg, "field 'headImg'");
         target.headImg = (CircleImageView) finder.castView(view, R.id.headImg, "field 'headImg'");
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.name, "field 'tvName'");
         target.tvName = (TextView) finder.castView(view, R.id.name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.tag, "field 'tvTag'");
+        view = finder.findRequiredView(source, R.id.tag, "field 'tvTag'");
         target.tvTag = (TextView) finder.castView(view, R.id.tag, "field 'tvTag'");
-        view = (View) finder.findRequiredView(source, R.id.gender_birth, "field 'tvGenderBirth'");
+        view = finder.findRequiredView(source, R.id.gender_birth, "field 'tvGenderBirth'");
         target.tvGenderBirth = (TextView) finder.castView(view, R.id.gender_birth, "field 'tvGenderBirth'");
-        view = (View) finder.findRequiredView(source, R.id.relationship, "field 'tvRelationship'");
+        view = finder.findRequiredView(source, R.id.relationship, "field 'tvRelationship'");
         target.tvRelationship = (TextView) finder.castView(view, R.id.relationship, "field 'tvRelationship'");
-        view = (View) finder.findRequiredView(source, R.id.birthday, "field 'tvBirthday'");
+        view = finder.findRequiredView(source, R.id.birthday, "field 'tvBirthday'");
         target.tvBirthday = (TextView) finder.castView(view, R.id.birthday, "field 'tvBirthday'");
-        view = (View) finder.findRequiredView(source, R.id.phoneno, "field 'tvPhoneno'");
+        view = finder.findRequiredView(source, R.id.phoneno, "field 'tvPhoneno'");
         target.tvPhoneno = (TextView) finder.castView(view, R.id.phoneno, "field 'tvPhoneno'");
-        view = (View) finder.findRequiredView(source, R.id.personid, "field 'tvPersonid'");
+        view = finder.findRequiredView(source, R.id.personid, "field 'tvPersonid'");
         target.tvPersonid = (TextView) finder.castView(view, R.id.personid, "field 'tvPersonid'");
-        view = (View) finder.findRequiredView(source, R.id.hasinsurance, "field 'tvHasinsurance'");
+        view = finder.findRequiredView(source, R.id.hasinsurance, "field 'tvHasinsurance'");
         target.tvHasinsurance = (TextView) finder.castView(view, R.id.hasinsurance, "field 'tvHasinsurance'");
-        view = (View) finder.findRequiredView(source, R.id.cert_container, "field 'certContainer'");
+        view = finder.findRequiredView(source, R.id.cert_container, "field 'certContainer'");
         target.certContainer = (ViewGroup) finder.castView(view, R.id.cert_container, "field 'certContainer'");
         // The id spellings passport_contaniner and twport_contaniner must match the layout
         // exactly. Correcting them here alone would break the lookup.
-        view = (View) finder.findRequiredView(source, R.id.passport_contaniner, "field 'passportContainer'");
+        view = finder.findRequiredView(source, R.id.passport_contaniner, "field 'passportContainer'");
         target.passportContainer = (ViewGroup) finder.castView(view, R.id.passport_contaniner, "field 'passportContainer'");
-        view = (View) finder.findRequiredView(source, R.id.hkport_container, "field 'hkportContainer'");
+        view = finder.findRequiredView(source, R.id.hkport_container, "field 'hkportContainer'");
         target.hkportContainer = (ViewGroup) finder.castView(view, R.id.hkport_container, "field 'hkportContainer'");
-        view = (View) finder.findRequiredView(source, R.id.twport_contaniner, "field 'twportContainer'");
+        view = finder.findRequiredView(source, R.id.twport_contaniner, "field 'twportContainer'");
         target.twportContainer = (ViewGroup) finder.castView(view, R.id.twport_contaniner, "field 'twportContainer'");
-        view = (View) finder.findRequiredView(source, R.id.tvpassport, "field 'tvPassportName'");
+        view = finder.findRequiredView(source, R.id.tvpassport, "field 'tvPassportName'");
         target.tvPassportName = (TextView) finder.castView(view, R.id.tvpassport, "field 'tvPassportName'");
-        view = (View) finder.findRequiredView(source, R.id.tvhkport, "field 'tvHkportname'");
+        view = finder.findRequiredView(source, R.id.tvhkport, "field 'tvHkportname'");
         target.tvHkportname = (TextView) finder.castView(view, R.id.tvhkport, "field 'tvHkportname'");
-        view = (View) finder.findRequiredView(source, R.id.tvtwport, "field 'tvTwportName'");
+        view = finder.findRequiredView(source, R.id.tvtwport, "field 'tvTwportName'");
         target.tvTwportName = (TextView) finder.castView(view, R.id.tvtwport, "field 'tvTwportName'");
-        view = (View) finder.findRequiredView(source, R.id.tvpassportnum, "field 'tvPassportNum'");
+        view = finder.findRequiredView(source, R.id.tvpassportnum, "field 'tvPassportNum'");
         target.tvPassportNum = (TextView) finder.castView(view, R.id.tvpassportnum, "field 'tvPassportNum'");
-        view = (View) finder.findRequiredView(source, R.id.tvhkportnum, "field 'tvHkportNum'");
+        view = finder.findRequiredView(source, R.id.tvhkportnum, "field 'tvHkportNum'");
         target.tvHkportNum = (TextView) finder.castView(view, R.id.tvhkportnum, "field 'tvHkportNum'");
-        view = (View) finder.findRequiredView(source, R.id.tvtwportnum, "field 'tvTwportNum'");
+        view = finder.findRequiredView(source, R.id.tvtwportnum, "field 'tvTwportNum'");
         target.tvTwportNum = (TextView) finder.castView(view, R.id.tvtwportnum, "field 'tvTwportNum'");
         // The passportname id binds to tvCertName, not to a passport-specific field.
-        view = (View) finder.findRequiredView(source, R.id.passportname, "field 'tvCertName'");
+        view = finder.findRequiredView(source, R.id.passportname, "field 'tvCertName'");
         target.tvCertName = (TextView) finder.castView(view, R.id.passportname, "field 'tvCertName'");
     }
 

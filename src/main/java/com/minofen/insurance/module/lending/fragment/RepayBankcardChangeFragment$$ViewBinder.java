@@ -15,9 +15,9 @@ public class RepayBankcardChangeFragment$$ViewBinder<T extends RepayBankcardChan
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws if the id is missing, and the message names the field.
-        target.bankCardBg = finder.castView((View) finder.findRequiredView(source, R.id.bank_card_bg, "field 'bankCardBg'"), R.id.bank_card_bg, "field 'bankCardBg'");
-        target.bankCardNo = finder.castView((View) finder.findRequiredView(source, R.id.bank_card_no, "field 'bankCardNo'"), R.id.bank_card_no, "field 'bankCardNo'");
-        View view = (View) finder.findRequiredView(source, R.id.bt_bank_change, "field 'btBankChange' and method 'onViewClicked'");
+        target.bankCardBg = finder.castView(finder.findRequiredView(source, R.id.bank_card_bg, "field 'bankCardBg'"), R.id.bank_card_bg, "field 'bankCardBg'");
+        target.bankCardNo = finder.castView(finder.findRequiredView(source, R.id.bank_card_no, "field 'bankCardNo'"), R.id.bank_card_no, "field 'bankCardNo'");
+        View view = finder.findRequiredView(source, R.id.bt_bank_change, "field 'btBankChange' and method 'onViewClicked'");
         target.btBankChange = finder.castView(view, R.id.bt_bank_change, "field 'btBankChange'");
         // The debouncing listener drops repeat taps in quick succession, so one burst opens one
         // dialog.
@@ -27,7 +27,7 @@ public class RepayBankcardChangeFragment$$ViewBinder<T extends RepayBankcardChan
                 target.onViewClicked();
             }
         });
-        target.mCardView = finder.castView((View) finder.findRequiredView(source, R.id.rl_bank_card_change, "field 'mCardView'"), R.id.rl_bank_card_change, "field 'mCardView'");
+        target.mCardView = finder.castView(finder.findRequiredView(source, R.id.rl_bank_card_change, "field 'mCardView'"), R.id.rl_bank_card_change, "field 'mCardView'");
     }
 
     @Override

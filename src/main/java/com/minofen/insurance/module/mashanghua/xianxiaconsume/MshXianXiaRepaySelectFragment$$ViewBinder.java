@@ -22,55 +22,55 @@ public class MshXianXiaRepaySelectFragment$$ViewBinder<T extends MshXianXiaRepay
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
             View view;
-            target.ll_bill_list_title = finder.castView((View) finder.findRequiredView(source, R.id.ll_bill_list_title, "field 'll_bill_list_title'"), R.id.ll_bill_list_title, "field 'll_bill_list_title'");
-            target.ll_repay_list = finder.castView((View) finder.findRequiredView(source, R.id.ll_repay_list, "field 'll_repay_list'"), R.id.ll_repay_list, "field 'll_repay_list'");
-            target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
-            target.tv_base_amount = finder.castView((View) finder.findRequiredView(source, R.id.tv_base_amount, "field 'tv_base_amount'"), R.id.tv_base_amount, "field 'tv_base_amount'");
-            target.rl_base_amount = finder.castView((View) finder.findRequiredView(source, R.id.rl_base_amount, "field 'rl_base_amount'"), R.id.rl_base_amount, "field 'rl_base_amount'");
-            target.tv_interest = finder.castView((View) finder.findRequiredView(source, R.id.tv_interest, "field 'tv_interest'"), R.id.tv_interest, "field 'tv_interest'");
-            target.rl_interest = finder.castView((View) finder.findRequiredView(source, R.id.rl_interest, "field 'rl_interest'"), R.id.rl_interest, "field 'rl_interest'");
-            target.fuwu_text = finder.castView((View) finder.findRequiredView(source, R.id.fuwu_text, "field 'fuwu_text'"), R.id.fuwu_text, "field 'fuwu_text'");
-            target.tv_service_pay = finder.castView((View) finder.findRequiredView(source, R.id.tv_service_pay, "field 'tv_service_pay'"), R.id.tv_service_pay, "field 'tv_service_pay'");
-            target.rl_service_pay = finder.castView((View) finder.findRequiredView(source, R.id.rl_service_pay, "field 'rl_service_pay'"), R.id.rl_service_pay, "field 'rl_service_pay'");
-            target.tv_penalty = finder.castView((View) finder.findRequiredView(source, R.id.tv_penalty, "field 'tv_penalty'"), R.id.tv_penalty, "field 'tv_penalty'");
-            target.rl_penalty = finder.castView((View) finder.findRequiredView(source, R.id.rl_penalty, "field 'rl_penalty'"), R.id.rl_penalty, "field 'rl_penalty'");
-            target.tv_pop_amount = finder.castView((View) finder.findRequiredView(source, R.id.tv_pop_amount, "field 'tv_pop_amount'"), R.id.tv_pop_amount, "field 'tv_pop_amount'");
+            target.ll_bill_list_title = finder.castView(finder.findRequiredView(source, R.id.ll_bill_list_title, "field 'll_bill_list_title'"), R.id.ll_bill_list_title, "field 'll_bill_list_title'");
+            target.ll_repay_list = finder.castView(finder.findRequiredView(source, R.id.ll_repay_list, "field 'll_repay_list'"), R.id.ll_repay_list, "field 'll_repay_list'");
+            target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
+            target.tv_base_amount = finder.castView(finder.findRequiredView(source, R.id.tv_base_amount, "field 'tv_base_amount'"), R.id.tv_base_amount, "field 'tv_base_amount'");
+            target.rl_base_amount = finder.castView(finder.findRequiredView(source, R.id.rl_base_amount, "field 'rl_base_amount'"), R.id.rl_base_amount, "field 'rl_base_amount'");
+            target.tv_interest = finder.castView(finder.findRequiredView(source, R.id.tv_interest, "field 'tv_interest'"), R.id.tv_interest, "field 'tv_interest'");
+            target.rl_interest = finder.castView(finder.findRequiredView(source, R.id.rl_interest, "field 'rl_interest'"), R.id.rl_interest, "field 'rl_interest'");
+            target.fuwu_text = finder.castView(finder.findRequiredView(source, R.id.fuwu_text, "field 'fuwu_text'"), R.id.fuwu_text, "field 'fuwu_text'");
+            target.tv_service_pay = finder.castView(finder.findRequiredView(source, R.id.tv_service_pay, "field 'tv_service_pay'"), R.id.tv_service_pay, "field 'tv_service_pay'");
+            target.rl_service_pay = finder.castView(finder.findRequiredView(source, R.id.rl_service_pay, "field 'rl_service_pay'"), R.id.rl_service_pay, "field 'rl_service_pay'");
+            target.tv_penalty = finder.castView(finder.findRequiredView(source, R.id.tv_penalty, "field 'tv_penalty'"), R.id.tv_penalty, "field 'tv_penalty'");
+            target.rl_penalty = finder.castView(finder.findRequiredView(source, R.id.rl_penalty, "field 'rl_penalty'"), R.id.rl_penalty, "field 'rl_penalty'");
+            target.tv_pop_amount = finder.castView(finder.findRequiredView(source, R.id.tv_pop_amount, "field 'tv_pop_amount'"), R.id.tv_pop_amount, "field 'tv_pop_amount'");
             // A view that is both a field and a click source is looked up once and used for both.
-            view = (View) finder.findRequiredView(source, R.id.rl_pop_detail, "field 'rl_pop_detail' and method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.rl_pop_detail, "field 'rl_pop_detail' and method 'onViewClicked'");
             target.rl_pop_detail = finder.castView(view, R.id.rl_pop_detail, "field 'rl_pop_detail'");
-            ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClicked(p0);
                 }
             });
             // Kept as a plain View, so no cast is needed.
-            target.line = (View) finder.findRequiredView(source, R.id.line, "field 'line'");
-            target.tv_money_flag = finder.castView((View) finder.findRequiredView(source, R.id.tv_money_flag, "field 'tv_money_flag'"), R.id.tv_money_flag, "field 'tv_money_flag'");
-            target.tv_amount = finder.castView((View) finder.findRequiredView(source, R.id.tv_amount, "field 'tv_amount'"), R.id.tv_amount, "field 'tv_amount'");
-            target.tv_amount_tips = finder.castView((View) finder.findRequiredView(source, R.id.tv_amount_tips, "field 'tv_amount_tips'"), R.id.tv_amount_tips, "field 'tv_amount_tips'");
-            target.iv_detail_icon = finder.castView((View) finder.findRequiredView(source, R.id.iv_detail_icon, "field 'iv_detail_icon'"), R.id.iv_detail_icon, "field 'iv_detail_icon'");
-            view = (View) finder.findRequiredView(source, R.id.ll_detail, "field 'll_detail' and method 'onViewClicked'");
+            target.line = finder.findRequiredView(source, R.id.line, "field 'line'");
+            target.tv_money_flag = finder.castView(finder.findRequiredView(source, R.id.tv_money_flag, "field 'tv_money_flag'"), R.id.tv_money_flag, "field 'tv_money_flag'");
+            target.tv_amount = finder.castView(finder.findRequiredView(source, R.id.tv_amount, "field 'tv_amount'"), R.id.tv_amount, "field 'tv_amount'");
+            target.tv_amount_tips = finder.castView(finder.findRequiredView(source, R.id.tv_amount_tips, "field 'tv_amount_tips'"), R.id.tv_amount_tips, "field 'tv_amount_tips'");
+            target.iv_detail_icon = finder.castView(finder.findRequiredView(source, R.id.iv_detail_icon, "field 'iv_detail_icon'"), R.id.iv_detail_icon, "field 'iv_detail_icon'");
+            view = finder.findRequiredView(source, R.id.ll_detail, "field 'll_detail' and method 'onViewClicked'");
             target.ll_detail = finder.castView(view, R.id.ll_detail, "field 'll_detail'");
-            ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClicked(p0);
                 }
             });
-            view = (View) finder.findRequiredView(source, R.id.btn_repay, "field 'btn_repay' and method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.btn_repay, "field 'btn_repay' and method 'onViewClicked'");
             target.btn_repay = finder.castView(view, R.id.btn_repay, "field 'btn_repay'");
-            ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClicked(p0);
                 }
             });
-            target.rl_bottom = finder.castView((View) finder.findRequiredView(source, R.id.rl_bottom, "field 'rl_bottom'"), R.id.rl_bottom, "field 'rl_bottom'");
+            target.rl_bottom = finder.castView(finder.findRequiredView(source, R.id.rl_bottom, "field 'rl_bottom'"), R.id.rl_bottom, "field 'rl_bottom'");
             // The error view is bound to the field netErrorView, not a field named after its id.
-            view = (View) finder.findRequiredView(source, R.id.pc_net_work_error, "field 'netErrorView' and method 'onViewClicked'");
+            view = finder.findRequiredView(source, R.id.pc_net_work_error, "field 'netErrorView' and method 'onViewClicked'");
             target.netErrorView = finder.castView(view, R.id.pc_net_work_error, "field 'netErrorView'");
-            ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.onViewClicked(p0);

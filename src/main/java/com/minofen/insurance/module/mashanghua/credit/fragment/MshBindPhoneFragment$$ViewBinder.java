@@ -17,7 +17,7 @@ public class MshBindPhoneFragment$$ViewBinder<T extends MshBindPhoneFragment> im
     View view;
     // findRequiredView throws if the layout lacks this id; the string names the field in that
     // error.
-    view = (View) finder.findRequiredView(source, R.id.close_no_edit_img, "field 'closeNoEditImg' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.close_no_edit_img, "field 'closeNoEditImg' and method 'onViewClicked'");
     target.closeNoEditImg = (FrameLayout) finder.castView(view, R.id.close_no_edit_img, "field 'closeNoEditImg'");
     // The debouncing listener drops further clicks until the current one has been dispatched, so a
     // double tap does not send twice.
@@ -28,8 +28,8 @@ public class MshBindPhoneFragment$$ViewBinder<T extends MshBindPhoneFragment> im
         target.onViewClicked(p0);
       }
     });
-    target.editNo = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_no, "field 'editNo'"), R.id.edit_no, "field 'editNo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+    target.editNo = (EditText) finder.castView(finder.findRequiredView(source, R.id.edit_no, "field 'editNo'"), R.id.edit_no, "field 'editNo'");
+    view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = (TextView) finder.castView(view, R.id.tv_get_code, "field 'tvGetCode'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,8 +37,8 @@ public class MshBindPhoneFragment$$ViewBinder<T extends MshBindPhoneFragment> im
         target.onViewClicked(p0);
       }
     });
-    target.etVerifyCode = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_verify_code, "field 'etVerifyCode'"), R.id.et_verify_code, "field 'etVerifyCode'");
-    view = (View) finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.etVerifyCode = (EditText) finder.castView(finder.findRequiredView(source, R.id.et_verify_code, "field 'etVerifyCode'"), R.id.et_verify_code, "field 'etVerifyCode'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = (Button) finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ public class CreditFinanceFragment$$ViewBinder<T extends com.minofen.insurance.m
 		View view;
 		// findRequiredView fails when the id is missing from the inflated layout. The text names
 		// the field and method for that error.
-		view = (View) finder.findRequiredView(source, R.id.finance_banner, "field 'financeBanner' and method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.finance_banner, "field 'financeBanner' and method 'onViewClicked'");
 		target.financeBanner = (MyDraweeView) finder.castView(view, R.id.finance_banner, "field 'financeBanner'");
 		// Every clickable view routes to the same onViewClicked, which branches on the view id.
 		// The debouncing listener drops rapid repeat clicks.
@@ -28,7 +28,7 @@ public class CreditFinanceFragment$$ViewBinder<T extends com.minofen.insurance.m
 				target.onViewClicked(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.ll_msj, "field 'llMsj' and method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.ll_msj, "field 'llMsj' and method 'onViewClicked'");
 		target.llMsj = (LinearLayout) finder.castView(view, R.id.ll_msj, "field 'llMsj'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -36,7 +36,7 @@ public class CreditFinanceFragment$$ViewBinder<T extends com.minofen.insurance.m
 				target.onViewClicked(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.ll_just_repay, "field 'llJustRepay' and method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.ll_just_repay, "field 'llJustRepay' and method 'onViewClicked'");
 		target.llJustRepay = (LinearLayout) finder.castView(view, R.id.ll_just_repay, "field 'llJustRepay'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -44,7 +44,7 @@ public class CreditFinanceFragment$$ViewBinder<T extends com.minofen.insurance.m
 				target.onViewClicked(p0);
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.ll_just_pay, "field 'llJustPay' and method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.ll_just_pay, "field 'llJustPay' and method 'onViewClicked'");
 		target.llJustPay = (LinearLayout) finder.castView(view, R.id.ll_just_pay, "field 'llJustPay'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -53,9 +53,9 @@ public class CreditFinanceFragment$$ViewBinder<T extends com.minofen.insurance.m
 			}
 		});
 		// The grid and scroll view are bound without click handlers.
-		view = (View) finder.findRequiredView(source, R.id.msx_product, "field 'msxProduct'");
+		view = finder.findRequiredView(source, R.id.msx_product, "field 'msxProduct'");
 		target.msxProduct = (RecyclerView) finder.castView(view, R.id.msx_product, "field 'msxProduct'");
-		view = (View) finder.findRequiredView(source, R.id.sc_finance, "field 'scFinanceView'");
+		view = finder.findRequiredView(source, R.id.sc_finance, "field 'scFinanceView'");
 		target.scFinanceView = (NestedScrollView) finder.castView(view, R.id.sc_finance, "field 'scFinanceView'");
 	}
 
