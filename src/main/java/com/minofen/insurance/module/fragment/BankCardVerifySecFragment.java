@@ -177,17 +177,17 @@ public class BankCardVerifySecFragment extends FragmentBaseAll implements View.O
 							&& authenticationForms.getResult().getAuthenticationCategory().size() >= 1) {
 
 							// pick the category with the lowest priority value (the last one on ties)
-							tempCategory = (UserAuthenticationForms.Category) (authenticationForms.getResult()
+							tempCategory = (authenticationForms.getResult()
 								.getAuthenticationCategory()
 								.get(0));
 							// With priorities 3, 1, 1 the loop ends on index 2, because "<=" lets
 							// the later tie replace the earlier one.
 							for (int i = 0; i < authenticationForms.getResult().getAuthenticationCategory().size(); i++) {
 
-								if (((UserAuthenticationForms.Category) (authenticationForms.getResult()
+								if ((authenticationForms.getResult()
 									.getAuthenticationCategory()
-									.get(i))).getPriority() <= tempCategory.getPriority()) {
-									tempCategory = (UserAuthenticationForms.Category) (authenticationForms.getResult()
+									.get(i)).getPriority() <= tempCategory.getPriority()) {
+									tempCategory = (authenticationForms.getResult()
 										.getAuthenticationCategory()
 										.get(i));
 								}

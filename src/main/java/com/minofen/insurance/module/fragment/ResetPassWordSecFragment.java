@@ -492,7 +492,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
 
             for (int i = 0; i < authForms.getResult().getAuthenticationCategory().size(); i++) {
                 //当前已经使用的步骤不需要重新加载
-                UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) authForms.getResult().getAuthenticationCategory().get(i);
+                UserAuthenticationForms.Category category = authForms.getResult().getAuthenticationCategory().get(i);
                 AppLog.log("++ step =" + step + " category.step= " + category.getStep() + "getPriority =  " + category.getPriority());
                 // 如果步骤和优先级一至的时候就不需要加载进去了
                 if (category != null && (category.getDescription() != null)

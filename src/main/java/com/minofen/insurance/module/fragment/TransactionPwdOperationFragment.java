@@ -168,12 +168,12 @@ public class TransactionPwdOperationFragment extends FragmentBaseAll implements 
                     userIdAuth = new UserIdAuthentication();
                     if (authForms.getResult().getAuthenticationCategory() != null
                             && authForms.getResult().getAuthenticationCategory().size() >= 1) {
-                        UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) authForms.getResult().getAuthenticationCategory().get(0);
+                        UserAuthenticationForms.Category category = authForms.getResult().getAuthenticationCategory().get(0);
                         // Picks the category with the lowest priority. Because the test is <=, a
                         // tie goes to the later entry: priorities [2,1,1] select index 2.
                         for (int i = 0; i < authForms.getResult().getAuthenticationCategory().size(); i++) {
-                            if (((UserAuthenticationForms.Category) authForms.getResult().getAuthenticationCategory().get(i)).getPriority() <= category.getPriority()) {
-                                category = (UserAuthenticationForms.Category) authForms.getResult().getAuthenticationCategory().get(i);
+                            if (authForms.getResult().getAuthenticationCategory().get(i).getPriority() <= category.getPriority()) {
+                                category = authForms.getResult().getAuthenticationCategory().get(i);
                             }
                         }
                         result.setPriority(category.getPriority());

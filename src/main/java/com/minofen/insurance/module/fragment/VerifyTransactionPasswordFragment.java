@@ -224,7 +224,7 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseAll implement
 			// step is 3 are never offered from this screen.
 			step = 3;
             for (int i = 0; i < authForms.getResult().getAuthenticationCategory().size(); ++ i) {
-                UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) authForms.getResult().getAuthenticationCategory().get(i);
+                UserAuthenticationForms.Category category = authForms.getResult().getAuthenticationCategory().get(i);
 				if (category != null) AppLog.debug("++ step ="+ step +" category.step= " +category.getStep()
 						+"getPriority =  " + category.getPriority());
                 // A category is listed only if it differs from the current priority and is not

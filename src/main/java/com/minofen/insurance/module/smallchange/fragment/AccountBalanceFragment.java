@@ -281,12 +281,12 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
                     // Picks the category with the lowest priority number. Because of <=, a tie
                     // goes to the later entry: priorities [2,1,1] pick index 2.
                     if ((authenticationForms.getResult().getAuthenticationCategory() != null) && (authenticationForms.getResult().getAuthenticationCategory().size() >= 1)) {
-                        UserAuthenticationForms.Category priorityCategory=(UserAuthenticationForms.Category)authenticationForms.getResult().getAuthenticationCategory().get(0);
+                        UserAuthenticationForms.Category priorityCategory=authenticationForms.getResult().getAuthenticationCategory().get(0);
                         for(int i=0;i<authenticationForms.getResult().getAuthenticationCategory().size();i++)
                         {
-                            if(((UserAuthenticationForms.Category)authenticationForms.getResult().getAuthenticationCategory().get(i)).getPriority()<=priorityCategory.getPriority())
+                            if(authenticationForms.getResult().getAuthenticationCategory().get(i).getPriority()<=priorityCategory.getPriority())
                             {
-                                priorityCategory=(UserAuthenticationForms.Category)authenticationForms.getResult().getAuthenticationCategory().get(i);
+                                priorityCategory=authenticationForms.getResult().getAuthenticationCategory().get(i);
                             }
                         }
                         userIdAuthenticationResult.setPriority(priorityCategory.getPriority());

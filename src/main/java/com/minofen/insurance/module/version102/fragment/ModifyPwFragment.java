@@ -205,12 +205,12 @@ public class ModifyPwFragment extends FragmentBaseVersion102 implements
                     if (userAuthenticationForms.getResult().getAuthenticationCategory() != null && 
                             userAuthenticationForms.getResult().getAuthenticationCategory().size() >= 1) {
                         // 取优先级数值最小的认证方式
-                        UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(0);
+                        UserAuthenticationForms.Category category = userAuthenticationForms.getResult().getAuthenticationCategory().get(0);
                         // With <=, a tie goes to the later category. For example, priorities 3, 1,
                         // 1 pick the third entry.
                         for (int i = 0 ; i < userAuthenticationForms.getResult().getAuthenticationCategory().size() ; i++) {
-                            if (((UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(i)).getPriority() <= category.getPriority()) {
-                                category = (UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(i);
+                            if (userAuthenticationForms.getResult().getAuthenticationCategory().get(i).getPriority() <= category.getPriority()) {
+                                category = userAuthenticationForms.getResult().getAuthenticationCategory().get(i);
                             }
                         }
                         userIdAuthenticationResult.setPriority(category.getPriority());

@@ -551,7 +551,7 @@ public class ResetPassWordSecFragment extends FragmentBaseVersion102 implements 
 
 
             for(int i = 0; i < userAuthenticationForms.getResult().getAuthenticationCategory().size(); i++){
-                UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(i);
+                UserAuthenticationForms.Category category = userAuthenticationForms.getResult().getAuthenticationCategory().get(i);
 
                 ZALog.d("++ step ="+step+" category.step= "+category.getStep()+"getPriority =  "+category.getPriority());
                 // Skips categories with no description, the current priority, step 3 in the

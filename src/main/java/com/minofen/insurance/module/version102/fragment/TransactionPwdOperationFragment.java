@@ -180,16 +180,16 @@ public class TransactionPwdOperationFragment extends FragmentBaseVersion102 impl
                         && userAuthenticationForms.getResult().getAuthenticationCategory().size() >= 1) {
 
                         // pick the category with the lowest priority value (last one wins on ties)
-                        UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) userAuthenticationForms
+                        UserAuthenticationForms.Category category = userAuthenticationForms
                             .getResult().getAuthenticationCategory().get(0);
 
                         // The loop starts at index 0 and compares the first entry with itself,
                         // which is harmless. For example, priorities [2, 1, 1] select index 2.
                         for (int i = 0; i < userAuthenticationForms
                             .getResult().getAuthenticationCategory().size(); i++) {
-                            if (((UserAuthenticationForms.Category) userAuthenticationForms
+                            if ((userAuthenticationForms
                                 .getResult().getAuthenticationCategory().get(i)).getPriority() <= category.getPriority()) {
-                                category = (UserAuthenticationForms.Category) userAuthenticationForms
+                                category = userAuthenticationForms
                                     .getResult().getAuthenticationCategory().get(i);
                             }
                         }

@@ -582,13 +582,13 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
                 if (userAuthenticationForms.getResult() != null) {
                     result = new UserIdAuthenticationResult();
                     if (userAuthenticationForms.getResult().getAuthenticationCategory() != null && userAuthenticationForms.getResult().getAuthenticationCategory().size() >= 1) {//接口返回正常
-                        UserAuthenticationForms.Category category = (UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(0);
+                        UserAuthenticationForms.Category category = userAuthenticationForms.getResult().getAuthenticationCategory().get(0);
                         for (int i = 0; i < userAuthenticationForms.getResult().getAuthenticationCategory().size(); i++) {
                             // Picks the category with the lowest priority. Because of "<=", a tie
                             // goes to the later entry, e.g. priorities [3, 1, 1] select the third
                             // category.
-                            if (((UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(i)).getPriority() <= category.getPriority()) {
-                                category = (UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(i);
+                            if (userAuthenticationForms.getResult().getAuthenticationCategory().get(i).getPriority() <= category.getPriority()) {
+                                category = userAuthenticationForms.getResult().getAuthenticationCategory().get(i);
                             }
                         }
                         result.setPriority(category.getPriority());

@@ -418,14 +418,14 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
                         // least one category came back. Otherwise the object keeps whatever result
                         // it already held.
                         if (userAuthenticationForms.getResult().getAuthenticationCategory() != null && userAuthenticationForms.getResult().getAuthenticationCategory().size() >= 1) {
-                            category = (UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(0);
+                            category = userAuthenticationForms.getResult().getAuthenticationCategory().get(0);
                             // pick the category with the lowest priority value
                             for (int k = 0; k < userAuthenticationForms.getResult().getAuthenticationCategory().size(); k++) {
                                 // Using <= lets a later entry with an equal priority replace an
                                 // earlier one. For priorities [2, 1, 1] the pick is index 2, not
                                 // index 1.
-                                if (((UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(k)).getPriority() <= category.getPriority()) {
-                                    category = (UserAuthenticationForms.Category) userAuthenticationForms.getResult().getAuthenticationCategory().get(k);
+                                if (userAuthenticationForms.getResult().getAuthenticationCategory().get(k).getPriority() <= category.getPriority()) {
+                                    category = userAuthenticationForms.getResult().getAuthenticationCategory().get(k);
                                 }
                             }
                             userIdAuthenticationResult.setPriority(category.getPriority());
