@@ -49,7 +49,7 @@ public class CarInsuranceListFragment extends FragmentBaseAll {
 
     private ActionDelegate companyDialog;
     private void setupCompanyList() {
-        companyDialog = (ActionDelegate) new ActionDelegate<>(this).init("请选择保险公司");
+        companyDialog = new ActionDelegate<>(this).init("请选择保险公司");
         final ArrayList<String> companies = new ArrayList<>();
         // The adapter keeps this same list instance, so the names added below are what it shows.
         // getCount reads the size on every call.

@@ -41,7 +41,7 @@ public class PapaCaptchaFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_papa_captcha, null);
-        delegate = (ActionDelegate) new ActionDelegate<>(this).init("验证身份");
+        delegate = new ActionDelegate<>(this).init("验证身份");
         // Binding must come before mTopTv is used on the next line.
         ButterKnife.bind(this, view);
         mTopTv.setText("验证码发送至" + maskPhoneNumber(getServiceDataMgr().getUserData().getPhoneNumber()));

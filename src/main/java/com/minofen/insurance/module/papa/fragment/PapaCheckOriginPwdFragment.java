@@ -31,7 +31,7 @@ public class PapaCheckOriginPwdFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_papa_checkoriginpwd, null);
-        presenter = (ActionDelegate) new ActionDelegate<>(this).init("验证身份");
+        presenter = new ActionDelegate<>(this).init("验证身份");
         ButterKnife.bind(this, view);
 
         return view;

@@ -32,7 +32,7 @@ public class PapaConfirmPwdFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_papa_confirmpwd, null);
-        presenter = (ActionDelegate) new ActionDelegate<>(this).init("设置安全密码");
+        presenter = new ActionDelegate<>(this).init("设置安全密码");
         ButterKnife.bind(this, view);
         return view;
     }

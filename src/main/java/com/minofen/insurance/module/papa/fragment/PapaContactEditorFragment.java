@@ -44,7 +44,7 @@ public class PapaContactEditorFragment extends FragmentBaseAll {
      * Must run after ButterKnife.bind, because setText needs the bound fields.
      */
     private void initViews() {
-        presenter = (ActionDelegate) new ActionDelegate<>(this).init("编辑紧急联系人");
+        presenter = new ActionDelegate<>(this).init("编辑紧急联系人");
         mETPhone.setText(PapaSettingState.PapaWarnValues.contactPhone);
         mEtName.setText(PapaSettingState.PapaWarnValues.contactName);
     }

@@ -39,7 +39,7 @@ public class PapaContactFragment extends FragmentBaseAll {
     }
 
     private void showContact() {
-        presenter = (ActionDelegate) new ActionDelegate<>(this).init("紧急联系人");
+        presenter = new ActionDelegate<>(this).init("紧急联系人");
         mPhone.setText(PapaSettingState.PapaWarnValues.contactPhone);
         mName.setText(PapaSettingState.PapaWarnValues.contactName);
     }

@@ -30,7 +30,7 @@ public class PapaHelperFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_papa_helper, null);
-        presenter = (ActionDelegate) new ActionDelegate<>(this).init("一键求助使用方法");
+        presenter = new ActionDelegate<>(this).init("一键求助使用方法");
         ButterKnife.bind(this, view);
 
         // Visibility is set only at view creation; a later change to isConfigured shows only when

@@ -42,7 +42,7 @@ public class PapaSetPasswordFragment extends FragmentBaseAll
 	{
 		View v = inflater.inflate(R.layout.fragment_papa_setpassword, null);
 		ButterKnife.bind(this, v);
-		titleBarPresenter = (ActionDelegate) new ActionDelegate<>(this).init("设置安全密码");
+		titleBarPresenter = new ActionDelegate<>(this).init("设置安全密码");
 		return v;
 	}
 

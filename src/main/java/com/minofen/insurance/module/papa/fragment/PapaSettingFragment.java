@@ -50,7 +50,7 @@ public class PapaSettingFragment extends FragmentBaseAll
 	{
 		View v  = inflater.inflate(R.layout.fragment_papa_setting, null);
 		ButterKnife.bind(this,v);
-		titleBarPresenter = (ActionDelegate) new ActionDelegate<>(this).init("一键求助设置");
+		titleBarPresenter = new ActionDelegate<>(this).init("一键求助设置");
 		return v;
 	}
 

@@ -32,7 +32,7 @@ public class PapaVerificationFragment extends FragmentBaseAll
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View v = inflater.inflate(R.layout.fragment_papa_verification, null);
-		titleBarPresenter = (ActionDelegate) new ActionDelegate<>(this).init("验证身份");
+		titleBarPresenter = new ActionDelegate<>(this).init("验证身份");
 		ButterKnife.bind(this,v);
 		mInputView.addTextChangedListener(new TextWatcher() {
 			@Override
