@@ -161,7 +161,7 @@ public class AppFristStartFragment extends FragmentBaseVersion200 {
 	        }
 	        @Override
 	        public Object instantiateItem(ViewGroup container, int position) {
-	            container.addView((View) views[position]);
+	            container.addView(views[position]);
 	            return views[position];
 	        }
 	        @Override

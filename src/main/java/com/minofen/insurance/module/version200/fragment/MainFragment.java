@@ -599,7 +599,7 @@ public class MainFragment extends FragmentBaseVersion200 implements View.OnClick
                 // only its first entry.
                 if (cmsItem != null && PART_HOME_SUSPEND.equals(cmsItem.getCode())) {
                     if (cmsItem.getMaterialVOList() != null && cmsItem.getMaterialVOList().size() > 0) {
-                        CMS.CMSItem cmsItemS = (CMS.CMSItem) cmsItem.getMaterialVOList().get(0);
+                        CMS.CMSItem cmsItemS = cmsItem.getMaterialVOList().get(0);
                         // An entry without an image URL leaves the current tag, visibility and
                         // cache untouched.
                         if (cmsItemS.getImgUrl() != null) {

@@ -20,7 +20,6 @@ import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.ui.ActionBarPanel;
 import com.minofen.insurance.R;
 import com.minofen.insurance.datatransaction.jsonbeans.FeatchMedal;
-import com.minofen.insurance.datatransaction.jsonbeans.Medal;
 import com.minofen.insurance.datatransaction.jsonbeans.MedtalInfo;
 import com.minofen.insurance.ui.activity.WebViewActivity;
 
@@ -273,45 +272,45 @@ public class MyMedalFragment extends FragmentBaseVersion200 implements View.OnCl
 				// Applied only when exactly three medals come back, to match the three fixed
 				// slots. Any other count leaves the current values on screen.
 				if(medals!=null && medals.getMedals()!=null && medals.getMedals().size() == 3) {
-					scoreStatus1.setText(((Medal) medals.getMedals().get(0)).getMedalStatus());
-					scoreStatus2.setText(((Medal) medals.getMedals().get(1)).getMedalStatus());
-					scoreStatus3.setText(((Medal) medals.getMedals().get(2)).getMedalStatus());
+					scoreStatus1.setText(medals.getMedals().get(0).getMedalStatus());
+					scoreStatus2.setText(medals.getMedals().get(1).getMedalStatus());
+					scoreStatus3.setText(medals.getMedals().get(2).getMedalStatus());
 					medtalValue.setText(medals.getTotalMedals());
 					scoreValue.setText(medals.getMyScore());
-					medtalStatus1 = ((Medal) medals.getMedals().get(0)).getMedalStatusCode();
-					medtalStatus2 = ((Medal) medals.getMedals().get(1)).getMedalStatusCode();
-					medtalStatus3 = ((Medal) medals.getMedals().get(2)).getMedalStatusCode();
-					medalCode1 = ((Medal) medals.getMedals().get(0)).getMedalCode();
-					medalCode2 = ((Medal) medals.getMedals().get(1)).getMedalCode();
-					medalCode3 = ((Medal) medals.getMedals().get(2)).getMedalCode();
+					medtalStatus1 = medals.getMedals().get(0).getMedalStatusCode();
+					medtalStatus2 = medals.getMedals().get(1).getMedalStatusCode();
+					medtalStatus3 = medals.getMedals().get(2).getMedalStatusCode();
+					medalCode1 = medals.getMedals().get(0).getMedalCode();
+					medalCode2 = medals.getMedals().get(1).getMedalCode();
+					medalCode3 = medals.getMedals().get(2).getMedalCode();
 					
-					if(((Medal) medals.getMedals().get(0)).getMedalStatusCode().equals("0")) {
+					if(medals.getMedals().get(0).getMedalStatusCode().equals("0")) {
 						scoreStatus1.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus1.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-					} else if(((Medal) medals.getMedals().get(0)).getMedalStatusCode().equals("1")) {
+					} else if(medals.getMedals().get(0).getMedalStatusCode().equals("1")) {
 						scoreStatus1.setBackgroundResource(R.drawable.circle_stroke_green);
 						scoreStatus1.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-					} else if(((Medal) medals.getMedals().get(0)).getMedalStatusCode().equals("2")) {
+					} else if(medals.getMedals().get(0).getMedalStatusCode().equals("2")) {
 						scoreStatus1.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus1.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 					}
-					if(((Medal) medals.getMedals().get(1)).getMedalStatusCode().equals("0")) {
+					if(medals.getMedals().get(1).getMedalStatusCode().equals("0")) {
 						scoreStatus2.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus2.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-					} else if(((Medal) medals.getMedals().get(1)).getMedalStatusCode().equals("1")) {
+					} else if(medals.getMedals().get(1).getMedalStatusCode().equals("1")) {
 						scoreStatus2.setBackgroundResource(R.drawable.circle_stroke_green);
 						scoreStatus2.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-					} else if(((Medal) medals.getMedals().get(1)).getMedalStatusCode().equals("2")) {
+					} else if(medals.getMedals().get(1).getMedalStatusCode().equals("2")) {
 						scoreStatus2.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus2.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 					}
-					if(((Medal) medals.getMedals().get(2)).getMedalStatusCode().equals("0")) {
+					if(medals.getMedals().get(2).getMedalStatusCode().equals("0")) {
 						scoreStatus3.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus3.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
-					} else if(((Medal) medals.getMedals().get(2)).getMedalStatusCode().equals("1")) {
+					} else if(medals.getMedals().get(2).getMedalStatusCode().equals("1")) {
 						scoreStatus3.setBackgroundResource(R.drawable.circle_stroke_green);
 						scoreStatus3.setTextColor(getResources().getColor(R.color.minofen_normal_green_color));
-					} else if(((Medal) medals.getMedals().get(2)).getMedalStatusCode().equals("2")) {
+					} else if(medals.getMedals().get(2).getMedalStatusCode().equals("2")) {
 						scoreStatus3.setBackgroundResource(R.drawable.circle_solid_grayn);
 						scoreStatus3.setTextColor(getResources().getColor(R.color.login_register_nav_font_color));
 					}

@@ -42,7 +42,7 @@ public class PolicyLiabilityFragment extends FragmentBaseVersion200 implements V
      public View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
-         View view =  (View)inflater.inflate(R.layout.fragment_policy_liability, container, false);
+         View view =  inflater.inflate(R.layout.fragment_policy_liability, container, false);
          listView = (ListView)view.findViewById(R.id.detailListView);
          productNameTxt = (TextView)view.findViewById(R.id.productNameTxt);
          libityTxt = (TextView)view.findViewById(R.id.libityTxt);

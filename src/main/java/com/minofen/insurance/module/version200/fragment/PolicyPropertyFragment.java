@@ -33,7 +33,7 @@ public class PolicyPropertyFragment extends FragmentBaseVersion200 implements Vi
      public View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
 
-         View view =  (View)inflater.inflate(R.layout.fragment_policy_detailv2, container, false);
+         View view =  inflater.inflate(R.layout.fragment_policy_detailv2, container, false);
          listView = (ListView)view.findViewById(R.id.detailListView);
          
          adapter = new PropertyListAdapter();

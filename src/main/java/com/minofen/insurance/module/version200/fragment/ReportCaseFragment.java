@@ -141,7 +141,7 @@ public class ReportCaseFragment extends FragmentBaseVersion110 implements View.O
 	void updateUI(){
 		
 		//获取用户信息
-		UserData userData = (UserData)getServiceDataMgr().getUserData();
+		UserData userData = getServiceDataMgr().getUserData();
 		if(!getServiceDataMgr().isUserLogined()){
 		}else
 		{

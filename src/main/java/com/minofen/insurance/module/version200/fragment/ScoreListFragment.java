@@ -216,7 +216,7 @@ public class ScoreListFragment extends FragmentBaseVersion200 implements PullToR
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final MyGuaranteeSorceDetailItem item = (MyGuaranteeSorceDetailItem) items.get(position);
+            final MyGuaranteeSorceDetailItem item = items.get(position);
             ViewHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(

@@ -269,7 +269,7 @@ public class WalkMainViewFragment extends FragmentBaseVersion200 implements View
                 // / 1300 = 5.0 is shown as "5.0", while 100 / 1300 = 0.077 falls below 0.1 and is
                 // shown as "0".
                 float current_kilometers = (float) walkCount / kilometerRule;
-                float total_kilometers = (float) sumWalk / kilometerRule;
+                float total_kilometers = sumWalk / kilometerRule;
 
                 if (currentMilesTextView != null) {
                     if (current_kilometers < 0.1)
