@@ -295,7 +295,7 @@ public class IVRFragment extends FragmentBaseVersion102 implements View.OnClickL
                     holder.titleLine = convertView.findViewById(R.id.titleLine);
                     holder.titleView = (TextView) convertView.findViewById(R.id.titleView);
                     holder.itemGridView = (GridView) convertView.findViewById(R.id.itemGridView);
-                    ((GridView) holder.itemGridView).setAdapter(new ItemAdapter());
+                    holder.itemGridView.setAdapter(new ItemAdapter());
                     holder.lastItemView = (TextView) convertView.findViewById(R.id.lastItemView);
                     holder.lastItemView.setOnClickListener(IVRFragment.this);
                 }

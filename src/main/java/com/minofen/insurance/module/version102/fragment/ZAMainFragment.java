@@ -736,7 +736,7 @@ public class ZAMainFragment extends FragmentBaseVersion102 implements View.OnCli
     			// Only the first material item is used, and only when both its image and target
     			// URLs are non-blank. The download result arrives in downloadCallback.
     			if(cmsModel != null && cmsModel.getMaterialVOList() != null && cmsModel.getMaterialVOList().size() > 0){
-    				CMS.CMSItem item = (CMS.CMSItem) cmsModel.getMaterialVOList().get(0);
+    				CMS.CMSItem item = cmsModel.getMaterialVOList().get(0);
     				if (item.getImgUrl() != null && !item.getImgUrl().trim().equals("") && item.getGoToUrl() != null && !item.getGoToUrl().trim().equals("")) {
 						EventManager.getInstance().setCustomPoint("eventid:A_"+item.getMaterialId());
 						this.startDownloadImage(item.getImgUrl(), item, this); 
