@@ -225,7 +225,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
         }
 
         public void bindViewHolder(MessageViewHolder holder,final int position) {
-            final MessageViewHolder finalHolder = (MessageViewHolder) holder;
+            final MessageViewHolder finalHolder = holder;
             // Only reached when getItemCount is above zero, so messageResponse and its list are
             // non-null here.
             finalHolder.message = messageResponse.messageList.get(position);

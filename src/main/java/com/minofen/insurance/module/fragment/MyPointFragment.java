@@ -118,7 +118,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 	{
 		actionBarPanel = new ActionBarPanel.BasePanelAdapter( getActivity(), ActionBarPanel.PanelSide.LEFT );
 
-		Drawable cardDrawable = (Drawable) this.getResources().getDrawable( R.drawable.back_icon );
+		Drawable cardDrawable = this.getResources().getDrawable( R.drawable.back_icon );
 		actionBarPanel.addPanel( cardDrawable, null );
 
 		this.setActionBarPanel( actionBarPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {

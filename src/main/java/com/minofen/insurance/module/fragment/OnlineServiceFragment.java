@@ -284,7 +284,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                     root.findViewById(R.id.smallBt).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((TextView) carTypeView).setText("小型车");
+                            carTypeView.setText("小型车");
                             carTypeView.setTag("02");
                             fragment1.dismiss();
                         }
@@ -292,7 +292,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                     root.findViewById(R.id.bigBt).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((TextView) carTypeView).setText("大型车");
+                            carTypeView.setText("大型车");
                             carTypeView.setTag("01");
                             fragment1.dismiss();
                         }
@@ -343,7 +343,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
                     gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            ((TextView) carNoTypeView).setText(citys[position]);
+                            carNoTypeView.setText(citys[position]);
                             ((DialogFragment) parent.getTag()).dismiss();
 
                         }

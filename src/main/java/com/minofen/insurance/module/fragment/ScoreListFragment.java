@@ -105,16 +105,16 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 		LinearLayout titleLayout = new LinearLayout(contentView.getContext());
 		titleLayout.addView(titleView);
 
-		((ListView) listView.getRefreshableView()).addHeaderView(titleLayout);
+		listView.getRefreshableView().addHeaderView(titleLayout);
 		adapter = new ScoreAdapter();
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setDivider(new ColorDrawable(0xffe7e7e7));
-		((ListView) listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setDividerHeight(0);
 
 		listView.setOnRefreshListener(this);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setSelector(new ColorDrawable(0));
-		((ListView) listView.getRefreshableView()).setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(0);
 
 		listView.setAdapter(adapter);
 		// Pull-up stays disabled until the first page arrives; the 3015 handler enables it.
@@ -207,7 +207,7 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 		// Nothing to show after a reply (including a null one): the empty view is added as a
 		// footer and pull-up is disabled.
 		if (items.size() == 0) {
-			((ListView)listView.getRefreshableView()).addFooterView(emptyView);
+			listView.getRefreshableView().addFooterView(emptyView);
 			listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		}
 	}

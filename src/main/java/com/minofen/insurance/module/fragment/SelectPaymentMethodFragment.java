@@ -105,7 +105,7 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
         if (paymentOptions != null && paymentOptions.size() > 0 && selectedIndex >= 0) {
             Intent intent = new Intent();
             // The chosen OptionList goes back under "key_payment_default".
-            intent.putExtra("key_payment_default", (CommonClaimApplyInfo.MaterialList.OptionList) (paymentOptions.get(selectedIndex)));
+            intent.putExtra("key_payment_default", paymentOptions.get(selectedIndex));
             getActivity().setResult(Activity.RESULT_OK, intent);
         }
         getActivity().finish();

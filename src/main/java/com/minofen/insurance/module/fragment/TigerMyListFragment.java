@@ -184,7 +184,7 @@ public class TigerMyListFragment extends FragmentBaseAll implements View.OnClick
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-            final RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) holder1;
+            final RecyclerView.ViewHolder holder = holder1;
             TextView certNumberView = (TextView) holder.itemView.findViewById(R.id.tv_cert_number);
             TextView statusView = (TextView) holder.itemView.findViewById(R.id.status);
             statusView.setText("申请理赔");

@@ -223,7 +223,7 @@ public class UserOtpLoginFragment extends FragmentBaseAll implements OnClickList
 		if (resp != null && resp instanceof SendAuth.Resp) {
 			SendAuth.Resp response = (SendAuth.Resp) resp;
 
-			if (response != null && ((SendAuth.Resp) response).getType() == 1) {
+			if (response != null && response.getType() == 1) {
 				showProgress(true);
 				getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", response.code);
 			}

@@ -121,7 +121,7 @@ public class UserRegisterFragment extends FragmentBaseAll implements
             if (getActivity().getIntent().getExtras().get("phomenum") != null ) {
             	// Any extra type is accepted here through toString, so a numeric phone extra also
             	// works.
-            	phoneNumberArg = ((Object)getActivity().getIntent().getExtras().get("phomenum")).toString();
+            	phoneNumberArg = getActivity().getIntent().getExtras().get("phomenum").toString();
             }
             
             // thirdPartFlag selects the bind flow: different button text, postTHReg instead of
