@@ -240,7 +240,7 @@ public class AppMainModuleTransaction implements IModuleDataTransaction {
                             GoodDetail goodDetail = GsonUtil.gson
                                     .fromJson(seckillGoodStr, GoodDetail.class);
                             list.add(goodDetail);
-                            resultData = (List<Object>) list;
+                            resultData = list;
                             result.setObj(resultData);
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -394,11 +394,11 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                         scheduleRepayPlanRefresh();
                         amount = String.valueOf(maxAmount);
                     } else {
-                        amountEdit.setText("" + (((int) maxAmount) / 100 * 100));
+                        amountEdit.setText("" + (maxAmount / 100 * 100));
                         amountSeekBar.setProgress(maxAmount / 100 * 100);
                         amountEdit.setSelection(amountEdit.getText().toString().length());
                         scheduleRepayPlanRefresh();
-                        amount = String.valueOf((int) (maxAmount / 100) * 100);
+                        amount = String.valueOf((maxAmount / 100) * 100);
                     }
                 }
             } else if (temp < minAmount) {
@@ -420,11 +420,11 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                 }
                 // Values inside the range are floored to the hundred, so 2350 becomes 2300. Since
                 // minAmount is a multiple of 100, the result cannot fall below it.
-                amountEdit.setText("" + (((int) temp) / 100 * 100));
-                amountSeekBar.setProgress((((int) temp) / 100 * 100));
+                amountEdit.setText("" + (temp / 100 * 100));
+                amountSeekBar.setProgress((temp / 100 * 100));
                 amountEdit.setSelection(amountEdit.getText().toString().length());
                 scheduleRepayPlanRefresh();
-                amount = String.valueOf((int) (temp / 100) * 100);
+                amount = String.valueOf((temp / 100) * 100);
             } else {
                 //正确
                 amountSeekBar.setProgress(temp);
@@ -479,7 +479,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
         } else if (R.id.account_receivable_layout == viewId) {
             Intent intent = new Intent(getActivity(), BankCardListSelectActivity.class);
             intent.putExtra(AppConstants.KEY_FROM_PAGE, FROM);
-            intent.putExtra("bankNo", (String) selectedBankCardNo);
+            intent.putExtra("bankNo", selectedBankCardNo);
             startActivityForResult(intent, REQUST_CHANGE_CARD);
         }
     }
@@ -631,8 +631,8 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
                         if (repayPlan.getBillDTOList() != null) {
                             //抵扣信息
                             if (repayPlan.getBillDTOList().get(0) != null) {
-                                if (((RepayPlanCaluate.BillDTOListBean) repayPlan.getBillDTOList().get(0)).getAgreedRepayDate() != null) {
-                                    String data = ((RepayPlanCaluate.BillDTOListBean) repayPlan.getBillDTOList().get(0)).getAgreedRepayDate();
+                                if (repayPlan.getBillDTOList().get(0).getAgreedRepayDate() != null) {
+                                    String data = repayPlan.getBillDTOList().get(0).getAgreedRepayDate();
                                     //使用SimpleDataFormat的parse()方法生成Date
                                     SimpleDateFormat smf = new SimpleDateFormat("yyyy-MM-dd");
                                     String time = "";

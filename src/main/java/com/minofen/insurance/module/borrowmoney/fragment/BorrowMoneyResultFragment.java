@@ -310,7 +310,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 		// Only the first content item is used, so a non-null list must hold at least one item.
 		if (cms != null && cms.getContentList() != null && !cms.getContentList().isEmpty()
 				&& cms.getContentList().get(0)!=null) {
-			final CMS.CMSItem item=(CMS.CMSItem) cms.getContentList().get(0);
+			final CMS.CMSItem item=cms.getContentList().get(0);
 			if (item!=null && item.getImgUrl() != null) {
 				// successImage is passed as the callback data; downloadCallback casts it back to
 				// ImageView.

@@ -498,7 +498,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
             // The default image stays visible when the URL is empty or until the network image
             // loads.
             imageView.setImageResource(R.drawable.default_net_img);
-            final CMS.CMSItem item = (CMS.CMSItem) cms.getContentList().get(position);
+            final CMS.CMSItem item = cms.getContentList().get(position);
             if (!TextUtils.isEmpty(item.getImgUrl())) {
                 // Local placeholder images are marked by this prefix instead of a network URL
                 if (item.getImgUrl().contains("buffer_img::")) {

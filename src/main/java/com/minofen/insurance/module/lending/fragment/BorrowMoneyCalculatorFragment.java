@@ -206,7 +206,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
         this.repayMonthly.setText(repaymentAmount);
         this.interest.setText(totalLixi);
         this.principalAndInterest.setText(totalPal);
-        this.principal.setText((String) amount);
+        this.principal.setText(amount);
     }
 
     // Clamps the amount to [min, max] and rounds it down to a multiple of 1000

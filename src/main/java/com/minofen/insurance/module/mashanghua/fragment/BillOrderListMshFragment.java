@@ -202,7 +202,7 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
 
         @Override
         public void bindItem(ItemViewHolder viewHolder, final int position) {
-            final MshBean.Stage item = (MshBean.Stage) getData().get(position);
+            final MshBean.Stage item = getData().get(position);
             LinearLayout ll_content = (LinearLayout) viewHolder.getView(R.id.ll_content);
             ll_content.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -242,7 +242,7 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
             tv_year.setText(item.billYear + "");
 
             if (position > 0) {
-                MshBean.Stage pre = (MshBean.Stage) getData().get(position-1);
+                MshBean.Stage pre = getData().get(position-1);
                 if (pre.billYear.equals(item.billYear)) {
                     rl_year.setVisibility(View.GONE);
                 } else {

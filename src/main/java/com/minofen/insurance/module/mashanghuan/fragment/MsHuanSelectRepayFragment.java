@@ -85,7 +85,7 @@ public class MsHuanSelectRepayFragment extends RepaySelectFragment implements Vi
             for (int i = 0; i < repayEntity.getBillList().size(); i++) {
                 // Every bill list element must be a StageSelect, or this cast throws
                 // ClassCastException. Null elements are skipped.
-                RepayBean.StageSelect item = (RepayBean.StageSelect) repayEntity.getBillList().get(i);
+                RepayBean.StageSelect item = repayEntity.getBillList().get(i);
                 if (item != null && item.isSelect()) {
                     RepayBean.Stage stage = new RepayBean.Stage();
                     stage.setBaseAmount(item.getBaseAmount());

@@ -33,7 +33,7 @@ public class MshXianXiaBillListAdapter extends BaseListAdapter<MshXianXiaBillLis
 
     @Override
     public void bindItem(ItemViewHolder holder, final int position) {
-        final MshXianXiaBillList.BillInfo billInfo = (MshXianXiaBillList.BillInfo) this.getData().get(position);
+        final MshXianXiaBillList.BillInfo billInfo = this.getData().get(position);
         LinearLayout billContent = (LinearLayout) holder.getView(R.id.ll_content);
         // position and billInfo are captured final, so a click reports the row as it was bound.
         billContent.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class MshXianXiaBillListAdapter extends BaseListAdapter<MshXianXiaBillLis
         tvMonth.setText((billInfo.statementMonth) + "月账单");
         tvYear.setText(billInfo.statementYear + "年");
         if (position > 0) {
-            MshXianXiaBillList.BillInfo prev = (MshXianXiaBillList.BillInfo) this.getData().get(position - 1);
+            MshXianXiaBillList.BillInfo prev = this.getData().get(position - 1);
             // statementYear must be non-null on the previous item for this comparison.
             if(prev.statementYear.equals(billInfo.statementYear)){
                 rlYear.setVisibility(View.GONE);
