@@ -59,71 +59,71 @@ public class DiscoverCluberUAdapter extends BasePagerAdapter<UCluberItemEntity> 
         final UCluberItemEntity ucluberItemEntity = this.items.get(i);
         // Inflated without a parent, so the root's layout_* attributes are dropped and the pager
         // decides the page size.
-        View inflate = this.inflater.inflate(R.layout.adapter_discover_ucluber_pager_item_layout, null);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) inflate.findViewById(R.id.ucluber_join_bg);
-        SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView) inflate.findViewById(R.id.cluber_type_logo);
-        TextView textView = (TextView) inflate.findViewById(R.id.valid_days_tip);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.join_rightnow_btn);
-        View findViewById = inflate.findViewById(R.id.benifit_unjoin_layout);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.unjoin_benefit_desc);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.unjoin_benefit_desc_suffix);
-        View findViewById2 = inflate.findViewById(R.id.benifit_joined_layout);
-        TextView textView5 = (TextView) inflate.findViewById(R.id.mission_flag);
-        TextView textView6 = (TextView) inflate.findViewById(R.id.benifit_desc_tv);
-        View findViewById3 = inflate.findViewById(R.id.goto_detail_btn);
-        View findViewById4 = inflate.findViewById(R.id.split_line);
+        View itemView = this.inflater.inflate(R.layout.adapter_discover_ucluber_pager_item_layout, null);
+        SimpleDraweeView cardBgView = (SimpleDraweeView) itemView.findViewById(R.id.ucluber_join_bg);
+        SimpleDraweeView typeLogoView = (SimpleDraweeView) itemView.findViewById(R.id.cluber_type_logo);
+        TextView validDaysTipView = (TextView) itemView.findViewById(R.id.valid_days_tip);
+        TextView joinButton = (TextView) itemView.findViewById(R.id.join_rightnow_btn);
+        View unjoinBenefitLayout = itemView.findViewById(R.id.benifit_unjoin_layout);
+        TextView unjoinBenefitDescView = (TextView) itemView.findViewById(R.id.unjoin_benefit_desc);
+        TextView unjoinBenefitSuffixView = (TextView) itemView.findViewById(R.id.unjoin_benefit_desc_suffix);
+        View joinedBenefitLayout = itemView.findViewById(R.id.benifit_joined_layout);
+        TextView missionFlagView = (TextView) itemView.findViewById(R.id.mission_flag);
+        TextView benefitDescView = (TextView) itemView.findViewById(R.id.benifit_desc_tv);
+        View detailButton = itemView.findViewById(R.id.goto_detail_btn);
+        View splitLine = itemView.findViewById(R.id.split_line);
         // The default icon stays until the remote icon loads, or for good if it fails.
-        simpleDraweeView2.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.icon_u_default).build());
-        ImageLoader.display(simpleDraweeView2, (Object) ucluberItemEntity.icon);
+        typeLogoView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.icon_u_default).build());
+        ImageLoader.display(typeLogoView, (Object) ucluberItemEntity.icon);
         // Status 0 draws the unjoined card: the join button and benefit teaser are shown, and the
         // expiry tip, joined benefits and split line are hidden.
         if (ucluberItemEntity.status == 0) {
-            simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_unjoin_bg).build());
-            ImageLoader.display(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
-            textView.setVisibility(View.GONE);
-            textView2.setVisibility(View.VISIBLE);
+            cardBgView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_unjoin_bg).build());
+            ImageLoader.display(cardBgView, (Object) ucluberItemEntity.imgUrl);
+            validDaysTipView.setVisibility(View.GONE);
+            joinButton.setVisibility(View.VISIBLE);
             UCluberItemEntity.BenefitListEntity benefitListEntity = ucluberItemEntity.benefit;
             // Without benefit data the whole teaser block is hidden instead of showing layout
             // text.
             if (benefitListEntity != null) {
-                findViewById.setVisibility(View.VISIBLE);
-                textView3.setText(benefitListEntity.benefitNameDesc);
+                unjoinBenefitLayout.setVisibility(View.VISIBLE);
+                unjoinBenefitDescView.setText(benefitListEntity.benefitNameDesc);
                 // The suffix may carry HTML markup, so it is parsed rather than set as plain text.
-                textView4.setText(Html.fromHtml(benefitListEntity.benefitNameDescSuffix));
+                unjoinBenefitSuffixView.setText(Html.fromHtml(benefitListEntity.benefitNameDescSuffix));
             } else {
-                findViewById.setVisibility(View.GONE);
+                unjoinBenefitLayout.setVisibility(View.GONE);
             }
-            findViewById2.setVisibility(View.GONE);
-            findViewById4.setVisibility(View.GONE);
+            joinedBenefitLayout.setVisibility(View.GONE);
+            splitLine.setVisibility(View.GONE);
         } else {
-            simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_joined_bg).build());
-            ImageLoader.display(simpleDraweeView, (Object) ucluberItemEntity.imgUrl);
-            findViewById.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
+            cardBgView.setHierarchy(new GenericDraweeHierarchyBuilder(this.context.getResources()).setPlaceholderImage(R.drawable.discover_ucluber_card_joined_bg).build());
+            ImageLoader.display(cardBgView, (Object) ucluberItemEntity.imgUrl);
+            unjoinBenefitLayout.setVisibility(View.GONE);
+            joinButton.setVisibility(View.GONE);
             if (ucluberItemEntity.status == 1) {
-                textView.setText(ucluberItemEntity.validDays + "天后到期");
+                validDaysTipView.setText(ucluberItemEntity.validDays + "天后到期");
             } else if (ucluberItemEntity.status == 2) {
-                textView.setText("已过期");
+                validDaysTipView.setText("已过期");
             }
-            textView.setVisibility(View.VISIBLE);
-            findViewById4.setVisibility(View.VISIBLE);
-            findViewById2.setVisibility(View.VISIBLE);
-            UCluberItemEntity.BenefitListEntity benefitListEntity2 = ucluberItemEntity.benefit;
-            if (benefitListEntity2 != null) {
+            validDaysTipView.setVisibility(View.VISIBLE);
+            splitLine.setVisibility(View.VISIBLE);
+            joinedBenefitLayout.setVisibility(View.VISIBLE);
+            UCluberItemEntity.BenefitListEntity joinedBenefit = ucluberItemEntity.benefit;
+            if (joinedBenefit != null) {
                 // The mission flag is hidden when statusDesc is empty, and empty strings stand in
                 // for missing descriptions.
-                textView5.setVisibility(TextUtils.isEmpty(benefitListEntity2.statusDesc) ? View.GONE : View.VISIBLE);
-                textView5.setText(TextUtils.isEmpty(benefitListEntity2.statusDesc) ? "" : benefitListEntity2.statusDesc);
-                textView6.setText(TextUtils.isEmpty(benefitListEntity2.benefitNameDesc) ? "" : benefitListEntity2.benefitNameDesc);
-                findViewById3.setVisibility(View.INVISIBLE);
+                missionFlagView.setVisibility(TextUtils.isEmpty(joinedBenefit.statusDesc) ? View.GONE : View.VISIBLE);
+                missionFlagView.setText(TextUtils.isEmpty(joinedBenefit.statusDesc) ? "" : joinedBenefit.statusDesc);
+                benefitDescView.setText(TextUtils.isEmpty(joinedBenefit.benefitNameDesc) ? "" : joinedBenefit.benefitNameDesc);
+                detailButton.setVisibility(View.INVISIBLE);
             } else {
-                findViewById3.setVisibility(View.INVISIBLE);
-                textView5.setVisibility(View.GONE);
+                detailButton.setVisibility(View.INVISIBLE);
+                missionFlagView.setVisibility(View.GONE);
             }
         }
         // The whole page is clickable. The entity is captured per page, so each card routes to its
         // own gotoUrl.
-        inflate.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -139,7 +139,7 @@ public class DiscoverCluberUAdapter extends BasePagerAdapter<UCluberItemEntity> 
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        return inflate;
+        return itemView;
     }
 
     @Override
