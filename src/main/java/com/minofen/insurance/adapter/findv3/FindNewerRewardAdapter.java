@@ -84,7 +84,7 @@ public class FindNewerRewardAdapter extends RecyclerViewBaseAdapter<FindNewerGif
                 VH vh = (VH) holder;
                 final FindNewerGiftResponse.ResultInfo.ItemServiceInfo item = this.mData.get(position);
                 // Only the first row shows the top divider.
-                vh.divider1.setVisibility(position == 0 ? 0 : 8);
+                vh.divider1.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 setHighlightedTitle(vh.tv_title, item.title);
                 vh.tv_des.setText(item.summary);
                 vh.tv_todo.setText(item.button);

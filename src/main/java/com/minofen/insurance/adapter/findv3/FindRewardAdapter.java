@@ -87,7 +87,7 @@ public class FindRewardAdapter extends NoCrashRecyclerAdapter<FindRewardResponse
                     }
                 });
                 // Recycled holders must get their divider back when not last.
-                viewHolder.divider.setVisibility(position == getItemCount() - 1 ? 8 : 0);
+                viewHolder.divider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
             }
         }
     }
