@@ -89,7 +89,7 @@ public class ScreenCaptureHelp {
         try {
             // The sort string also carries "limit 1", so only the newest row by DATE_ADDED comes
             // back.
-            cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + (Build.VERSION.SDK_INT >= 30 ? " desc" : " desc limit 1"));
+            cursor = context.getContentResolver().query(uri, projection, null, null, MediaStore.Images.ImageColumns.DATE_ADDED + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? " desc" : " desc limit 1"));
             // A null cursor or an empty table means there is nothing to report.
             if (cursor == null) {
                 return;

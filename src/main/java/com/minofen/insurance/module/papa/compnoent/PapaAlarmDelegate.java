@@ -489,7 +489,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
 
     private void startTransAnim(View fromAnimView) {
         // cancelPendingInputEvents only exists from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             fromAnimView.cancelPendingInputEvents();
         }
         //Disable touch events

@@ -694,7 +694,7 @@ ZALog.d("gd","updateStatus = " + status);
 			if (cacheGoodDetail != null) {
 				startTime = cacheGoodDetail.startTime;
 				startTime = startTime - 3 * 60 * 1000;
-				if (android.os.Build.VERSION.SDK_INT > 19) {
+				if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 					alarmManager.setExact(AlarmManager.RTC_WAKEUP, startTime, pendingIntent);
 				} 
 				else {
