@@ -282,7 +282,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         passwordEdit = (EditText) view.findViewById(R.id.login_edit_password);
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
-        passwordEdit.setInputType(129);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         phoneEdit.addTextChangedListener(inputTextWatcher);
 
@@ -383,7 +383,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                 passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 passwordToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.login_password_conceal_icon));
-                passwordEdit.setInputType(129);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             Editable pwtext = passwordEdit.getText();
             Selection.setSelection(pwtext, pwtext.length());
