@@ -3,6 +3,7 @@ package com.minofen.insurance.module.version200.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -353,11 +354,11 @@ public class BandBankCardFragment extends FragmentBaseVersion200 implements View
             case REQUEST_LOCATION:
                 Map<String, Integer> perms = new HashMap<String, Integer>();
                 // Initial
-                perms.put(Manifest.permission.CAMERA, -1);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
                 // Fill with results
                 for (int i = 0; i < permissions.length; i++)
                     perms.put(permissions[i], grantResults[i]);
-                if (perms.get(Manifest.permission.CAMERA) != 0) {
+                if (perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), "Some Permission is Denied",
                             Toast.LENGTH_SHORT).show();
                 }
