@@ -40,9 +40,9 @@ public class LevelCardAdapter extends PagerAdapter implements ViewPager.OnPageCh
     private View endContainer;
     private boolean jumpedToLevel;
 
-    public LevelCardAdapter(Context context2, ViewPager viewPager, ArrayList<LevelInfo>
+    public LevelCardAdapter(Context context, ViewPager viewPager, ArrayList<LevelInfo>
             levels, boolean needLogin) {
-        this.context = context2;
+        this.context = context;
         this.needLogin = needLogin;
         this.viewPager = viewPager;
         // The adapter registers itself on the pager, so viewPager must not be null.

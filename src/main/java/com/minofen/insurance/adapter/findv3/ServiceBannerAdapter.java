@@ -21,9 +21,9 @@ public class ServiceBannerAdapter extends InfinitePagerAdapter {
     private final Context context;
     List<MineServiceBean> services;
 
-    public ServiceBannerAdapter(List<MineServiceBean> services, Context context2) {
+    public ServiceBannerAdapter(List<MineServiceBean> services, Context context) {
         this.services = services;
-        context = context2;
+        this.context = context;
     }
 
     @Override
