@@ -191,10 +191,10 @@ public class NormalMsgListAdapter extends RecyclerViewBaseAdapterWithFooter<Noti
      * The view is always made visible. Blank or null text shows as empty, and other text has
      * surrounding whitespace trimmed.
      */
-    private void bindText(TextView view, String str) {
+    private void bindText(TextView view, String text) {
         view.setVisibility(View.VISIBLE);
-        if (!StringUtils.isBlank(str)) {
-            view.setText(str.trim());
+        if (!StringUtils.isBlank(text)) {
+            view.setText(text.trim());
         } else {
             view.setText("");
         }

@@ -146,14 +146,14 @@ public class AppMsgPendComponent extends AppMsgBaseComponent {
 	}
 
 	/**
-	 * Does nothing when no listener is set. z true means there are no rows to show.
+	 * Does nothing when no listener is set. isEmpty true means there are no rows to show.
 	 */
-	void notifyEmptyState(boolean z) {
-		if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2052, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+	void notifyEmptyState(boolean isEmpty) {
+		if (PatchProxy.proxy(new Object[]{Byte.valueOf(isEmpty ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2052, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
 		if (this.controlListener != null) {
-			this.controlListener.onEmptyStateChanged(z);
+			this.controlListener.onEmptyStateChanged(isEmpty);
 		}
 	}
 }

@@ -139,14 +139,14 @@ public class AppMsgRecComponent extends AppMsgBaseComponent {
 	}
 
 	/**
-	 * Does nothing without a listener. z true means there is nothing to show.
+	 * Does nothing without a listener. isEmpty true means there is nothing to show.
 	 */
-	void notifyEmptyState(boolean z) {
-		if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2061, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+	void notifyEmptyState(boolean isEmpty) {
+		if (PatchProxy.proxy(new Object[]{Byte.valueOf(isEmpty ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2061, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
 			return;
 		}
 		if (this.controlListener != null) {
-			this.controlListener.onEmptyStateChanged(z);
+			this.controlListener.onEmptyStateChanged(isEmpty);
 		}
 	}
 }
