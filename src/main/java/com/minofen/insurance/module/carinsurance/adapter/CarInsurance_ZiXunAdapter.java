@@ -83,10 +83,10 @@ public class CarInsurance_ZiXunAdapter extends
                 holder = new TextHolder(view);
                 break;
             case 2:
-                View view2 = LayoutInflater.from(context).inflate(
+                View imgItemView = LayoutInflater.from(context).inflate(
                         R.layout.item_carinsurance_zixun_img, parent, false);
 
-                holder = new ImgHolder(view2);
+                holder = new ImgHolder(imgItemView);
 
                 break;
             default:

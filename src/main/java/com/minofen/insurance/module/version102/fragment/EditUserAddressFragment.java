@@ -505,9 +505,9 @@ public class EditUserAddressFragment extends FragmentBaseVersion102
         if (defaultData == null || myRecipientAddressData == null) {
             return true;
         }
-        String str1 = myRecipientAddressData.toString();
-        String str2 = defaultData.toString();
-        if (!str1.equals(str2)) {
+        String addressText = myRecipientAddressData.toString();
+        String defaultText = defaultData.toString();
+        if (!addressText.equals(defaultText)) {
             return true;
         }
         return false;

@@ -599,9 +599,9 @@ public class ResetPassWordSecFragment extends FragmentBaseVersion102 implements 
         window.showAtLocation((View) getActivity().findViewById(R.id.reset_password_sec_group), Gravity.BOTTOM,0,0);
     }
 
-    private void popWinClickListener( Object obj, Object intent) {
-        View view = (View) obj;
-        final UserAuthenticationForms.Category categorytmp = (UserAuthenticationForms.Category) intent;
+    private void popWinClickListener( Object itemView, Object categoryValue) {
+        View view = (View) itemView;
+        final UserAuthenticationForms.Category categorytmp = (UserAuthenticationForms.Category) categoryValue;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

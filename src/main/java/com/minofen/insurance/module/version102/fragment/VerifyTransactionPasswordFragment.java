@@ -390,9 +390,9 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
      * into the cached authentication, if any, before navigating, so the next screen starts from that
      * method.
      */
-    private void popWinClickListener(Object obj, Object obj1) {
-        final View resetpasswordsec = (View) obj;
-        final UserAuthenticationForms.Category categorytmp = (UserAuthenticationForms.Category) obj1;
+    private void popWinClickListener(Object itemView, Object categoryValue) {
+        final View resetpasswordsec = (View) itemView;
+        final UserAuthenticationForms.Category categorytmp = (UserAuthenticationForms.Category) categoryValue;
         resetpasswordsec.setOnClickListener(new View.OnClickListener() {
 
             @Override
