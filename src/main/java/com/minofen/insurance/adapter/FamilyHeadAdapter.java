@@ -50,8 +50,7 @@ public class FamilyHeadAdapter extends RecyclerView.Adapter {
         context = parent.getContext();
         LayoutInflater inf = LayoutInflater.from(parent.getContext());
         View convertView = inf.inflate(R.layout.family_header, null);
-        ImageHolder holder = new ImageHolder(convertView);
-        return holder;
+        return new ImageHolder(convertView);
     }
 
     public void bindHolder(ImageHolder holder, int position) {

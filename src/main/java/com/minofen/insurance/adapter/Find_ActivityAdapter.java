@@ -31,8 +31,7 @@ public class Find_ActivityAdapter extends RecyclerViewBaseAdapter {
         }
         // Inflated against the parent, without attaching it, so the root's layout_ attributes apply.
         View view = mInflater.inflate(R.layout.cms_item_single_picture, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

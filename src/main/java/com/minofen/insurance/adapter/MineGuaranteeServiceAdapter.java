@@ -82,8 +82,7 @@ public class MineGuaranteeServiceAdapter extends RecyclerViewBaseAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the item view to the parent itself.
-        ServiceViewHolder holder = new ServiceViewHolder(inflater.inflate(R.layout.item_service_dialog, parent, false));
-        return holder;
+        return new ServiceViewHolder(inflater.inflate(R.layout.item_service_dialog, parent, false));
     }
 
     protected MineGuaranteeServiceAdapter() {

@@ -43,7 +43,6 @@ public class SensorValue implements Serializable {
 
     public boolean isInitValue() {
         // True only when all three axes equal zero. -0.0 counts as zero; NaN does not.
-        boolean result = (((x * 1.0) == 0.0 ) && ((y * 1.0) == 0.0) && ((z * 1.0) == 0.0));
-        return result;
+        return (((x * 1.0) == 0.0 ) && ((y * 1.0) == 0.0) && ((z * 1.0) == 0.0));
     }
 }

@@ -56,8 +56,7 @@ public class GiveRecordAdapter extends NoCrashRecyclerAdapter<FindGiveRecordResp
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the layout's root layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_give_record, null);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     public static class VH extends RecyclerView.ViewHolder {

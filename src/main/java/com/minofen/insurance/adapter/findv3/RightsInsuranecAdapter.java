@@ -100,8 +100,7 @@ public class RightsInsuranecAdapter extends NoCrashRecyclerAdapter<FindRightsRes
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_find_insurance, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     public void setData(ArrayList<FindRightsResponse.FindProductInfo> data, boolean unlocked) {

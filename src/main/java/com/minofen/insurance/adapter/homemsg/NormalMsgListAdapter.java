@@ -64,8 +64,7 @@ public class NormalMsgListAdapter extends RecyclerViewBaseAdapterWithFooter<Noti
             return new MyFooterView(customView);
         } else if (viewType == viewTypeNormal) {
             View customView = mInflater.inflate(R.layout.layout_item_normal_notice_list, parent, false);
-            MsgVH viewHolder = new MsgVH(customView);
-            return viewHolder;
+            return new MsgVH(customView);
         } else {
             // Only footer and normal rows are built. viewTypeUnknown, returned while mData is
             // null, would land here and throw.
