@@ -223,8 +223,7 @@ public class BankCardVerifyFragment extends FragmentBaseAll {
             } else {
                 card = inflater.inflate(R.layout.item_bank_info, parent, false);
             }
-            BankCardViewHolder holder = new BankCardViewHolder(card);
-            return holder;
+            return new BankCardViewHolder(card);
         }
 
         @Override

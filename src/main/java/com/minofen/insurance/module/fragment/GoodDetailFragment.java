@@ -245,8 +245,7 @@ public class GoodDetailFragment extends FragmentBaseAll implements View.OnClickL
         long hour = restSeconds / 60 / 60;
         long minute = (restSeconds - hour * 3600) / 60;
         long second = restSeconds - hour * 3600 - minute * 60;
-        String str = String.format("%02d:%02d:%02d", hour, minute, second);
-        return str;
+        return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 
     @Override

@@ -138,8 +138,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
                     questionFragments[i].catalog = catalogResponse.programList[i].code;
                 }
             }
-            QuestionFragment question = questionFragments[arg0];
-            return question;
+            return questionFragments[arg0];
         }
 
         @Override

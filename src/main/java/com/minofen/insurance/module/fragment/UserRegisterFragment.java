@@ -182,9 +182,8 @@ public class UserRegisterFragment extends FragmentBaseAll implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View registerView = super.onCreateView(inflater, container,
+        return super.onCreateView(inflater, container,
                 savedInstanceState);
-        return registerView;
     }
 
     @Override

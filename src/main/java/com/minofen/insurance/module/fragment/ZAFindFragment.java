@@ -622,8 +622,7 @@ public class ZAFindFragment extends FragmentBaseAll implements View.OnClickListe
 
         public BannerViewHolder createBannerHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hi_q_life, null);
-            BannerViewHolder vh = new BannerViewHolder(view);
-            return vh;
+            return new BannerViewHolder(view);
         }
 
         public void bindBannerHolder(final BannerViewHolder holder, final int position) {

@@ -74,8 +74,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.activity_borrow_money_result, null);
-		return v;
+		return inflater.inflate(R.layout.activity_borrow_money_result, null);
 	}
 
 	@Override

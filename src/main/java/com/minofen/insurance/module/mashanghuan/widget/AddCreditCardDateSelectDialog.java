@@ -224,8 +224,7 @@ public class AddCreditCardDateSelectDialog extends DialogFragment implements Whe
     public static AddCreditCardDateSelectDialog newDefaultInstance() {
         // Cancel and confirm labels; back key consumed; not cancelable; no dismissal on outside
         // touch.
-        AddCreditCardDateSelectDialog dialog = newInstance("取消", "确定", true, false, false);
-        return dialog;
+        return newInstance("取消", "确定", true, false, false);
     }
 
     /**

@@ -608,8 +608,7 @@ public class ProductCenterFragment extends FragmentBaseVersion102 implements Vie
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            WebResourceResponse rep = handleLoadResource(view, url);
-            return rep;
+            return handleLoadResource(view, url);
         }
 
         @Override

@@ -157,9 +157,8 @@ public class UserInfoConfigFragment extends FragmentBaseVersion102 implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         ZALog.d("UserCenterFragment onCreateView");
-        View rootView = super.onCreateView(inflater, container,
+        return super.onCreateView(inflater, container,
                 savedInstanceState);
-        return rootView;
     }
 
     /**

@@ -677,8 +677,7 @@ public class KillProductListFragment extends FragmentBaseVersion110 implements
         @Override
         public int getCount() {
             // No data yet counts as an empty list.
-            int count = mdata != null ? mdata.size() : 0;
-            return count;
+            return mdata != null ? mdata.size() : 0;
         }
 
         @Override

@@ -231,8 +231,7 @@ public class ScanFaceFragment extends FragmentBaseVersion110 implements View.OnC
 
     private String base64ToString(byte[] imageSource) {
         // NO_WRAP yields a single line with no line breaks.
-        String result = Base64.encodeToString(imageSource, Base64.NO_WRAP);
-        return result;
+        return Base64.encodeToString(imageSource, Base64.NO_WRAP);
     }
 
     /**

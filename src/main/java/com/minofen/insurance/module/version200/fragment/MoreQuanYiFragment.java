@@ -63,8 +63,7 @@ public class MoreQuanYiFragment extends FragmentBaseVersion200 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.more_quan_yi_fragment, null);
-        return rootView;
+        return inflater.inflate(R.layout.more_quan_yi_fragment, null);
     }
 
     @Override

@@ -406,8 +406,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseVersion200 implement
 		{
 			View rootView = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.fragement_tiger_claim_material_cell, parent, false);
-			ViewHolder holder = new ViewHolder(rootView);
-			return holder;
+			return new ViewHolder(rootView);
 		}
 
 		@Override public void onBindViewHolder (ViewHolder holder, int position)

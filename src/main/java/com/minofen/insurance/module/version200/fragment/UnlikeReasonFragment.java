@@ -25,8 +25,7 @@ public class UnlikeReasonFragment extends FragmentBaseVersion200 implements View
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragement_reason, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragement_reason, container, false);
     }
 
     private void initActionBarPanel() {

@@ -85,8 +85,7 @@ public class MshPayConfirmFragment extends FragmentBaseAll implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.acitivity_mashanghua_pay_confirm_layout, container, false);
-        return view;
+        return inflater.inflate(R.layout.acitivity_mashanghua_pay_confirm_layout, container, false);
     }
 
     @Override
