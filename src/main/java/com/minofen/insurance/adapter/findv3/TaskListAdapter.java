@@ -59,36 +59,36 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1893, new Class[]{Integer.TYPE}, Integer.TYPE);
+    public int getChildrenCount(int groupPosition) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, changeQuickRedirect, false, 1893, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         }
         // Callers reach this only after setGroups has supplied groups. A null dtoList counts as no
         // children.
-        ArrayList<FindAllTaskResponse.TaskInfo> list = groups.get(i).dtoList;
+        ArrayList<FindAllTaskResponse.TaskInfo> list = groups.get(groupPosition).dtoList;
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // Items are not exposed through the adapter. The rows read groups directly.
         return null;
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Every id is 0, which is why hasStableIds reports false.
         return 0;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
@@ -112,32 +112,32 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i), new Byte(b ? (byte) 1 : (byte) 0), view, viewGroup}, this, changeQuickRedirect, false, 1895, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Byte(isExpanded ? (byte) 1 : (byte) 0), view, parent}, this, changeQuickRedirect, false, 1895, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
-        FindAllTaskResponse.GroupInfo groupInfo = groups.get(i);
-        View v = LayoutInflater.from(context).inflate(R.layout.item_find_tasklist_group, viewGroup, false);
+        FindAllTaskResponse.GroupInfo groupInfo = groups.get(groupPosition);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_find_tasklist_group, parent, false);
         TextView titleView = v.findViewById(R.id.title);
         TextView descView = v.findViewById(R.id.desc);
         ImageView imageView = v.findViewById(R.id.arrow);
-        // b is the expanded state: up arrow when open, down arrow when collapsed.
-        imageView.setBackground(b ? context.getResources().getDrawable(R.drawable.find_task_arrow_up) : context.getResources().getDrawable(R.drawable.find_down_btn));
+        // Up arrow when the group is expanded, down arrow when collapsed.
+        imageView.setBackground(isExpanded ? context.getResources().getDrawable(R.drawable.find_task_arrow_up) : context.getResources().getDrawable(R.drawable.find_down_btn));
         titleView.setText(groupInfo.title);
         descView.setText(groupInfo.desc);
         return v;
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i1), new Byte(b ? (byte) 1 : (byte) 0), view, viewGroup}, this, changeQuickRedirect, false, 1896, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition), new Byte(isLastChild ? (byte) 1 : (byte) 0), view, parent}, this, changeQuickRedirect, false, 1896, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
         }
         // Child rows are recycled, so every field below is reassigned on each call.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_find_member_task, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_find_member_task, parent, false);
         }
 
         SimpleDraweeView imageView = view.findViewById(R.id.img);
@@ -150,7 +150,7 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
         TextView tagTV = view.findViewById(R.id.get_tag);
         TextView progressTV = view.findViewById(R.id.tv_progress);
 
-        FindAllTaskResponse.TaskInfo taskInfo = groups.get(i).dtoList.get(i1);
+        FindAllTaskResponse.TaskInfo taskInfo = groups.get(groupPosition).dtoList.get(childPosition);
 
         View newTagIV = view.findViewById(R.id.newtag);
         // Only the exact value "Y" shows the new tag. Null or any other value hides it.
@@ -322,7 +322,7 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Row clicks come from the listeners set in getChildView, not from the list's child-click
         // callback.
         return false;
