@@ -51,12 +51,12 @@ public class DiscoverCluberUAdapter extends BasePagerAdapter<UCluberItemEntity> 
     }
 
     @Override
-    public View createItemView(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1876, new Class[]{Integer.TYPE}, View.class);
+    public View createItemView(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 1876, new Class[]{Integer.TYPE}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
-        final UCluberItemEntity ucluberItemEntity = this.items.get(i);
+        final UCluberItemEntity ucluberItemEntity = this.items.get(position);
         // Inflated without a parent, so the root's layout_* attributes are dropped and the pager
         // decides the page size.
         View itemView = this.inflater.inflate(R.layout.adapter_discover_ucluber_pager_item_layout, null);
@@ -143,23 +143,23 @@ public class DiscoverCluberUAdapter extends BasePagerAdapter<UCluberItemEntity> 
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1877, new Class[]{Integer.TYPE}, CharSequence.class);
+    public CharSequence getPageTitle(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 1877, new Class[]{Integer.TYPE}, CharSequence.class);
         if (result.isSupported) {
             return (CharSequence) result.result;
         }
         // Gives an empty title for a null or empty list or a null item. The name itself may still
         // be null.
-        return (this.items == null || this.items.isEmpty() || this.items.get(i) == null) ? "" : this.items.get(i).name;
+        return (this.items == null || this.items.isEmpty() || this.items.get(position) == null) ? "" : this.items.get(position).name;
     }
 
     @Override // com.minofen.base.views.pageIndicator.PageViewProvider
-    public View getPageView(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1878, new Class[]{Integer.TYPE}, View.class);
+    public View getPageView(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 1878, new Class[]{Integer.TYPE}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
         // The tab is built from the page title, so it gets the same empty-string fallback.
-        return new IndicatorItemView(this.context, getPageTitle(i));
+        return new IndicatorItemView(this.context, getPageTitle(position));
     }
 }
