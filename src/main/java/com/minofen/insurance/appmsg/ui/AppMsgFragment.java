@@ -88,9 +88,9 @@ public class AppMsgFragment extends LazyLoadFragment {
      * changing the banner.
      */
     private String notificationRemindKey = "APP_MSG_NOTIFICATION_REMIND";
-    boolean hasPendMsg = false;
-    boolean hasGroupMsg = false;
-    boolean hasRecMsg = false;
+    boolean isPendEmpty = false;
+    boolean isGroupEmpty = false;
+    boolean isRecEmpty = false;
     /**
      * Stays false until dispatchOnPause runs. Until then, dispatchOnStop skips the account check.
      */
@@ -174,14 +174,14 @@ public class AppMsgFragment extends LazyLoadFragment {
 
 
             @Override
-            public void onEmptyStateChanged(boolean hasMsg) {
-                if (PatchProxy.proxy(new Object[]{new Byte(hasMsg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2100, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onEmptyStateChanged(boolean isEmpty) {
+                if (PatchProxy.proxy(new Object[]{new Byte(isEmpty ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2100, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                hasGroupMsg = hasMsg;
+                isGroupEmpty = isEmpty;
                 // The empty view shows only when both the group flag and the pending flag are
                 // true. The margin is updated after the visibility because it depends on it.
-                layout_empty.setVisibility(hasGroupMsg && hasPendMsg ? View.VISIBLE : View.GONE);
+                layout_empty.setVisibility(isGroupEmpty && isPendEmpty ? View.VISIBLE : View.GONE);
                 updateEmptyLayoutMargin();
             }
         });
@@ -190,16 +190,16 @@ public class AppMsgFragment extends LazyLoadFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onUnreadCountChanged(int i) {
+            public void onUnreadCountChanged(int unreadCount) {
             }
 
             @Override
-            public void onEmptyStateChanged(boolean hasMsg) {
-                if (PatchProxy.proxy(new Object[]{new Byte(hasMsg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2101, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onEmptyStateChanged(boolean isEmpty) {
+                if (PatchProxy.proxy(new Object[]{new Byte(isEmpty ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2101, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                hasPendMsg = hasMsg;
-                layout_empty.setVisibility(hasGroupMsg && hasPendMsg ? View.VISIBLE : View.GONE);
+                isPendEmpty = isEmpty;
+                layout_empty.setVisibility(isGroupEmpty && isPendEmpty ? View.VISIBLE : View.GONE);
                 updateEmptyLayoutMargin();
             }
         });
@@ -212,12 +212,12 @@ public class AppMsgFragment extends LazyLoadFragment {
             }
 
             @Override
-            public void onEmptyStateChanged(boolean hasMsg) {
-                if (PatchProxy.proxy(new Object[]{new Byte(hasMsg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2102, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onEmptyStateChanged(boolean isEmpty) {
+                if (PatchProxy.proxy(new Object[]{new Byte(isEmpty ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2102, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Recommendations change only the empty view's margin, never its visibility.
-                hasRecMsg = hasMsg;
+                isRecEmpty = isEmpty;
                 updateEmptyLayoutMargin();
             }
         });
@@ -225,7 +225,7 @@ public class AppMsgFragment extends LazyLoadFragment {
 
     /**
      * Top margin of the empty view: 145dp when the view is visible and recommendations are
-     * present, 0dp otherwise.
+     * empty, 0dp otherwise.
      */
     void updateEmptyLayoutMargin() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2084, new Class[0], Void.TYPE).isSupported) {
@@ -233,7 +233,7 @@ public class AppMsgFragment extends LazyLoadFragment {
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) layout_empty.getLayoutParams();
         if (layout_empty.getVisibility() == View.VISIBLE) {
-            if (hasRecMsg) {
+            if (isRecEmpty) {
                 layoutParams.topMargin = DeviceUtils.dpToPxDensity(getContext(), 145.0F);
             } else {
                 layoutParams.topMargin = DeviceUtils.dpToPxDensity(getContext(), 0.0F);
