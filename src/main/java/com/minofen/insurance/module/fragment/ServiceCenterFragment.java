@@ -125,7 +125,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // The array is rebuilt only when the program count changes. A new list of the same
             // length reuses the old instances, and instantiateItem refreshes their codes.
             if (questionFragments == null
@@ -138,7 +138,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
                     questionFragments[i].catalog = catalogResponse.programList[i].code;
                 }
             }
-            return questionFragments[arg0];
+            return questionFragments[position];
         }
 
         @Override

@@ -358,13 +358,13 @@ public class VerifyTransactionPasswordFragment extends FragmentBaseVersion102 im
         // A new full-screen window is built on every tap. The field keeps only the latest one for
         // dismiss().
         window = new PopupWindow();
-        final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.resetpasswordsec_popwindow_layout, null);
-        window.setContentView(inflate);
+        final View popupView = LayoutInflater.from(getContext()).inflate(R.layout.resetpasswordsec_popwindow_layout, null);
+        window.setContentView(popupView);
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         window.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         window.showAtLocation((View) getActivity().findViewById(R.id.verify_transaction_psw_group), Gravity.BOTTOM, 0, 0);
-        ViewGroup scroll_group = (ViewGroup) inflate.findViewById(R.id.resetpassowordsec_group);
-        TextView tv_cancle = (TextView) inflate.findViewById(R.id.reset_password_cancle_txt);
+        ViewGroup scroll_group = (ViewGroup) popupView.findViewById(R.id.resetpassowordsec_group);
+        TextView tv_cancle = (TextView) popupView.findViewById(R.id.reset_password_cancle_txt);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -420,7 +420,7 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 					productViewHolder.productStages.setText("");
 					if (!TextUtils.isEmpty(item.getPrice())) {
 						// First number is the price, second one the number of instalments
-						ArrayList<String> arrayList = new ArrayList();
+						ArrayList<String> numbers = new ArrayList();
 						// The pattern takes every integer or decimal in the text, so a price of
 						// "¥99.5/12期" yields "99.5" and "12". The price line shows "99.5" and the
 						// stages line shows "× 12期". With only one number, the stages text stays
@@ -428,15 +428,15 @@ public class CreditFinanceFragment extends FragmentBaseAll {
 						Pattern pattern = Pattern.compile("\\d+(\\.\\d+)?");
 						Matcher matcher = pattern.matcher(item.getPrice());
 						while (matcher.find()) {
-							arrayList.add(matcher.group());
+							numbers.add(matcher.group());
 						}
 
-						if (arrayList.size() > 0) {
-							productViewHolder.productPrice.setText(arrayList.get(0));
+						if (numbers.size() > 0) {
+							productViewHolder.productPrice.setText(numbers.get(0));
 						}
 
-						if (arrayList.size() > 1) {
-							productViewHolder.productStages.setText("× " + arrayList.get(1) + "期");
+						if (numbers.size() > 1) {
+							productViewHolder.productStages.setText("× " + numbers.get(1) + "期");
 						}
 					}
 					productViewHolder.productName.setText(item.getName());
