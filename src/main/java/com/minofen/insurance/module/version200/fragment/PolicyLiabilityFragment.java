@@ -142,20 +142,20 @@ public class PolicyLiabilityFragment extends FragmentBaseVersion200 implements V
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			LiabilityRowHolder holder;
 			if(convertView == null){
-				convertView = LayoutInflater.from(arg2.getContext()).inflate(R.layout.item_liability, arg2, false);
+				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_liability, parent, false);
 				holder = new LiabilityRowHolder();
 				holder.sumNameTxt = (TextView) convertView.findViewById(R.id.labelTxt);
 				holder.sumValueTxt = (TextView) convertView.findViewById(R.id.valTxt);
@@ -172,7 +172,7 @@ public class PolicyLiabilityFragment extends FragmentBaseVersion200 implements V
 			
 			// getCount returns 0 while response or its liabilities list is null, so both are
 			// non-null whenever this runs.
-			holder.liability = response.liabilities.get(arg0);
+			holder.liability = response.liabilities.get(position);
 			if(Utils.isEmpty(holder.liability.name)){
 				holder.liabilityNameTxt.setVisibility(View.GONE);
 				
@@ -264,21 +264,21 @@ public class PolicyLiabilityFragment extends FragmentBaseVersion200 implements V
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int position, View convertView, ViewGroup arg2) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 		 	final View view;
             LiabilityItemHolder holder;
             if ( convertView == null ) {
-            	view = LayoutInflater.from(arg2.getContext()).inflate(R.layout.item_liability_1, arg2, false);
+            	view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_liability_1, parent, false);
             	holder = new LiabilityItemHolder();
             	holder.text = (TextView) view.findViewById(R.id.txt);
                 view.setTag(holder);

@@ -102,31 +102,31 @@ public class PolicyPropertyFragment extends FragmentBaseVersion200 implements Vi
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return properties.get(arg0);
+		public Object getItem(int position) {
+			return properties.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
-			PolicyV2.PolicyProperty property = (PolicyV2.PolicyProperty) getItem(arg0);
-				return newSingleView(convertView, arg2, property);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			PolicyV2.PolicyProperty property = (PolicyV2.PolicyProperty) getItem(position);
+				return newSingleView(convertView, parent, property);
 			
 			
 		}
 		/**
 		 * A recycled view is rebound from its holder; only a new view inflates the layout.
 		 */
-		private View newSingleView(View convertView, ViewGroup arg2,PolicyV2.PolicyProperty property){
+		private View newSingleView(View convertView, ViewGroup parent,PolicyV2.PolicyProperty property){
 			View view;
 			PropertyHolder holder;
 			if (convertView == null) {
-				view = LayoutInflater.from(arg2.getContext()).inflate(
-						R.layout.item_property_type1, arg2, false);
+				view = LayoutInflater.from(parent.getContext()).inflate(
+						R.layout.item_property_type1, parent, false);
 				holder = new PropertyHolder();
 				holder.labelTxt = (TextView) view.findViewById(R.id.labelTxt);
 				holder.valueTxt = (TextView) view.findViewById(R.id.valTxt);

@@ -105,23 +105,23 @@ public class TKFragment extends FragmentBaseVersion200 implements View.OnClickLi
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return items.get(arg0);
+		public Object getItem(int position) {
+			return items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
-			PolicyV2.TiaoKuan item = (PolicyV2.TiaoKuan) getItem(arg0);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			PolicyV2.TiaoKuan item = (PolicyV2.TiaoKuan) getItem(position);
 			View view;
 			TkHolder holder;
 			if (convertView == null) {
-				view = LayoutInflater.from(arg2.getContext()).inflate(
-						R.layout.item_property_type1, arg2, false);
+				view = LayoutInflater.from(parent.getContext()).inflate(
+						R.layout.item_property_type1, parent, false);
 				holder = new TkHolder();
 				holder.labelTxt = (TextView) view.findViewById(R.id.labelTxt);
 				holder.valueTxt = (TextView) view.findViewById(R.id.valTxt);
