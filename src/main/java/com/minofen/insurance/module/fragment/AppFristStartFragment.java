@@ -376,8 +376,8 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
          * key.
          */
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -402,8 +402,8 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
-            currentPage = arg0;
+        public void onPageSelected(int position) {
+            currentPage = position;
         }
 
         @Override

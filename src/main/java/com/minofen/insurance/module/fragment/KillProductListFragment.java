@@ -162,12 +162,12 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 AppLog.debug("initView onScrollStateChanged" + adapter.getCount() + "/////" + adapter.getCount() + "////" + lastVisibleIndex);
                 // Loading is triggered only when the footer has been scrolled into view and the
                 // list has come to rest (state 0 is idle).
                 if (lastVisibleIndex == adapter.getCount()) {
-                    if (arg1 == 0) {
+                    if (scrollState == 0) {
                         loadMoreFooter.setVisibility(View.VISIBLE);
                         AppLog.debug("initView onScrollStateChanged");
                         if (hasMorePage) {
@@ -192,12 +192,12 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
             }
 
             @Override
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Converts the scroll window into an index comparable with adapter.getCount(). It
                 // subtracts one for the header and one more so the value reaches the item count
                 // only when the footer is on screen. With the header, 10 goods and the footer all
                 // visible: 0 + 12 - 2 = 10, which equals the count.
-                lastVisibleIndex = arg1 + arg2 - 2;
+                lastVisibleIndex = firstVisibleItem + visibleItemCount - 2;
             }
         });
 

@@ -149,15 +149,15 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
     }
 
     @Override
-    public boolean eventCallback(int eventID, Object arg0, int resultCode, String resultMessage, Object resultData) {
+    public boolean eventCallback(int eventID, Object eventTag, int resultCode, String resultMessage, Object resultData) {
         Log.i(TAG, "eventCallback");
 
         // Event 3028 answers requestClaimList. Only replies carrying this fragment's tag, the one
         // passed in getNetData, are handled here. A reply with another tag returns false, and
         // other events go to the base class.
-        if (eventID == 3028 && arg0 instanceof String[]) {
+        if (eventID == 3028 && eventTag instanceof String[]) {
             String fragmentTag = "RelativeClaimRecordFragment";
-            String[] tags = (String[]) arg0;
+            String[] tags = (String[]) eventTag;
 
             if (fragmentTag.equals(tags[0])) {
                 showProgress(false);
@@ -256,7 +256,7 @@ public class RelativeClaimRecordFragment extends FragmentBaseAll {
                 return false;
             }
         } else {
-            return super.eventCallback(eventID, arg0, resultCode, resultMessage, resultData);
+            return super.eventCallback(eventID, eventTag, resultCode, resultMessage, resultData);
         }
     }
 

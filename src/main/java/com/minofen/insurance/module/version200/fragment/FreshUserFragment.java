@@ -288,8 +288,8 @@ public class FreshUserFragment extends FragmentBaseVersion200 implements
         viewFlipperParent.setOnTouchListener(new View.OnTouchListener() {
             
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                return tipsComponent.dispatchTouchEvent(arg1);
+            public boolean onTouch(View v, MotionEvent event) {
+                return tipsComponent.dispatchTouchEvent(event);
             }
         });
         tipsComponent.addOnPageChangeListener(this);

@@ -611,8 +611,8 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
                 cancelTextView.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
-                        ((DialogFragment) arg0.getTag()).dismiss();
+                    public void onClick(View clickedView) {
+                        ((DialogFragment) clickedView.getTag()).dismiss();
                     }
                 });
                 // The tag carries the dialog fragment so the listener can dismiss it without
@@ -622,8 +622,8 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
                 okTextView.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
-                        ((DialogFragment) arg0.getTag()).dismiss();
+                    public void onClick(View clickedView) {
+                        ((DialogFragment) clickedView.getTag()).dismiss();
                         showProgress(true);
                         // The progress indicator stays on until the reply arrives in
                         // eventCallback.
@@ -669,8 +669,8 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
                 cancelTextView.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
-                        ((DialogFragment) arg0.getTag()).dismissAllowingStateLoss();
+                    public void onClick(View clickedView) {
+                        ((DialogFragment) clickedView.getTag()).dismissAllowingStateLoss();
                     }
                 });
                 cancelTextView.setTag(zaDialog);
@@ -680,8 +680,8 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
                 okTextView.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
-                        ((DialogFragment) arg0.getTag()).dismissAllowingStateLoss();
+                    public void onClick(View clickedView) {
+                        ((DialogFragment) clickedView.getTag()).dismissAllowingStateLoss();
                         startActivity(new Intent(getContext(), MyInsuranceCardActivity.class));
                     }
                 });
@@ -722,8 +722,8 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
                 cancelTextView.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
-                        ((DialogFragment) arg0.getTag()).dismissAllowingStateLoss();
+                    public void onClick(View clickedView) {
+                        ((DialogFragment) clickedView.getTag()).dismissAllowingStateLoss();
                     }
                 });
                 cancelTextView.setTag(zaDialog);
@@ -733,8 +733,8 @@ public class MyPolicyDetailFragment extends FragmentBaseVersion102 implements On
                 okTextView.setOnClickListener(new OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
-                        ((DialogFragment) arg0.getTag()).dismissAllowingStateLoss();
+                    public void onClick(View clickedView) {
+                        ((DialogFragment) clickedView.getTag()).dismissAllowingStateLoss();
                         callHotLine("");
                     }
                 });
