@@ -167,7 +167,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
                 // Loading is triggered only when the footer has been scrolled into view and the
                 // list has come to rest (state 0 is idle).
                 if (lastVisibleIndex == adapter.getCount()) {
-                    if (scrollState == 0) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         loadMoreFooter.setVisibility(View.VISIBLE);
                         AppLog.debug("initView onScrollStateChanged");
                         if (hasMorePage) {
