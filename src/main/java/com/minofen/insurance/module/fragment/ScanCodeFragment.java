@@ -197,7 +197,7 @@ public class ScanCodeFragment extends FragmentBaseAll
             cameraManager.open(surfaceHolder);
             if (captureHandler == null) {
                 // The handler is built once per resume, since onResume resets it to null.
-                captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
+                captureHandler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.MODE_QR_CODE | CaptureActivityHandler.MODE_BAR_CODE);
             }
             // This reads cameraManager's resolution, so it runs after open.
             calculateCropRect();
@@ -318,7 +318,7 @@ public class ScanCodeFragment extends FragmentBaseAll
             } else if (captureHandler != null) {
                 // The handler stops for good after a result, so a new one restarts the preview.
                 captureHandler.quit();
-                captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
+                captureHandler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.MODE_QR_CODE | CaptureActivityHandler.MODE_BAR_CODE);
             }
         }
     }

@@ -213,7 +213,7 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
             try {
                 cameraManager.open(surfaceHolder);
                 if (captureHandler == null) {
-                    captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
+                    captureHandler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.MODE_QR_CODE | CaptureActivityHandler.MODE_BAR_CODE);
                 }
                 initCropRect();
             } catch (Exception e) {
