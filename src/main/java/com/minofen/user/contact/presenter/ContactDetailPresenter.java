@@ -55,39 +55,39 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
         // over HK/Macau over passport. For example, with a passport and an HK permit, it shows the
         // HK holder name.
         if(this.detailActivity.hasData) {
-            this.detailActivity.certContainer.setVisibility(0);
-            this.detailActivity.tvCertName.setVisibility(0);
+            this.detailActivity.certContainer.setVisibility(View.VISIBLE);
+            this.detailActivity.tvCertName.setVisibility(View.VISIBLE);
             if(!StringUtils.isBlank(info.passPort) && !StringUtils.isBlank(info.passPortName)) {
-                this.detailActivity.passportContainer.setVisibility(0);
+                this.detailActivity.passportContainer.setVisibility(View.VISIBLE);
                 this.detailActivity.tvPassportNum.setText(ContactFormHelper.maskIdNumber(info.passPort));
                 this.detailActivity.tvCertName.setText(info.passPortName);
             }
             else {
                 // Hidden explicitly so that a row shown by an earlier fill does not linger.
-                this.detailActivity.passportContainer.setVisibility(8);
+                this.detailActivity.passportContainer.setVisibility(View.GONE);
             }
 
             if(!StringUtils.isBlank(info.hkamPasscheckName) && !StringUtils.isBlank(info.hkamPasscheckNumber)) {
-                this.detailActivity.hkportContainer.setVisibility(0);
+                this.detailActivity.hkportContainer.setVisibility(View.VISIBLE);
                 this.detailActivity.tvHkportNum.setText(ContactFormHelper.maskIdNumber(info.hkamPasscheckNumber));
                 this.detailActivity.tvCertName.setText(info.hkamPasscheckName);
             }
             else {
-                this.detailActivity.hkportContainer.setVisibility(8);
+                this.detailActivity.hkportContainer.setVisibility(View.GONE);
             }
 
             if(!StringUtils.isBlank(info.twPasscheckName) && !StringUtils.isBlank(info.twPasscheckNumber)) {
-                this.detailActivity.twportContainer.setVisibility(0);
+                this.detailActivity.twportContainer.setVisibility(View.VISIBLE);
                 this.detailActivity.tvTwportNum.setText(ContactFormHelper.maskIdNumber(info.twPasscheckNumber));
                 this.detailActivity.tvCertName.setText(info.twPasscheckName);
             }
             else {
-                this.detailActivity.twportContainer.setVisibility(8);
+                this.detailActivity.twportContainer.setVisibility(View.GONE);
             }
         }
         else {
-            this.detailActivity.certContainer.setVisibility(8);
-            this.detailActivity.tvCertName.setVisibility(8);
+            this.detailActivity.certContainer.setVisibility(View.GONE);
+            this.detailActivity.tvCertName.setVisibility(View.GONE);
         }
 
         if(!StringUtils.isBlank(info.headPortrait)) {
@@ -138,22 +138,22 @@ public class ContactDetailPresenter extends ContactBasePresenter<ContactDetailPr
 
         // Unlike showContactInfo, rows are only ever shown here and never hidden.
         if(this.detailActivity.hasData) {
-            this.detailActivity.certContainer.setVisibility(0);
-            this.detailActivity.tvCertName.setVisibility(0);
+            this.detailActivity.certContainer.setVisibility(View.VISIBLE);
+            this.detailActivity.tvCertName.setVisibility(View.VISIBLE);
             if(!StringUtils.isBlank(this.passPort) && !StringUtils.isBlank(this.passPortName)) {
-                this.detailActivity.passportContainer.setVisibility(0);
+                this.detailActivity.passportContainer.setVisibility(View.VISIBLE);
                 this.detailActivity.tvPassportNum.setText(ContactFormHelper.maskIdNumber(this.passPort));
                 this.detailActivity.tvCertName.setText(this.passPortName);
             }
 
             if(!StringUtils.isBlank(this.hkamPasscheckName) && !StringUtils.isBlank(this.hkamPasscheckNumber)) {
-                this.detailActivity.hkportContainer.setVisibility(0);
+                this.detailActivity.hkportContainer.setVisibility(View.VISIBLE);
                 this.detailActivity.tvHkportNum.setText(ContactFormHelper.maskIdNumber(this.hkamPasscheckNumber));
                 this.detailActivity.tvCertName.setText(this.hkamPasscheckName);
             }
 
             if(!StringUtils.isBlank(this.twPasscheckName) && !StringUtils.isBlank(this.twPasscheckNumber)) {
-                this.detailActivity.twportContainer.setVisibility(0);
+                this.detailActivity.twportContainer.setVisibility(View.VISIBLE);
                 this.detailActivity.tvTwportNum.setText(ContactFormHelper.maskIdNumber(this.twPasscheckNumber));
                 this.detailActivity.tvCertName.setText(this.twPasscheckName);
             }

@@ -42,7 +42,7 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
      * The row must contain views with the ids name, certname and certnum.
      */
     private void fillCertRow(View row, String certNum, String certName, String holderName) {
-        row.setVisibility(0);
+        row.setVisibility(View.VISIBLE);
         ((TextView)row.findViewById(R.id.name)).setText(holderName);
         ((TextView)row.findViewById(R.id.certname)).setText(certName);
         ((TextView)row.findViewById(R.id.certnum)).setText(certNum);
@@ -54,13 +54,13 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
      */
     private boolean setOtherGenderVisible(String relation) {
         if("其他".equals(relation)) {
-            this.editorActivity.genderContainer.setVisibility(0);
-            this.editorActivity.genderDivider.setVisibility(0);
+            this.editorActivity.genderContainer.setVisibility(View.VISIBLE);
+            this.editorActivity.genderDivider.setVisibility(View.VISIBLE);
             return true;
         }
         else {
-            this.editorActivity.genderContainer.setVisibility(8);
-            this.editorActivity.genderDivider.setVisibility(8);
+            this.editorActivity.genderContainer.setVisibility(View.GONE);
+            this.editorActivity.genderDivider.setVisibility(View.GONE);
             return false;
         }
     }
@@ -137,21 +137,21 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
             this.setCertData("护照", this.passPort, this.passPortName, "");
         }
         else {
-            this.editorActivity.passportContainer.setVisibility(8);
+            this.editorActivity.passportContainer.setVisibility(View.GONE);
         }
 
         if(!StringUtils.isBlank(this.hkamPasscheckNumber)) {
             this.setCertData("港澳通行证", this.hkamPasscheckNumber, this.hkamPasscheckName, "");
         }
         else {
-            this.editorActivity.hkportContainer.setVisibility(8);
+            this.editorActivity.hkportContainer.setVisibility(View.GONE);
         }
 
         if(!StringUtils.isBlank(this.twPasscheckNumber)) {
             this.setCertData("台湾通行证", this.twPasscheckNumber, this.twPasscheckName, "");
         }
         else {
-            this.editorActivity.twportContainer.setVisibility(8);
+            this.editorActivity.twportContainer.setVisibility(View.GONE);
         }
     }
 
@@ -262,21 +262,21 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
                 case "P":
                     this.passPort = "";
                     this.passPortName = "";
-                    this.editorActivity.passportContainer.setVisibility(8);
+                    this.editorActivity.passportContainer.setVisibility(View.GONE);
                     ((TextView)this.editorActivity.passportContainer.findViewById(R.id.certnum)).setText("");
                     ((TextView)this.editorActivity.passportContainer.findViewById(R.id.name)).setText("");
                     break;
                 case "GJ":
                     this.hkamPasscheckName = "";
                     this.hkamPasscheckNumber = "";
-                    this.editorActivity.hkportContainer.setVisibility(8);
+                    this.editorActivity.hkportContainer.setVisibility(View.GONE);
                     ((TextView)this.editorActivity.hkportContainer.findViewById(R.id.name)).setText("");
                     ((TextView)this.editorActivity.hkportContainer.findViewById(R.id.certnum)).setText("");
                     break;
                 case "TW":
                     this.twPasscheckName = "";
                     this.twPasscheckNumber = "";
-                    this.editorActivity.twportContainer.setVisibility(8);
+                    this.editorActivity.twportContainer.setVisibility(View.GONE);
                     ((TextView)this.editorActivity.twportContainer.findViewById(R.id.name)).setText("");
                     ((TextView)this.editorActivity.twportContainer.findViewById(R.id.certnum)).setText("");
                     break;
@@ -312,10 +312,10 @@ public class ContactEditorPresenter extends ContactBasePresenter<ContactEditorPr
 
         // The add button hides only once all three types hold a number.
         if(!StringUtils.isBlank(this.passPort) && !StringUtils.isBlank(this.twPasscheckNumber) && !StringUtils.isBlank(this.hkamPasscheckNumber)) {
-            this.editorActivity.addCertContainer.setVisibility(8);
+            this.editorActivity.addCertContainer.setVisibility(View.GONE);
         }
         else {
-            this.editorActivity.addCertContainer.setVisibility(0);
+            this.editorActivity.addCertContainer.setVisibility(View.VISIBLE);
         }
     }
 
