@@ -247,8 +247,8 @@ public class StepCounterService extends Service implements StepSensorListener.St
         detectorListener.setStepListener(this);
         detectorListener.setSensorType(Sensor.TYPE_ACCELEROMETER);
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            Sensor sensor = sensorManager.getDefaultSensor(19);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             if (sensor != null) {
                 hasStepSensor = true;
                 sensorManager.registerListener(counterListener, sensor, SensorManager.SENSOR_DELAY_UI);

@@ -62,7 +62,7 @@ public class StepRecorder {
     private StepRecorder(Context context) {
         this.context = context.getApplicationContext();
         // Mode 4 is the platform's multi-process flag.
-        this.prefs = MultiprocessSharedPreferences.getSharedPreferences(this.context, "minofen_bubustep", 4);
+        this.prefs = MultiprocessSharedPreferences.getSharedPreferences(this.context, "minofen_bubustep", Context.MODE_MULTI_PROCESS);
         this.prefsEditor = this.prefs.edit();
         loadAccountId();
         // Seeds the 500-step anchor threshold from today's stored raw counter. This is -1 when
@@ -276,7 +276,7 @@ public class StepRecorder {
         }
         DebugLog.log("updateStatus=====>" + success);
         if (success) {
-            SharedPreferences sharedPreferences = this.context.getSharedPreferences("minofen_bubustep", 4);
+            SharedPreferences sharedPreferences = this.context.getSharedPreferences("minofen_bubustep", Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             for (Map.Entry<String, ?> entry : sharedPreferences.getAll().entrySet()) {
                 String key = (String) entry.getKey();
@@ -335,7 +335,7 @@ public class StepRecorder {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         String today = formatDate(date);
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("minofen_bubustep", 4);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("minofen_bubustep", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Map<String, ?> all = sharedPreferences.getAll();
         boolean removed = false;

@@ -83,7 +83,7 @@ public class StepSensorListener implements SensorEventListener {
             return;
         }
         synchronized (this) {
-            if (sensor.getType() == 19) {
+            if (sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
                 Date date = new Date();
                 int steps = (int) sensorEvent.values[0];
                 if (this.store == null) {
@@ -97,11 +97,11 @@ public class StepSensorListener implements SensorEventListener {
                     if (this.lastStepValue == -1) {
                         this.lastStepValue = (long) steps;
                     } else if (((long) steps) - this.lastStepValue > 0) {
-                        if (Build.VERSION.SDK_INT >= 19) {
-                            this.sensorType = 19;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            this.sensorType = Sensor.TYPE_STEP_COUNTER;
                         }
-                        if (Build.VERSION.SDK_INT >= 19) {
-                            SpHelper.putInt2("VERIFIED_DEVICE_AVAILABLE_SENSOR", 19);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            SpHelper.putInt2("VERIFIED_DEVICE_AVAILABLE_SENSOR", Sensor.TYPE_STEP_COUNTER);
                         }
                     } else {
                         this.sensorType = -999;
@@ -147,7 +147,7 @@ public class StepSensorListener implements SensorEventListener {
                 if (this.stepListener != null) {
                     this.stepListener.onStepsUpdated((long) total, this);
                 }
-            } else if (sensor.getType() == 1) {
+            } else if (sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 float f = 0.0f;
                 for (int axis = 0; axis < 3; axis++) {
                     // Each axis maps to 240 - 4*value. Example: readings (9.8, 0, 0) average to

@@ -30,7 +30,7 @@ public class StepStore {
     private StepStore(Context context) {
         this.context = context.getApplicationContext();
         // Mode 4 is Context.MODE_MULTI_PROCESS.
-        prefs = MultiprocessSharedPreferences.getSharedPreferences(this.context, "minofen_bubustep", 4);
+        prefs = MultiprocessSharedPreferences.getSharedPreferences(this.context, "minofen_bubustep", Context.MODE_MULTI_PROCESS);
         editor = prefs.edit();
         loadAccountId();
         // This is -1 when nothing is saved for today; saveAnchor compares against it.
@@ -132,7 +132,7 @@ public class StepStore {
     public void updateStatus(String accountId, boolean show) {
         DebugLog.log("updateStatus=====>" + show);
         if (show) {
-            SharedPreferences prefs = context.getSharedPreferences("minofen_bubustep", 4);
+            SharedPreferences prefs = context.getSharedPreferences("minofen_bubustep", Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor editor = prefs.edit();
             Set<? extends Map.Entry<String, ?>> allPrefs = prefs.getAll().entrySet();
             for (Map.Entry<String, ?> entry : allPrefs) {
@@ -249,7 +249,7 @@ public class StepStore {
 
     public boolean clearOldData(Date date) {
         String dateStr = formatDate(date);
-        SharedPreferences prefs = context.getSharedPreferences("minofen_bubustep", 4);
+        SharedPreferences prefs = context.getSharedPreferences("minofen_bubustep", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = prefs.edit();
         Set<? extends Map.Entry<String, ?>> allPrefs = prefs.getAll().entrySet();
         boolean result = false;
