@@ -32,10 +32,10 @@ public abstract class ToolbarActivity extends android.support.v7.app.AppCompatAc
 
         ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
         View rootView = content.getChildAt(0);
-        if (rootView != null && Build.VERSION.SDK_INT >= 14) {
+        if (rootView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             rootView.setFitsSystemWindows(true);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

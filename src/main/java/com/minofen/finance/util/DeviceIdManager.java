@@ -105,7 +105,7 @@ public class DeviceIdManager {
 
     private String getWifiMacAddress() {
         String macSerial = null;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
             try {
 

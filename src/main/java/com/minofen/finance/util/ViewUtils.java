@@ -23,7 +23,7 @@ public class ViewUtils {
     public static int generateId() {
         // View.generateViewId exists only from API 17, so the same scheme is done by hand below
         // that.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             for (; ; ) {
                 final int result = idCounter.get();
                 int newValue = result + 1;

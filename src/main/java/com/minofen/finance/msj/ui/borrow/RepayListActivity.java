@@ -108,7 +108,7 @@ public class RepayListActivity extends BaseActivity implements DataCallback {
 
 
         // 5.0及以上 顶部外边距加上状态栏高度，使toolbar显示完全
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The status bar height is added to the existing top margin, so this block must run
             // only once per view. Left, right and bottom margins are reset to 0.
             CollapsingToolbarLayout.LayoutParams arlp = (CollapsingToolbarLayout.LayoutParams) ll_account.getLayoutParams();
