@@ -161,8 +161,8 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. It is passed on to this activity's caller for either request
         // code.
-        if (resultCode == -1) {
-            setResult(-1);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
         }
         if (requestCode == 18) {
             // 取消选择图片时没有返回数据，允许重新选择
@@ -179,7 +179,7 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     imgBitmap = BitmapUtils.rotateBitmap(rotation, BitmapUtils.decodeUri(this, data.getData()));
                 } catch (IOException e) {

@@ -299,7 +299,7 @@ public class ComplexCertificationActivity extends ActivityBase {
             // -1 is RESULT_OK; 5 is also accepted and shows the image. handleVerifyResult fills
             // the OCR fields only for -1, so a 5 leaves them empty and triggers the re-upload
             // toast.
-            if ((resultCode == -1 || resultCode == 5) && data != null) {
+            if ((resultCode == RESULT_OK || resultCode == 5) && data != null) {
                 // The result is handled 50 ms later on the main handler, not synchronously inside
                 // onActivityResult.
                 ThreadUtils.getMainHandler().postDelayed(new Runnable() {
@@ -334,7 +334,7 @@ public class ComplexCertificationActivity extends ActivityBase {
 
         Bitmap bitmap = null;
         if (requestCode == 0x12) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
 
@@ -371,7 +371,7 @@ public class ComplexCertificationActivity extends ActivityBase {
                 bitmap = compressBitmap(bitmap);
             }
         } else {
-            if (requestCode != 0x13 || resultCode != -1) {
+            if (requestCode != 0x13 || resultCode != RESULT_OK) {
                 return;
             }
             // The in-app camera returns its picture through WeakCache under
@@ -631,7 +631,7 @@ public class ComplexCertificationActivity extends ActivityBase {
             VerifyResult verifyResult = (VerifyResult) data.getSerializableExtra("KEY_VERIFY_RESULT");
             ocrInfo.userName = "";
             ocrInfo.certificateNo = "";
-            if (resultCode == -1 && verifyResult != null) {
+            if (resultCode == RESULT_OK && verifyResult != null) {
                 ocrInfo.userName = verifyResult.getCertiName();
                 ocrInfo.certificateNo = verifyResult.getCertiNo();
             }
@@ -643,7 +643,7 @@ public class ComplexCertificationActivity extends ActivityBase {
             ocrInfo.issuedBy = "";
             ocrInfo.validPeriodBegin = "";
             ocrInfo.validPeriodEnd = "";
-            if (resultCode == -1 && verifyResult != null) {
+            if (resultCode == RESULT_OK && verifyResult != null) {
                 ocrInfo.issuedBy = verifyResult.getIssuedBy();
                 ocrInfo.validPeriodBegin = verifyResult.getValidPeriodBegin();
                 ocrInfo.validPeriodEnd = verifyResult.getValidPeriodEnd();
