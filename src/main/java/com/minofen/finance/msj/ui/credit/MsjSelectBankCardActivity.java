@@ -101,7 +101,7 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
         showTitle("选择银行卡");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         // 1 is LinearLayoutManager.VERTICAL.
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mBankList.setLayoutManager(manager);
         mBankList.setDivider(R.drawable.broad_transparent_divider);
         mBankList.setNestedScrollingEnabled(false);

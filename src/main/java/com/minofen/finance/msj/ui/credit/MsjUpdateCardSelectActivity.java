@@ -80,7 +80,7 @@ public class MsjUpdateCardSelectActivity extends BaseActivity implements DataCal
     protected void initView() {
         showTitle("选择银行卡");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mBankList.setLayoutManager(manager);
         mBankList.addItemDecoration(new SpaceItemDecoration(0, 0, 8, 8));
         mBankList.setNestedScrollingEnabled(false);
