@@ -1,6 +1,7 @@
 package com.minofen.user.ui.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -87,7 +88,7 @@ public class ModifyPwActivity extends ActivityBase implements DataCallback {
     createRootView();
     // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so the typed text is
     // masked.
-    mPwEdit.setInputType(129);
+    mPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     new LoginPasswordHelper(this, mPwEdit, mCommit, mIsPrePw);
   }
 
