@@ -245,7 +245,7 @@ public class StepRecorder {
             return arrayList;
         }
         for (Map.Entry<String, ?> entry : all.entrySet()) {
-            String key = (String) entry.getKey();
+            String key = entry.getKey();
             Object value = entry.getValue();
             DebugLog.log("step key = " + key + " value = " + value);
             if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || !key.startsWith(account + "ANCHOR-CNT_") || key.contains("."))) {
@@ -279,7 +279,7 @@ public class StepRecorder {
             SharedPreferences sharedPreferences = this.context.getSharedPreferences("minofen_bubustep", Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             for (Map.Entry<String, ?> entry : sharedPreferences.getAll().entrySet()) {
-                String key = (String) entry.getKey();
+                String key = entry.getKey();
                 Object value = entry.getValue();
                 if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || !key.startsWith(account + "ANCHOR-CNT_"))) {
                     edit.remove(key);
@@ -307,7 +307,7 @@ public class StepRecorder {
         Date date = new Date();
         String formatDate = formatDate(date);
         for (Map.Entry<String, ?> entry : all.entrySet()) {
-            String key = (String) entry.getKey();
+            String key = entry.getKey();
             Object value = entry.getValue();
             DebugLog.log("step", "key = " + key + " value = " + value);
             if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || key.startsWith("LAST_CNT_") || key.contains(".") || key.contains("ANCHOR-CNT_"))) {
@@ -340,7 +340,7 @@ public class StepRecorder {
         Map<String, ?> all = sharedPreferences.getAll();
         boolean removed = false;
         for (Map.Entry<String, ?> entry : all.entrySet()) {
-            String key = (String) entry.getKey();
+            String key = entry.getKey();
             Object value = entry.getValue();
             if (!(value == null || !(value instanceof Integer) || ((Integer) value).intValue() <= 0 || key.startsWith("LAST_CNT_") || key.equals(today) || key.endsWith("." + today))) {
                 edit.remove(key);
