@@ -262,7 +262,7 @@ public class CmsNavigator {
             // Parsing goes through the instrumented wrapper when gson is a Gson, and through the
             // plain call otherwise. Any exception leaves extroInfo null.
             extroInfo = (CmsExtroInfo) (!(gson instanceof Gson) ? gson.fromJson(json, CmsExtroInfo.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, json, CmsExtroInfo.class));
+                    : NBSGsonInstrumentation.fromJson(gson, json, CmsExtroInfo.class));
         } catch (Exception e) {
         }
 

@@ -224,7 +224,7 @@ public class GatewayEncryptInterceptor implements Interceptor {
             dataEncrypt.data = AesOperator.encrypt(encryptionKey, plain);
             Gson gson = JsonUtils.GSON;
             body = RequestBody.create(null,
-                !(gson instanceof Gson) ? gson.toJson(dataEncrypt) : NBSGsonInstrumentation.toJson((Gson) gson,
+                !(gson instanceof Gson) ? gson.toJson(dataEncrypt) : NBSGsonInstrumentation.toJson(gson,
                     dataEncrypt));
             builder.delete(request.body());
             builder.post(body);
@@ -291,7 +291,7 @@ public class GatewayEncryptInterceptor implements Interceptor {
         Gson gson = JsonUtils.GSON;
         PhoneInfoUtils.DataEncrypt dataEncrypt = (PhoneInfoUtils.DataEncrypt) (!(gson instanceof Gson)
             ? gson.fromJson(responseString, PhoneInfoUtils.DataEncrypt.class)
-            : NBSGsonInstrumentation.fromJson((Gson) gson, responseString, PhoneInfoUtils.DataEncrypt.class));
+            : NBSGsonInstrumentation.fromJson(gson, responseString, PhoneInfoUtils.DataEncrypt.class));
         String plain = AesOperator.decrypt(key, dataEncrypt.data);
         Response newResponse =
             response.newBuilder().body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), plain))

@@ -177,7 +177,7 @@ public class TokenInterceptor implements Interceptor {
                     Gson gson = JsonUtils.gson;
                     TokenInfo tokenInfo = (TokenInfo) (!(gson instanceof Gson)
                         ? gson.fromJson(decryptString, TokenInfo.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, decryptString, TokenInfo.class));
+                        : NBSGsonInstrumentation.fromJson(gson, decryptString, TokenInfo.class));
                     int returnCode = tokenInfo.returnCode;
 
                     if (returnCode == 0) {
@@ -235,12 +235,12 @@ public class TokenInterceptor implements Interceptor {
         DataEncrpt dataEncrpt = DataEncrpt.getInstance();
         Gson gson = JsonUtils.gson;
         String postString = dataEncrpt.appAESEncrypt(
-            !(gson instanceof Gson) ? gson.toJson(data) : NBSGsonInstrumentation.toJson((Gson) gson, data), 3);
+            !(gson instanceof Gson) ? gson.toJson(data) : NBSGsonInstrumentation.toJson(gson, data), 3);
         postData.put("data", postString);
         Gson postGson = JsonUtils.gson;
         RequestBody body = RequestBody.create(null,
             !(postGson instanceof Gson) ? postGson.toJson(postData)
-                : NBSGsonInstrumentation.toJson((Gson) postGson, postData));
+                : NBSGsonInstrumentation.toJson(postGson, postData));
         builder.url(UrlConfig.getRefreshAccessKeyUrl()).post(body);
 
         Request request = builder.build();

@@ -169,7 +169,7 @@ public class EditTextActivity extends ActivityBase implements AdapterView.OnItem
             // If the stored value parses to null, the next check starts an empty list so that
             // indexOf and add can run on it.
             history = (ArrayList) (!(gson instanceof Gson) ? gson.fromJson(saved, ArrayList.class)
-                    : NBSGsonInstrumentation.fromJson((Gson) gson, saved, ArrayList.class));
+                    : NBSGsonInstrumentation.fromJson(gson, saved, ArrayList.class));
             if (history == null) {
                 history = new ArrayList<>();
             }
