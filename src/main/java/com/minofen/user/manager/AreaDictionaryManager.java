@@ -79,7 +79,7 @@ public class AreaDictionaryManager {
                                 callback.onDataBack(type, dictionary);
                             }
                         });
-                        super.onSuccess((AreaDictionary) dictionary);
+                        super.onSuccess(dictionary);
                     }
 
                     @Override

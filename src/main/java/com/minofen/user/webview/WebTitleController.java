@@ -244,7 +244,7 @@ public class WebTitleController extends WebViewBridgeAdapter {
             dataList.add(itemData);
         }
 
-        MenuListAdapter adapter = new MenuListAdapter(activity, activity.webView, dataList, view -> dismissMenuList((View) view));
+        MenuListAdapter adapter = new MenuListAdapter(activity, activity.webView, dataList, view -> dismissMenuList(view));
         activity.showMenu(adapter);
     }
 

@@ -163,7 +163,7 @@ public class CircularPassWordInputView extends AppCompatEditText {
         // Half a cell width. With width 600 and length 6, space is 50, so dot i is centred at
         // 100*i+50. passwordLength must be above zero, or this integer division throws
         // ArithmeticException.
-        float space = (int) width / passwordLength / 2;
+        float space = width / passwordLength / 2;
         for (int i = 0; i < filledCount; i++) {
             float x = width * i / passwordLength + space;
 
