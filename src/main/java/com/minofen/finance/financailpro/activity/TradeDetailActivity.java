@@ -33,7 +33,6 @@ public class TradeDetailActivity extends ControllerActivity {
 
     protected TradeDetailViewController buildContentView() {
         //初始化Activity父级试图控制器
-        TradeDetailViewController tradeDetailViewController = new TradeDetailViewController(this, null);
-        return tradeDetailViewController;
+        return new TradeDetailViewController(this, null);
     }
 }

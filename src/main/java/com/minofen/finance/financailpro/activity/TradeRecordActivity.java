@@ -41,7 +41,6 @@ public class TradeRecordActivity extends ControllerActivity {
 
     protected TradeRecordViewController buildContentView() {
         //初始化Activity父级试图控制器
-        TradeRecordViewController tradeRecordViewController = new TradeRecordViewController(this, null);
-        return tradeRecordViewController;
+        return new TradeRecordViewController(this, null);
     }
 }

@@ -65,8 +65,7 @@ public class CertificationTempActivity extends ActivityBase {
         if (result.isSupported) {
             return (CertificationApi) result.result;
         }
-        CertificationApi controller = new CertificationApi();
-        return controller;
+        return new CertificationApi();
     }
 
     @Override
