@@ -52,7 +52,7 @@ public class DeviceVerifyActivity extends ActivityBase implements DataCallback {
     @BindView(R2.id.confirm)
     public Button mConfirmBtn;
 
-    private DeviceVerifyPresenter presenter10;
+    private DeviceVerifyPresenter verifyPresenter;
     public boolean verified;
 
     @Override
@@ -98,9 +98,9 @@ public class DeviceVerifyActivity extends ActivityBase implements DataCallback {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17736, new Class[0], void.class).isSupported) {
             return;
         }
-        // presenter10 is separate from the DeviceApi returned by createPresenter. Every click and
+        // verifyPresenter is separate from the DeviceApi returned by createPresenter. Every click and
         // reply handler below goes through it, so it must be set before any tap or reply.
-        presenter10 = new DeviceVerifyPresenter(this).initView();
+        verifyPresenter = new DeviceVerifyPresenter(this).initView();
     }
 
     @OnClick({R2.id.tv_getvcode, R2.id.confirm})
@@ -111,12 +111,12 @@ public class DeviceVerifyActivity extends ActivityBase implements DataCallback {
         }
         int id = view.getId();
         if (id == R.id.tv_getvcode) {
-            presenter10.sendCode();
+            verifyPresenter.sendCode();
         } else if (id == R.id.confirm) {
             // Once the code has been accepted, further confirm taps send no new verification
             // request.
-            if (!presenter10.isVerified()) {
-                presenter10.verifyCode();
+            if (!verifyPresenter.isVerified()) {
+                verifyPresenter.verifyCode();
             }
         }
     }
@@ -132,10 +132,10 @@ public class DeviceVerifyActivity extends ActivityBase implements DataCallback {
             case 1:
                 // Success is passed as code 0 with no message, the same shape onNoData uses for
                 // the server's failure code and text.
-                presenter10.onVerifyResult(0, null);
+                verifyPresenter.onVerifyResult(0, null);
                 break;
             case 3:
-                presenter10.onSendCodeResult(0, null);
+                verifyPresenter.onSendCodeResult(0, null);
                 break;
             default:
                 break;
@@ -152,10 +152,10 @@ public class DeviceVerifyActivity extends ActivityBase implements DataCallback {
         // loading indicator is touched on this screen.
         switch (purpose) {
             case 1:
-                presenter10.onVerifyResult(data.returnCode, data.returnMsg);
+                verifyPresenter.onVerifyResult(data.returnCode, data.returnMsg);
                 break;
             case 3:
-                presenter10.onSendCodeResult(data.returnCode, data.returnMsg);
+                verifyPresenter.onSendCodeResult(data.returnCode, data.returnMsg);
                 break;
             default:
                 break;
