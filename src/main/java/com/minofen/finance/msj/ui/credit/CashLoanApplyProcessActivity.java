@@ -63,7 +63,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
     // main content view
     private View applyProcessLayout;
 
-    private View networkErrorView2;
+    private View networkErrorView;
 
     private BaseDraweeView headImage;
     private TextView nickNameText;
@@ -137,8 +137,8 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
     //刷新申请流程页面的数据
     private void refreshApplyProgress() {
         hideNetworkError();
-        if (networkErrorView2 != null) {
-            networkErrorView2.setVisibility(View.GONE);
+        if (networkErrorView != null) {
+            networkErrorView.setVisibility(View.GONE);
         }
         applyProcessLayout.setVisibility(View.VISIBLE);
 
@@ -473,13 +473,13 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
      */
     void initLifecycleHelper() {
 
-        if (networkErrorView2 != null) {
-            networkErrorView2.setVisibility(View.VISIBLE);
+        if (networkErrorView != null) {
+            networkErrorView.setVisibility(View.VISIBLE);
         } else {
             // lazy init. We don't want it if there is not netowrk error.
-            networkErrorView2 = LayoutInflater.from(this).inflate(
+            networkErrorView = LayoutInflater.from(this).inflate(
                     R.layout.network_error, null);
-            networkErrorView2.setOnClickListener(new View.OnClickListener() {
+            networkErrorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fetchCreditInfo();
@@ -490,7 +490,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
             if (applyProcessLayout != null) {
                 applyProcessLayout.setVisibility(View.GONE);
                 if (applyProcessLayout.getParent() != null) {
-                    ((ViewGroup) applyProcessLayout.getParent()).addView(networkErrorView2);
+                    ((ViewGroup) applyProcessLayout.getParent()).addView(networkErrorView);
                 }
             }
         }
