@@ -28,16 +28,16 @@ public class ContactPresenter extends ViewHelper {
 
     public ContactPresenter(ContactMainActivity activity) {
         super(activity);
-        this.activity5 = activity;
+        this.mainActivity = activity;
     }
 
-    ContactMainActivity activity5;
+    ContactMainActivity mainActivity;
 
     @Override
     public ContactPresenter showMessageAndReset(String msg) {
         adapter = new ContactAdapter(null);
-        activity5.list.setAdapter(adapter);
-        addContactButton = activity5.addTitleText("添加联系人", new View.OnClickListener() {
+        mainActivity.list.setAdapter(adapter);
+        addContactButton = mainActivity.addTitleText("添加联系人", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 isHandled();
@@ -60,15 +60,15 @@ public class ContactPresenter extends ViewHelper {
                 }
             }
             if (list.obj.size() > 0) {
-                activity5.listContainer.setVisibility(View.VISIBLE);
-                activity5.list.setAdapter(new ContactAdapter(list.obj));
+                mainActivity.listContainer.setVisibility(View.VISIBLE);
+                mainActivity.list.setAdapter(new ContactAdapter(list.obj));
                 addContactButton.setVisibility(View.VISIBLE);
                 return;
             }
         }
 
         // A null list or one left empty after filtering hides both the list and the add button.
-        activity5.listContainer.setVisibility(View.GONE);
+        mainActivity.listContainer.setVisibility(View.GONE);
         addContactButton.setVisibility(View.GONE);
     }
 
@@ -107,7 +107,7 @@ public class ContactPresenter extends ViewHelper {
             // The view is inflated without attaching, because the ListView attaches whatever
             // getView returns.
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_contactmain_list, activity5.list, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_contactmain_list, mainActivity.list, false);
             }
 
             final ContactInfo contact = contacts.get(position);
@@ -117,9 +117,9 @@ public class ContactPresenter extends ViewHelper {
                 @Override
                 public void onClick(View v) {
                     // The loading indicator is shown first. This cast fails unless
-                    // activity5.presenter is a ContactRequester.
-                    activity5.showLoading();
-                    ((ContactRequester) activity5.presenter).deleteContact(3, contact.contactsId, activity5);
+                    // mainActivity.presenter is a ContactRequester.
+                    mainActivity.showLoading();
+                    ((ContactRequester) mainActivity.presenter).deleteContact(3, contact.contactsId, mainActivity);
                 }
             });
 
