@@ -325,8 +325,8 @@ public class PelreRexManager {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18765, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        int timeoutMs1 = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
-        SleepDotHelper.getInstance(context).getCollectionStatus(timeoutMs1, new IResultCallback<Byte>() {
+        int effectiveTimeoutMs = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
+        SleepDotHelper.getInstance(context).getCollectionStatus(effectiveTimeoutMs, new IResultCallback<Byte>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -360,8 +360,8 @@ public class PelreRexManager {
         if (PatchProxy.proxy(new Object[]{context, new Integer(autoStartTime), new Integer(autoStopTime), new Integer(sampleRate), new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18766, new Class[]{Context.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        int timeoutMs1 = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
-        SleepDotHelper.getInstance(context).setAutoCollection(autoStartTime, autoStopTime, sampleRate, timeoutMs1, new IResultCallback<Void>() {
+        int effectiveTimeoutMs = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
+        SleepDotHelper.getInstance(context).setAutoCollection(autoStartTime, autoStopTime, sampleRate, effectiveTimeoutMs, new IResultCallback<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -389,8 +389,8 @@ public class PelreRexManager {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18767, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        int timeoutMs1 = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
-        SleepDotHelper.getInstance(context).stopCollection(timeoutMs1, new IResultCallback<Void>() {
+        int effectiveTimeoutMs = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
+        SleepDotHelper.getInstance(context).stopCollection(effectiveTimeoutMs, new IResultCallback<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -417,8 +417,8 @@ public class PelreRexManager {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18768, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        int timeoutMs1 = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
-        SleepDotHelper.getInstance(context).getBattery(timeoutMs1, new IResultCallback<Byte>() {
+        int effectiveTimeoutMs = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
+        SleepDotHelper.getInstance(context).getBattery(effectiveTimeoutMs, new IResultCallback<Byte>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -448,8 +448,8 @@ public class PelreRexManager {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18769, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        int timeoutMs1 = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
-        SleepDotHelper.getInstance(context).getDeviceVersion(timeoutMs1, new IResultCallback<String>() {
+        int effectiveTimeoutMs = timeoutMs > 0 ? timeoutMs : this.scanTimeoutMs;
+        SleepDotHelper.getInstance(context).getDeviceVersion(effectiveTimeoutMs, new IResultCallback<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
