@@ -397,11 +397,11 @@ public class WebShareBridge {
                             }
 
                             @Override
-                            public void bindRecyclerList(VerticalRecyclerView list1) {
-                                list1.setDividerExceptLast(R.drawable.gray_divider);
-                                list1.setAdapter(new WebMenuAdapter(activity, list, dialog));
-                                list1.setBackgroundColor(activity.getResources().getColor(R.color.white));
-                                list1.setPadding(0, 0, 0, 0);
+                            public void bindRecyclerList(VerticalRecyclerView recyclerList) {
+                                recyclerList.setDividerExceptLast(R.drawable.gray_divider);
+                                recyclerList.setAdapter(new WebMenuAdapter(activity, list, dialog));
+                                recyclerList.setBackgroundColor(activity.getResources().getColor(R.color.white));
+                                recyclerList.setPadding(0, 0, 0, 0);
                             }
                         });
 

@@ -355,9 +355,9 @@ public class WebViewJsBridge {
         if (livenessBean.result == LivenessManager.CODE_ZERO) {
             String picBytes = "";
             String bytes = "";
-            byte[] bytes1 = AppUtils.decodeBase64(livenessBean.bestImage);
-            if (bytes1 != null) {
-                bytes = Base64.encode(bytes1);
+            byte[] imageBytes = AppUtils.decodeBase64(livenessBean.bestImage);
+            if (imageBytes != null) {
+                bytes = Base64.encode(imageBytes);
                 activity.webView.loadUrl(WebBridgeHelper.buildFaceDetectScript(picBytes, bytes));
             } else {
                 activity.webView.loadUrl(WebBridgeHelper.buildFaceDetectScript(picBytes, ""));
@@ -365,7 +365,7 @@ public class WebViewJsBridge {
 
             if (!TextUtils.isEmpty(WebBridgeHelper.livenessScene) && !TextUtils.isEmpty(WebBridgeHelper.livenessToken)) {
                 String fileName = StorageUtils.getExternalFilesRoot() + "/picture/" + FileUtils.generateFileName() + ".jpg";
-                Bitmap bitmap = BitmapUtils.bytesToBitmap(bytes1);
+                Bitmap bitmap = BitmapUtils.bytesToBitmap(imageBytes);
                 BitmapUtils.saveBitmapToFile(bitmap, fileName);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("operationId", WebBridgeHelper.livenessScene);
@@ -408,9 +408,9 @@ public class WebViewJsBridge {
         if (livenessBean.result == LivenessManager.CODE_ZERO) {
             String picBytes = "";
             String bytes = "";
-            byte[] bytes1 = AppUtils.decodeBase64(livenessBean.bestImage);
-            if (bytes1 != null) {
-                bytes = Base64.encode(bytes1);
+            byte[] imageBytes = AppUtils.decodeBase64(livenessBean.bestImage);
+            if (imageBytes != null) {
+                bytes = Base64.encode(imageBytes);
                 activity.webView.loadUrl(WebBridgeHelper.buildFaceDetectScript(picBytes, bytes));
             } else {
                 activity.webView.loadUrl(WebBridgeHelper.buildFaceDetectScript(picBytes, ""));
@@ -418,7 +418,7 @@ public class WebViewJsBridge {
 
             if (!TextUtils.isEmpty(WebBridgeHelper.livenessScene) && !TextUtils.isEmpty(WebBridgeHelper.livenessToken)) {
                 String fileName = StorageUtils.getExternalFilesRoot() + "/picture/" + FileUtils.generateFileName() + ".jpg";
-                Bitmap bitmap = BitmapUtils.bytesToBitmap(bytes1);
+                Bitmap bitmap = BitmapUtils.bytesToBitmap(imageBytes);
                 BitmapUtils.saveBitmapToFile(bitmap, fileName);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("operationId", WebBridgeHelper.livenessScene);
