@@ -220,13 +220,13 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 16301, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 16301, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
