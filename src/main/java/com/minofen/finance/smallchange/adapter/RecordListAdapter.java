@@ -55,7 +55,7 @@ public class RecordListAdapter extends LoadMoreAdapter<RecordList> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (mData != null && viewHolder instanceof RecordViewHolder) {
             RecordViewHolder holder = (RecordViewHolder) viewHolder;
             TextView mType = (TextView) holder.itemView.findViewById(R.id.tv_shouzhi_type);
@@ -65,8 +65,8 @@ public class RecordListAdapter extends LoadMoreAdapter<RecordList> {
             TextView mStatus = (TextView) holder.itemView.findViewById(R.id.tv_status);
             TextView mIncomeAmount = (TextView) holder.itemView.findViewById(R.id.tv_income_amount_num);
             // Skips a position past the data, such as the footer slot.
-            if (mData.size() > i) {
-                final RecordList record = mData.get(i);
+            if (mData.size() > position) {
+                final RecordList record = mData.get(position);
                 if (record != null) {
                     mType.setText(record.transType);
                     mTime.setText(record.dateTime);

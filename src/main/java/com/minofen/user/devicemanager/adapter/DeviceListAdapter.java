@@ -104,7 +104,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ItemHolder holder;
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_devicelist, parent, false);
@@ -114,7 +114,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
             holder = (ItemHolder) convertView.getTag();
         }
 
-        holder.nameText.setText(deviceList.get(i).deviceName);
+        holder.nameText.setText(deviceList.get(position).deviceName);
 
         return convertView;
     }
