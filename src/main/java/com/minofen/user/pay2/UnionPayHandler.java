@@ -64,12 +64,12 @@ public class UnionPayHandler implements PayChannel {
         if (data == null || data.getExtras() == null) {
             return;
         }
-        String str = data.getExtras().getString("pay_result");
-        if ("success".equalsIgnoreCase(str)) {
+        String payResult = data.getExtras().getString("pay_result");
+        if ("success".equalsIgnoreCase(payResult)) {
             listener.onSuccess("支付成功！", "支付成功！");
-        } else if ("fail".equalsIgnoreCase(str)) {
+        } else if ("fail".equalsIgnoreCase(payResult)) {
             listener.onFailure("支付失败！", "支付失败！");
-        } else if ("cancel".equalsIgnoreCase(str)) {
+        } else if ("cancel".equalsIgnoreCase(payResult)) {
             listener.onCancel("用户取消了支付");
         }
     }

@@ -67,9 +67,9 @@ public class ThirdDeviceBindActivity extends MvcActBase implements ThirdPartyDat
                             ThirdDeviceBindActivity.this.context.startActivity(intent);
                             return;
                         case 10:
-                            Intent intent2 = new Intent(ThirdDeviceBindActivity.this.context, MiaoMainActivity.class);
-                            intent2.putExtra("deviceSn", deviceInfo.deviceSn);
-                            ThirdDeviceBindActivity.this.context.startActivity(intent2);
+                            Intent miaoIntent = new Intent(ThirdDeviceBindActivity.this.context, MiaoMainActivity.class);
+                            miaoIntent.putExtra("deviceSn", deviceInfo.deviceSn);
+                            ThirdDeviceBindActivity.this.context.startActivity(miaoIntent);
                             return;
                         // Opens system settings, then still falls through to loadDeviceItems like
                         // unknown types.

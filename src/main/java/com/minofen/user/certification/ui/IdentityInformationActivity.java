@@ -214,22 +214,22 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
                 // A blank certificate number leaves mIdentifyNumber with whatever text it already
                 // had.
-                int l = userData.accountInfo.certificateNo.length();
+                int certLength = userData.accountInfo.certificateNo.length();
 
                 // Numbers of 6 characters or fewer are shown unmasked. For example, "ABCDEFG" (7
                 // characters) becomes "A*****G".
-                if (l > 6) {
+                if (certLength > 6) {
 
                     // Mask all but the first and last characters of the certificate number
                     sb.append(userData.accountInfo.certificateNo, 0, 1);
 
-                    for (int i = 1; i < l - 1; i++) {
+                    for (int i = 1; i < certLength - 1; i++) {
 
                         sb.append('*');
 
                     }
 
-                    sb.append(userData.accountInfo.certificateNo, l - 1, l);
+                    sb.append(userData.accountInfo.certificateNo, certLength - 1, certLength);
 
                     mIdentifyNumber.setText(sb.toString());
 

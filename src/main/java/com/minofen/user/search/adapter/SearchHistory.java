@@ -71,9 +71,9 @@ public class SearchHistory {
       return;
     }
 
-    String str = SpHelper.getString(namespace + "SEARCH_HISTORY", "");
+    String historyJson = SpHelper.getString(namespace + "SEARCH_HISTORY", "");
     history =
-        (ArrayList<String>) NBSGsonInstrumentation.fromJson(new Gson(), str, new ArrayList<String>().getClass());
+        (ArrayList<String>) NBSGsonInstrumentation.fromJson(new Gson(), historyJson, new ArrayList<String>().getClass());
     // An empty or missing stored string parses to null, which falls back to an empty list.
     if (history == null) {
       history = new ArrayList<>();

@@ -116,9 +116,9 @@ public class SearchRecommendAdapter extends RecyclerViewBaseAdapter<Object> {
 
     @Override
     public int getItemViewType(int position) {
-        Object obj = mData.get(position);
+        Object item = mData.get(position);
         // null is not a String, so a null item also gets jinlingType
-        if (obj != null && obj instanceof String) {
+        if (item != null && item instanceof String) {
             return suggestType;
         }
         return jinlingType;
