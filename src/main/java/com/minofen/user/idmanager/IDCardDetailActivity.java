@@ -191,18 +191,18 @@ public class IDCardDetailActivity extends ActivityBase implements View.OnClickLi
     /**
      * Only code 10003 is acted on, and it closes the screen. Any other code is ignored here.
      */
-    @Override public void onDataBack(int i, Object obj) {
-        if (!(PatchProxy.proxy(new Object[]{new Integer(i), obj}, this, changeQuickRedirect, false, 18076,
-                new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) && i == 10003) {
+    @Override public void onDataBack(int requestId, Object obj) {
+        if (!(PatchProxy.proxy(new Object[]{new Integer(requestId), obj}, this, changeQuickRedirect, false, 18076,
+                new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) && requestId == 10003) {
             finish();
         }
     }
 
-    @Override public void onNoData(int i, ResponseBase responseBase) {
+    @Override public void onNoData(int requestId, ResponseBase responseBase) {
         // On a 10003 failure the response's returnMsg is shown. If the response is null, no
         // message appears.
-        if (!(PatchProxy.proxy(new Object[]{new Integer(i), responseBase}, this, changeQuickRedirect, false, 18077,
-                new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) && i == 10003 && responseBase != null) {
+        if (!(PatchProxy.proxy(new Object[]{new Integer(requestId), responseBase}, this, changeQuickRedirect, false, 18077,
+                new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) && requestId == 10003 && responseBase != null) {
             ToastUtils.showToastWithFallback(responseBase.returnMsg);
         }
     }
@@ -222,14 +222,14 @@ public class IDCardDetailActivity extends ActivityBase implements View.OnClickLi
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    @Override public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 18080, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    @Override public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 18080, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             // A patch result arrives boxed and is unboxed to the key-handled flag.
             return ((Boolean) proxy.result).booleanValue();
         }
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override public void onRestart() {

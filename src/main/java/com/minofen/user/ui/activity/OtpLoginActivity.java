@@ -550,14 +550,14 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 19361, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 19361, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             // The redirect's boxed result replaces the whole key handling.
             return (Boolean) result.result;
         }
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
