@@ -51,9 +51,9 @@ public class PointListAdapter extends LoadMoreAdapter<PointDetail> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (mData != null && viewHolder instanceof PointViewHolder) {
-            PointDetail point = mData.get(i);
+            PointDetail point = mData.get(position);
             TextView pointNameTxt = (TextView) viewHolder.itemView.findViewById(R.id.pointNameTxt);
             TextView timeTxt = (TextView) viewHolder.itemView.findViewById(R.id.timeTxt);
             TextView pointTxt = (TextView) viewHolder.itemView.findViewById(R.id.pointTxt);
@@ -72,7 +72,7 @@ public class PointListAdapter extends LoadMoreAdapter<PointDetail> {
                 }
             }
             // The last data row shows the long divider, and all other rows show the short one.
-            if (i == mData.size() - 1) {
+            if (position == mData.size() - 1) {
                 shortLine.setVisibility(View.GONE);
                 longLine.setVisibility(View.VISIBLE);
             } else {
