@@ -114,8 +114,8 @@ public class WebBridgeHelper {
         activity.finish();
     }
 
-    public static void startFaceLiveness(Activity activity, String time, String token, int i) {
-        if (PatchProxy.proxy(new Object[]{activity, time, token, Integer.valueOf(i)}, null, changeQuickRedirect, true, 19897, new Class[]{Activity.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public static void startFaceLiveness(Activity activity, String time, String token, int requestCode) {
+        if (PatchProxy.proxy(new Object[]{activity, time, token, Integer.valueOf(requestCode)}, null, changeQuickRedirect, true, 19897, new Class[]{Activity.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         livenessScene = time;
@@ -125,7 +125,7 @@ public class WebBridgeHelper {
         if (userData != null) {
             tenantId = userData.getAccountId();
         }
-        LivenessManager.getInstance().start(activity, null, tenantId, i);
+        LivenessManager.getInstance().start(activity, null, tenantId, requestCode);
     }
 
     public static String buildFaceDetectScript(String result, String detect) {
