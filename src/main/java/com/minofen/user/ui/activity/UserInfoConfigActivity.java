@@ -700,12 +700,12 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
         new File(imagePath).delete(); // delete the image taken, save space
 
         ((UserInfoPresenter) presenter).uploadHeadImg(new File(resizedImagePath), new DataCallback() {
-          @Override public void onDataBack(int i, Object o) {
+          @Override public void onDataBack(int i, Object data) {
             // The resized copy is deleted on both success and failure.
             new File(resizedImagePath).delete();
 
-            if (o != null) {
-              UpdateHeardImgInfo info = (UpdateHeardImgInfo) o;
+            if (data != null) {
+              UpdateHeardImgInfo info = (UpdateHeardImgInfo) data;
               if (info != null) {
                 ImageLoader.display((SimpleDraweeView) headImg, (Object) info.headImg);
                 ToastUtils.showToastWithFallback(info.returnMsg);
