@@ -41,11 +41,11 @@ public class LoginProvider extends BasePresenter {
                 priority = "";
             }
         }
-        HashMap<String, Object> hashMap = resetParams().getParams();
-        hashMap.put("loginName", userAccount);
-        hashMap.put("priority", priority);
-        hashMap.put("password", password);
-        request(requestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getResetPasswordUrl(), hashMap, true, dataCallback);
+        HashMap<String, Object> params = resetParams().getParams();
+        params.put("loginName", userAccount);
+        params.put("priority", priority);
+        params.put("password", password);
+        request(requestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getResetPasswordUrl(), params, true, dataCallback);
     }
 
     /**
@@ -53,11 +53,11 @@ public class LoginProvider extends BasePresenter {
      * priority "1".
      */
     public void loginWithDefaultPriority(int requestCode, String password, DataCallback dataCallback) {
-        HashMap<String, Object> hashMap = resetParams().getParams();
-        hashMap.put("loginName", "");
-        hashMap.put("priority", "1");
-        hashMap.put("password", password);
-        request(requestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getResetPasswordUrl(), hashMap, true, dataCallback);
+        HashMap<String, Object> params = resetParams().getParams();
+        params.put("loginName", "");
+        params.put("priority", "1");
+        params.put("password", password);
+        request(requestCode, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getResetPasswordUrl(), params, true, dataCallback);
     }
 
 }

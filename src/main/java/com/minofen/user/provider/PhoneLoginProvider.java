@@ -12,10 +12,10 @@ public class PhoneLoginProvider extends BasePresenter {
 
     public void loginWithPhone(String phoneNo, String password, DataCallback dataCallback) {
         // Adds phone and password to the intercept map and always uses request code 0.
-        HashMap<String, Object> hashMap = resetParams().getParams();
-        hashMap.put("phone",phoneNo);
-        hashMap.put("loginPasswd",password);
-        request(0, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getSetLoginPasswordAutoRegisterUrl(), hashMap, true, dataCallback);
+        HashMap<String, Object> params = resetParams().getParams();
+        params.put("phone",phoneNo);
+        params.put("loginPasswd",password);
+        request(0, ResponseBase.class, HttpMethod.POST, ApiEndpoints.getSetLoginPasswordAutoRegisterUrl(), params, true, dataCallback);
     }
 
 }
