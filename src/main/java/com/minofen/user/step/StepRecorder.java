@@ -240,9 +240,9 @@ public class StepRecorder {
             this.prefsEditor.commit();
         }
         Map<String, ?> all = this.prefs.getAll();
-        List arrayList = new ArrayList();
+        List anchors = new ArrayList();
         if (all == null) {
-            return arrayList;
+            return anchors;
         }
         for (Map.Entry<String, ?> entry : all.entrySet()) {
             String key = entry.getKey();
@@ -259,11 +259,11 @@ public class StepRecorder {
                 stepAnchor.currAnchorTime = Long.parseLong(split[1]);
                 stepAnchor.currAnchorSteps = ((Integer) value).intValue();
                 stepAnchor.anchorStartTime = Long.parseLong(split[2]);
-                arrayList.add(stepAnchor);
+                anchors.add(stepAnchor);
             }
         }
-        Collections.sort(arrayList);
-        return arrayList;
+        Collections.sort(anchors);
+        return anchors;
     }
 
     /**
@@ -300,9 +300,9 @@ public class StepRecorder {
             return (List) proxyResult.result;
         }
         Map<String, ?> all = this.prefs.getAll();
-        List<GuaranteeSyncDataItem> arrayList = new ArrayList<>();
+        List<GuaranteeSyncDataItem> syncItems = new ArrayList<>();
         if (all == null) {
-            return arrayList;
+            return syncItems;
         }
         Date date = new Date();
         String formatDate = formatDate(date);
@@ -318,10 +318,10 @@ public class StepRecorder {
                 } else {
                     guaranteeSyncDataItem.setGuaranteeCount("" + ((Integer) value));
                 }
-                arrayList.add(guaranteeSyncDataItem);
+                syncItems.add(guaranteeSyncDataItem);
             }
         }
-        return arrayList;
+        return syncItems;
     }
 
     /**
