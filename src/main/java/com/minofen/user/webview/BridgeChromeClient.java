@@ -140,12 +140,12 @@ public class BridgeChromeClient extends WebChromeClient {
         result.confirm();
         try {
             Method m = Class.forName("com.minofen.user.webview.jsbridge.JsBridgeService").getDeclaredMethod("reactOnJsPrompt", new Class[]{WebView.class, String.class, String.class, WebViewCallback.class});
-            Object[] objArr = new Object[4];
-            objArr[0] = view;
-            objArr[1] = url;
-            objArr[2] = message;
-            objArr[3] = this.callback;
-            m.invoke(null, objArr);
+            Object[] args = new Object[4];
+            args[0] = view;
+            args[1] = url;
+            args[2] = message;
+            args[3] = this.callback;
+            m.invoke(null, args);
         } catch (Exception e) {
             e.printStackTrace();
         }
