@@ -500,13 +500,13 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
     }
 
     @Override
-    public void onDataBack(int requestCode, Object obj) {
+    public void onDataBack(int requestCode, Object data) {
         if (requestCode == cashLoanRequestCode) {
 
             hideProgress();
             resetRequesting();
 
-            cashLoanInfo = (CashLoanInfo) obj;
+            cashLoanInfo = (CashLoanInfo) data;
             if (cashLoanInfo != null) {
                 // Return code 0 means the loan was placed. Clearing the purpose disables the
                 // button again, so the same form cannot be resubmitted.
@@ -531,12 +531,12 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
 
             }
         } else if (requestCode == calculateRequestCode) {// 轮询计算计划
-            repayPlanInfo = (RepayPlanCaluateInfo) obj;
+            repayPlanInfo = (RepayPlanCaluateInfo) data;
             refreshRepayPlan();
             setCalculateState(CaluateSate.SUCCESS);
 
         } else if (requestCode == ticketRequestCode) {
-            onTicketsLoaded((UserTicketBean) obj);
+            onTicketsLoaded((UserTicketBean) data);
         }
     }
 

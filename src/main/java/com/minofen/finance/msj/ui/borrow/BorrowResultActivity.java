@@ -108,8 +108,8 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
         }
     }
 
-    @Override public void onDataBack(int requestCode, Object o) {
-        showResult((CashLoanResultInfo) o);
+    @Override public void onDataBack(int requestCode, Object data) {
+        showResult((CashLoanResultInfo) data);
     }
 
     @Override public void onNoData(int requestCode, ResponseBase responseBase) {

@@ -264,22 +264,22 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
     }
 
     @Override
-    public void onDataBack(int requestCode, Object o) {
+    public void onDataBack(int requestCode, Object data) {
         // A null credit response is still passed to deliverResponse, but it leaves creditInfo and
         // the delegate unchanged.
         if (requestCode == creditRequestCode) {
-            ((CreditRequest) presenter).deliverResponse(delegate, (MsjCreditResponse) o);
-            MsjCreditResponse res = (MsjCreditResponse) o;
+            ((CreditRequest) presenter).deliverResponse(delegate, (MsjCreditResponse) data);
+            MsjCreditResponse res = (MsjCreditResponse) data;
             if (res != null) {
                 this.creditInfo = res.accountDetail;
                 delegate.onResponse(res);
             }
         } else if (requestCode == bannerRequestCode) {
-            adapter.setCms((CMS) o);
+            adapter.setCms((CMS) data);
         } else if (requestCode == customerInfoRequestCode) {
-            loadKefuMenu((CustomerInfo) o);
+            loadKefuMenu((CustomerInfo) data);
         } else if (requestCode == noticeRequestCode) {
-            showScrollText((CMS) o);
+            showScrollText((CMS) data);
         }
     }
 
