@@ -439,13 +439,13 @@ public class CertificationTempActivity extends ActivityBase {
         // value cached earlier in place.
         cmsRequestService.queryResource(1, "realname", MineCmsServiceInfo.class, new DataCallback() {
             @Override
-            public void onDataBack(int code, Object obj) {
-                if (PatchProxy.proxy(new Object[]{code, obj}, this, changeQuickRedirect, false, 16514,
+            public void onDataBack(int code, Object data) {
+                if (PatchProxy.proxy(new Object[]{code, data}, this, changeQuickRedirect, false, 16514,
                         new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (obj instanceof MineCmsServiceInfo) {
-                    SpHelper.putObject("certify_bind_mannual", (MineCmsServiceInfo) obj);
+                if (data instanceof MineCmsServiceInfo) {
+                    SpHelper.putObject("certify_bind_mannual", (MineCmsServiceInfo) data);
                 }
             }
 

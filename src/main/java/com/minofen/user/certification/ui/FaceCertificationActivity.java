@@ -404,8 +404,8 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
     public void checkIdNumberBinding(String idNumber, String userName) {
         ((CertificationApi) presenter).checkIdNumberBinder(1001, idNumber, new DataCallback() {
             @Override
-            public void onDataBack(int requestCode, Object obj) {
-                CheckIdNumberIsBinderResult result = (CheckIdNumberIsBinderResult) obj;
+            public void onDataBack(int requestCode, Object data) {
+                CheckIdNumberIsBinderResult result = (CheckIdNumberIsBinderResult) data;
                 // Outcomes: bind and bindLimit both "Y" shows only a toast and stays on the form.
                 // Bind "Y" alone offers the unbind dialog. A null result or a not-bound id goes on
                 // to the camera.
@@ -569,12 +569,12 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
     }
 
     @Override
-    public void onDataBack(int requestCode, Object o) {
+    public void onDataBack(int requestCode, Object data) {
         if (requestCode == 0) {
             hideLoading();
             // A null reply only hides the loading view, leaving the page with no step change.
-            if (o != null) {
-                ResponseBase responseBase = (ResponseBase) o;
+            if (data != null) {
+                ResponseBase responseBase = (ResponseBase) data;
                 if (responseBase.returnCode == 0) {
                     DebugLog.log("Face-onNoData -1- finsish");
                     // Request code 1 sends the real-name info reply to the requestCode 1 branch
