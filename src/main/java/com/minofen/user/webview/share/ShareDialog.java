@@ -316,9 +316,9 @@ public class ShareDialog extends BaseDialog implements DialogInterface.OnDismiss
             }
 
             @Override
-            public void onDataBack(int type, Object o) {
-                if (o != null) {
-                    ShareMyFamilyResponse response = (ShareMyFamilyResponse) o;
+            public void onDataBack(int type, Object data) {
+                if (data != null) {
+                    ShareMyFamilyResponse response = (ShareMyFamilyResponse) data;
                     // A null response, null list or empty list leaves the adapter untouched.
                     if (response.obj != null && response.obj.userContactsList != null && response.obj.userContactsList.size() > 0) {
                         String userGender = "";

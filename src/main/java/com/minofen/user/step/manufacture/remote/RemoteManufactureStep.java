@@ -39,11 +39,11 @@ public class RemoteManufactureStep implements IManufactureStep {
         StepDataUploader step = new StepDataUploader();
         step.fetchStepList(getBrand(), new DataCallback() {
             @Override
-            public void onDataBack(int requestType, Object obj) {
+            public void onDataBack(int requestType, Object data) {
                 // Responses of any other type are dropped, and the callback is never called for
                 // them.
-                if (obj instanceof CLoudStepBaseResponse) {
-                    CLoudStepBaseResponse response = (CLoudStepBaseResponse) obj;
+                if (data instanceof CLoudStepBaseResponse) {
+                    CLoudStepBaseResponse response = (CLoudStepBaseResponse) data;
                     // Only returnCode 200 counts as success. Any other code passes returnMsg,
                     // which may be null, to onFailure.
                     if (response.returnCode == 200) {
@@ -85,9 +85,9 @@ public class RemoteManufactureStep implements IManufactureStep {
         StepDataUploader step = new StepDataUploader();
         step.fetchStepDetail(getBrand(), new DataCallback() {
             @Override
-            public void onDataBack(int requestType, Object obj) {
-                if (obj instanceof CLoudStepBaseResponse) {
-                    CLoudStepBaseResponse response = (CLoudStepBaseResponse) obj;
+            public void onDataBack(int requestType, Object data) {
+                if (data instanceof CLoudStepBaseResponse) {
+                    CLoudStepBaseResponse response = (CLoudStepBaseResponse) data;
                     if (response.returnCode == 200) {
                         boolean result = response.result;
                         // The granted flag comes straight from the server's result.
@@ -131,10 +131,10 @@ public class RemoteManufactureStep implements IManufactureStep {
         StepDataUploader step = new StepDataUploader();
         step.fetchStepConfig(getBrand(), new DataCallback() {
             @Override
-            public void onDataBack(int requestType, Object obj) {
+            public void onDataBack(int requestType, Object data) {
                 // A success result carries null, since callback is typed Void.
-                if (obj instanceof ResponseBase) {
-                    ResponseBase response = (ResponseBase) obj;
+                if (data instanceof ResponseBase) {
+                    ResponseBase response = (ResponseBase) data;
                     if (response.returnCode == 200) {
                         if (callback != null) {
                             callback.onResult(null);
