@@ -727,8 +727,8 @@ public class OneKeyLoginHelper {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        onLoginSuccessEvent((LoginSuccessEvent) o);
+                    public void accept(Object event) throws Exception {
+                        onLoginSuccessEvent((LoginSuccessEvent) event);
                     }
 
                     public void onLoginSuccessEvent(LoginSuccessEvent event) throws Exception {

@@ -37,8 +37,8 @@ public abstract class ABLoginActivity extends ActivityBase implements GuidLoginA
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        handleCloseEvent((GuideLoginCloseEvent) o);
+                    public void accept(Object event) throws Exception {
+                        handleCloseEvent((GuideLoginCloseEvent) event);
                     }
 
                     public void handleCloseEvent(GuideLoginCloseEvent event) throws Exception {
@@ -62,8 +62,8 @@ public abstract class ABLoginActivity extends ActivityBase implements GuidLoginA
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        handleLoginSuccessEvent((LoginSuccessEvent) o);
+                    public void accept(Object event) throws Exception {
+                        handleLoginSuccessEvent((LoginSuccessEvent) event);
                     }
 
                     public void handleLoginSuccessEvent(LoginSuccessEvent event) throws Exception {
