@@ -61,14 +61,14 @@ public class ThirdPartyLoginHelper2 {
         }
         loginer.login(tple, new ThirdPartyLoginHelper.LoginCallback() {
             @Override
-            public void onSuccess(final Object o) {
+            public void onSuccess(final Object result) {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // A result that is not a UserLoginState, null included, reaches neither
                         // listener callback.
-                        if (o != null && o instanceof UserLoginState) {
-                            UserLoginState userLoginState = (UserLoginState) o;
+                        if (result != null && result instanceof UserLoginState) {
+                            UserLoginState userLoginState = (UserLoginState) result;
                             if (userLoginState.logined) {
                                 // The provider value is written before saving, so the stored state
                                 // records which service was used. Saving and the account refresh
@@ -134,15 +134,15 @@ public class ThirdPartyLoginHelper2 {
             } else {
                 loginer.login(tple, new ThirdPartyLoginHelper.LoginCallback() {
                     @Override
-                    public void onSuccess(final Object o) {
+                    public void onSuccess(final Object result) {
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Same handling as in loginWithLoginer: only a UserLoginState is
                                 // acted on, and logined decides between a saved login and a ticket
                                 // for the next step.
-                                if (o != null && o instanceof UserLoginState) {
-                                    UserLoginState userLoginState = (UserLoginState) o;
+                                if (result != null && result instanceof UserLoginState) {
+                                    UserLoginState userLoginState = (UserLoginState) result;
                                     if (userLoginState.logined) {
                                         userLoginState.loginType = tple.getValue();
                                         LoginManager.getInstance().saveLoginState(userLoginState);
@@ -197,12 +197,12 @@ public class ThirdPartyLoginHelper2 {
         if (loginer != null) {
             loginer.bind(tple, new ThirdPartyLoginHelper.LoginCallback() {
                 @Override
-                public void onSuccess(final Object o) {
+                public void onSuccess(final Object result) {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.onSuccess(o);
+                                listener.onSuccess(result);
                             }
                         }
                     });

@@ -328,9 +328,9 @@ public class UserEntryActivity extends ActivityBase {
           }
 
           @Override
-          public void onSuccess(Object o) {
+          public void onSuccess(Object result) {
             hideLoading();
-            LoginManager.getInstance().handleLoginResult(UserEntryActivity.this, o);
+            LoginManager.getInstance().handleLoginResult(UserEntryActivity.this, result);
           }
         });
   }
