@@ -199,8 +199,8 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
         } else if (requestCode == 19) {
             // The camera activity's output is read from WeakCache, not from data. Whatever is
             // stored there, null included, is passed to the listener.
-            Object obj = WeakCache.getInstance().get("mannual_camera_data");
-            notifySuccess(obj);
+            Object cameraData = WeakCache.getInstance().get("mannual_camera_data");
+            notifySuccess(cameraData);
             finish();
         }
     }
