@@ -5,17 +5,17 @@ import android.text.TextUtils;
 
 public class ScanUrlUtils {
     public static boolean isScanLoginUrl(String scanCode) {
-        boolean r = false;
+        boolean isLoginUrl = false;
         String url = "";
         if (!TextUtils.isEmpty(scanCode)) {
             url = Uri.decode(scanCode);
             if ((url.startsWith("http") || url.startsWith("https")) && url
                     .contains("insurer.example/security/scan_login_screen/scanQRCode.json")) {
-                r = true;
+                isLoginUrl = true;
             }
         }
 
-        return r;
+        return isLoginUrl;
     }
 
     public static boolean isPlainText(String scanCode) {

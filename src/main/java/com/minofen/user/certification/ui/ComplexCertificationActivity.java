@@ -498,23 +498,23 @@ public class ComplexCertificationActivity extends ActivityBase {
         previewBitmap = bitmap;
         // The preview page takes file paths, so the bitmap is written to a temporary JPEG. That
         // file is deleted whether the preview ends in cancel or success.
-        String tmp = StorageUtils.getExternalFilesRoot() + "/picture/" + FileUtils.generateFileName() + ".jpg";
-        BitmapUtils.saveBitmapToFile(previewBitmap, tmp);
+        String previewPath = StorageUtils.getExternalFilesRoot() + "/picture/" + FileUtils.generateFileName() + ".jpg";
+        BitmapUtils.saveBitmapToFile(previewBitmap, previewPath);
         Bundle bundle = new Bundle();
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(tmp);
+        paths.add(previewPath);
         bundle.putStringArrayList("key_photo_list", paths);
         bundle.putBoolean("KEY_SHOW_TITLE", false);
         bundle.putBoolean("key_delete_btn", false);
         new Router().navigate(context, "zaapp://zai.img.preview", bundle, new ActionCallback() {
             @Override public void onCancel() {
                 super.onCancel();
-                new File(tmp).delete();
+                new File(previewPath).delete();
             }
 
             @Override public void onSuccess(Object result) {
                 super.onSuccess(result);
-                new File(tmp).delete();
+                new File(previewPath).delete();
             }
         });
     }

@@ -70,13 +70,13 @@ public class GuidLoginActionComponent extends GuideLoginComponentBase implements
         // The event ID depends on the host's simple class name. Renaming those activities, or a
         // context that isn't the activity itself, falls into the default. For example,
         // OtpLoginVerifyActivity logs "eventid:A_app_loginNumber_cancel1".
-        String s = getContext().getClass().getSimpleName();
+        String activityName = getContext().getClass().getSimpleName();
         String eventId;
-        if ("LoginActivity".equals(s)) {
+        if ("LoginActivity".equals(activityName)) {
             eventId = "app_loginpassword_cancel";
-        } else if ("OtpLoginActivity".equals(s)) {
+        } else if ("OtpLoginActivity".equals(activityName)) {
             eventId = "app_loginNumber_cancel";
-        }else if("OtpLoginVerifyActivity".equals(s)){
+        }else if("OtpLoginVerifyActivity".equals(activityName)){
             eventId = "app_loginNumber_cancel1";
         }else {
             eventId = "app_loginPhone_cancel";
