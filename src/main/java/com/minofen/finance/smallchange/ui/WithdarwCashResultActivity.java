@@ -134,9 +134,9 @@ public class WithdarwCashResultActivity extends BaseActivity implements View.OnC
                 if (!TextUtils.isEmpty(withdrawData.cardNo)) {
                     // Only the last four characters of the card number are shown. cardNo must have
                     // at least four characters, or substring throws.
-                    String temp = withdrawData.cardNo.substring(withdrawData.cardNo.length() - 4, withdrawData.cardNo
+                    String lastFour = withdrawData.cardNo.substring(withdrawData.cardNo.length() - 4, withdrawData.cardNo
                         .length());
-                    tvWithdrawBank.setText(withdrawData.bankName + "(" + temp + ")");
+                    tvWithdrawBank.setText(withdrawData.bankName + "(" + lastFour + ")");
                 }
             }
         }
