@@ -68,7 +68,7 @@ public class AppBadgeManager {
      */
     private void saveBadgeCount(Context context, int num) {
         // Mode 0 is MODE_PRIVATE, and apply writes to disk asynchronously.
-        SharedPreferences sp = context.getSharedPreferences("APP_BADGE_NUM_PRE", 0);
+        SharedPreferences sp = context.getSharedPreferences("APP_BADGE_NUM_PRE", Context.MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putInt("APP_BADGE_NUM", num);
@@ -80,7 +80,7 @@ public class AppBadgeManager {
      * 获取本地badge
      */
     private int getBadgeCount(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("APP_BADGE_NUM_PRE", 0);
+        SharedPreferences sp = context.getSharedPreferences("APP_BADGE_NUM_PRE", Context.MODE_PRIVATE);
         return sp.getInt("APP_BADGE_NUM", 0);
     }
 }

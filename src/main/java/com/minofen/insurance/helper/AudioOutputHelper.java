@@ -1,6 +1,7 @@
 package com.minofen.insurance.helper;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.media.AudioManager;
 
@@ -47,16 +48,15 @@ public class AudioOutputHelper {
             return -1;
         }
         if (adapter.isEnabled()) {
-            // 2, 1 and 3 are the A2DP, HEADSET and HEALTH profile ids, and they are tested in that
-            // order.
-            int a2dp = adapter.getProfileConnectionState(2);
-            int headset = adapter.getProfileConnectionState(1);
-            int health = adapter.getProfileConnectionState(3);
-            if (a2dp == 2) {
+            // The A2DP, HEADSET and HEALTH profiles are tested in that order.
+            int a2dp = adapter.getProfileConnectionState(BluetoothProfile.A2DP);
+            int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+            int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
+            if (a2dp == BluetoothProfile.STATE_CONNECTED) {
                 result = a2dp;
-            } else if (headset == 2) {
+            } else if (headset == BluetoothProfile.STATE_CONNECTED) {
                 result = headset;
-            } else if (health == 2) {
+            } else if (health == BluetoothProfile.STATE_CONNECTED) {
                 result = health;
             }
             // any profile in the connected state counts as connected

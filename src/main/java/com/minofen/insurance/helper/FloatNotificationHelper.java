@@ -272,7 +272,7 @@ public class FloatNotificationHelper {
      */
     public boolean canShowOverlay(Context context) {
         // Overlay permission did not exist before API 23, so it is treated as granted there.
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
 }

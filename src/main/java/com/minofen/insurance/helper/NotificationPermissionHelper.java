@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public class NotificationPermissionHelper {
         }
         // Before API 23 the overlay permission is granted at install time, so the Settings query
         // is needed only on newer releases.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
             return true;
         }
         return false;
@@ -204,9 +205,8 @@ public class NotificationPermissionHelper {
         if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 3389, new Class[]{Context.class}, Void.TYPE).isSupported) {
             try {
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + context.getPackageName()));
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when context is not an
-                // Activity.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Throwable th) {
             }
@@ -246,7 +246,7 @@ public class NotificationPermissionHelper {
             Intent localIntent = new Intent();
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", context.getPackageName(), (String) null));
-            localIntent.setFlags(268435456);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(localIntent);
         }
     }
@@ -282,8 +282,7 @@ public class NotificationPermissionHelper {
                 public void bindContent(TextView textView) {
                     if (!PatchProxy.proxy(new Object[]{textView}, this, changeQuickRedirect, false, 3409, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                         textView.setText("“示例应用”需要向您发送服务状态通知和营销消息，可在我的>设置>消息推送>通知 中开启或关闭");
-                        // 17 is Gravity.CENTER.
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                     }
                 }
 

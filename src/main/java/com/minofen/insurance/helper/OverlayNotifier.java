@@ -358,7 +358,7 @@ public class OverlayNotifier {
 
     public boolean canDrawOverlays(Context context) {
         // Below API 23 overlay permission is granted at install, so it is treated as allowed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         } else {
             return true;
