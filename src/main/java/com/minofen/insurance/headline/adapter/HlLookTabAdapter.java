@@ -73,14 +73,14 @@ public class HlLookTabAdapter extends RecyclerViewBaseAdapter<HlLookTabResponse.
         final HlLookTabResponse.LookTabItem lookTabItem = (HlLookTabResponse.LookTabItem) this.mData.get(i);
         // The lead space shows only on the first tab and the end space only on the last, so a
         // single tab shows both. 8 is GONE, so hidden spaces take no width.
-        vh.space.setVisibility(i == 0 ? 0 : 8);
-        vh.end_space.setVisibility(i == this.mData.size() - 1 ? 0 : 8);
+        vh.space.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+        vh.end_space.setVisibility(i == this.mData.size() - 1 ? View.VISIBLE : View.GONE);
         vh.tv_tab.setText(lookTabItem.name);
         // Both branches set background, weight and color, so a recycled holder never keeps the
         // other state's look.
         Drawable loadDrawable = lookTabItem.isSelected ? DrawableUtils.loadDrawable(this.mContext, R.drawable.rectangle_solid_0dc481_corner50) : DrawableUtils.loadDrawable(this.mContext, R.drawable.rectangle_solid_f2f2f2_corner50);
         vh.tv_tab.setBackground(loadDrawable);
-        vh.tv_tab.setTypeface(lookTabItem.isSelected ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
+        vh.tv_tab.setTypeface(lookTabItem.isSelected ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
         vh.tv_tab.setTextColor(Color.parseColor(lookTabItem.isSelected ? "#0DC481" : "#464646"));
         vh.itemView.setOnClickListener(view -> dispatchItemClick(i, lookTabItem, view));
     }

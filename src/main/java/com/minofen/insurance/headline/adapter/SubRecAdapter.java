@@ -72,8 +72,8 @@ public class SubRecAdapter extends RecyclerViewBaseAdapter<HlSubscribeResponse.S
         vh.tv_sub_num.setText(StringUtils.formatCountWithDecimals(subCategoryItem.totalSubscribeNum, 2));
         // Exactly one of the two icons shows. 4 is INVISIBLE, so the hidden one keeps its space
         // and the row layout does not shift.
-        vh.img_has_sub.setVisibility(subCategoryItem.subscribe ? 0 : 4);
-        vh.img_sub.setVisibility(subCategoryItem.subscribe ? 4 : 0);
+        vh.img_has_sub.setVisibility(subCategoryItem.subscribe ? View.VISIBLE : View.INVISIBLE);
+        vh.img_sub.setVisibility(subCategoryItem.subscribe ? View.INVISIBLE : View.VISIBLE);
         // Only the subscribe icon is clickable; once subscribed it is invisible and takes no taps,
         // and the row itself has no click handler.
         vh.img_sub.setOnClickListener(new View.OnClickListener() {
