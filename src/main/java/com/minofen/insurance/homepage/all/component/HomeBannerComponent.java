@@ -110,10 +110,10 @@ public class HomeBannerComponent extends LinearLayout implements LifecycleListen
         ButterKnife.bind(this);
         setVisibility(View.GONE);
 
-        commonnRatioLayout.setResizeMode(1);
+        commonnRatioLayout.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
         commonnRatioLayout.setAspectRatio(4.167f);
 
-        promotionRatioLayout.setResizeMode(1);
+        promotionRatioLayout.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
         promotionRatioLayout.setAspectRatio(5.136f);
 
         promotionAdapter = new BannerPagerAdapter(BannerType.PromotionBanner);

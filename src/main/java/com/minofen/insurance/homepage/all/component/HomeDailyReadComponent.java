@@ -238,14 +238,14 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
         moreText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.home_news_refresh_icon), null);
         moreText.setOnClickListener((v) -> this.onExchangeClicked(v));
 
-        aspectRatioFrameLayout.setResizeMode(1);
+        aspectRatioFrameLayout.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
         // 1.778 is about 16/9.
         aspectRatioFrameLayout.setAspectRatio(1.778f);
         player = videoView.getPlayer();
         player.addListener(this);
 
         // ViewOutlineProvider exists only from API 21. Older devices get square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             aspectRatioFrameLayout.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.minofen.base.AppLogger;
 import com.minofen.base.bus.RxBus;
@@ -253,7 +254,7 @@ public class HomeKeyServiceComponent extends RecyclerView {
                         lottieAnimationView.setImageAssetsFolder("images");
                         lottieAnimationView.setAnimation("home_doctor_lesson.json");
                         // A repeat count of -1 loops the animation without end.
-                        lottieAnimationView.setRepeatCount(-1);
+                        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                         lottieAnimationView.playAnimation();
                     }
 

@@ -80,7 +80,7 @@ public class HomeNormalBannerComponent extends RelativeLayout implements Lifecyc
     void initView() {
         inflate(getContext(), R.layout.home_normal_banner_component_layout, this);
         ButterKnife.bind(this);
-        ratioLL.setResizeMode(1);
+        ratioLL.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
         ratioLL.setAspectRatio(4.859f);
 
         adapter = new BannerPagerAdapter();

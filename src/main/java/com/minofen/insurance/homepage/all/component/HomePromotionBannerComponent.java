@@ -162,7 +162,7 @@ public class HomePromotionBannerComponent extends RelativeLayout implements Life
         ButterKnife.bind(this);
         // Height follows width at about 2.533 to 1. For example, a banner 1080 px wide is about
         // 426 px tall.
-        ratioLL.setResizeMode(1);
+        ratioLL.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
         ratioLL.setAspectRatio(2.533f);
         pagerAdapter = new BannerPagerAdapter();
         viewPager.setAdapter(pagerAdapter);

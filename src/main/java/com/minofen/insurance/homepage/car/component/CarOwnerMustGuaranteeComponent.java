@@ -2,6 +2,7 @@ package com.minofen.insurance.homepage.car.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -67,10 +68,9 @@ public class CarOwnerMustGuaranteeComponent extends CarBaseComponent {
                     SpHelper.putObject(CarOwnerMustGuaranteeComponent.this.dataKey, info);
                     if (info != null && info.data != null && info.data.size() > 0) {
                         CarOwnerMustGuaranteeComponent.this.adapter.updateData(info.data);
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        CarOwnerMustGuaranteeComponent.this.setVisibility(0);
+                        CarOwnerMustGuaranteeComponent.this.setVisibility(View.VISIBLE);
                     } else {
-                        CarOwnerMustGuaranteeComponent.this.setVisibility(8);
+                        CarOwnerMustGuaranteeComponent.this.setVisibility(View.GONE);
                     }
                     SpHelper.putObject(CarOwnerMustGuaranteeComponent.this.dataKey, info);
                 }
@@ -102,10 +102,10 @@ public class CarOwnerMustGuaranteeComponent extends CarBaseComponent {
         // A missing cache, a null list or an empty list all hide the component until loadData
         // brings a non-empty list.
         if (serviceInfo == null || serviceInfo.data == null || serviceInfo.data.size() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.adapter.updateData(serviceInfo.data);
     }
 }

@@ -72,7 +72,7 @@ public class BannerComponent extends LinearLayout {
         // hierarchy and fails if one is missing.
         inflate(getContext(), R.layout.home_normal_banner_component_layout, this);
         ButterKnife.bind(this);
-        ratioLL.setResizeMode(1);
+        ratioLL.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
         // Height follows width, so a banner 1080 px wide is about 222 px tall.
         ratioLL.setAspectRatio(4.859f);
         adapter = new BannerPagerAdapter();

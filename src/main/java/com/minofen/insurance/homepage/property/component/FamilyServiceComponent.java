@@ -114,7 +114,7 @@ public class FamilyServiceComponent extends ServiceComponent {
                     FamilyServiceComponent.this.familyItems = cmsInfo.data;
                     if (FamilyServiceComponent.this.familyItems == null || FamilyServiceComponent.this.familyItems.size() == 0) {
                         FamilyServiceComponent.this.setVisibility(GONE);
-                    } else if (FamilyServiceComponent.this.getVisibility() != 0) {
+                    } else if (FamilyServiceComponent.this.getVisibility() != VISIBLE) {
                         FamilyServiceComponent.this.setVisibility(VISIBLE);
                     }
                 }

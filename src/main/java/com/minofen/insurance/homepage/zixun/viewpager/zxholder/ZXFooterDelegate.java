@@ -1,6 +1,7 @@
 package com.minofen.insurance.homepage.zixun.viewpager.zxholder;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -114,7 +115,7 @@ public class ZXFooterDelegate extends ZxListBaseDelegate<String> {
         // so the last and first frames of each loop differ.
         loadingAnimator = ObjectAnimator.ofFloat(loadImage, "rotation", new float[]{0.0F, 359.0F});
         LinearInterpolator lin = new LinearInterpolator();
-        loadingAnimator.setRepeatCount(-1);//-1表示设置动画无限循环
+        loadingAnimator.setRepeatCount(ValueAnimator.INFINITE);//-1表示设置动画无限循环
         loadingAnimator.setDuration(800);
         loadingAnimator.setInterpolator(lin);
     }
