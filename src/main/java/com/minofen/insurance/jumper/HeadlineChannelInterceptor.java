@@ -32,7 +32,7 @@ public class HeadlineChannelInterceptor implements AppRouter.Interceptor2 {
                     Gson gson = JsonUtils.gson;
                     HashMap<String, Object> paramMap = (HashMap) (!(gson instanceof Gson)
                             ? gson.fromJson(paramStr, HashMap.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, paramStr, HashMap.class));
+                            : NBSGsonInstrumentation.fromJson(gson, paramStr, HashMap.class));
                     for (String key : paramMap.keySet()) {
                         if ("directoryCode".equals(key)) {
                             Object codeValue = paramMap.get("directoryCode");

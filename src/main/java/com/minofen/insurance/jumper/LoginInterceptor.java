@@ -58,7 +58,7 @@ public class LoginInterceptor implements AppRouter.Interceptor2 {
                 if (!TextUtils.isEmpty(params)) {
                     Gson gson = JsonUtils.gson;
                     HashMap<String, String> paramsMap = (HashMap) (!(gson instanceof Gson) ? gson.fromJson(params, HashMap.class)
-                            : NBSGsonInstrumentation.fromJson((Gson) gson, params, HashMap.class));
+                            : NBSGsonInstrumentation.fromJson(gson, params, HashMap.class));
                     Set<String> keys = paramsMap.keySet();
                     for (String key : keys) {
                         if ("isNeedLogin".equals(key) && "1".equals(paramsMap.get(key))) {

@@ -246,7 +246,7 @@ public class EGSignInComponent extends ZABaseComponent<EncourageGoldApi> {
          */
         int currentDay = 0;
         // Gap between the 7 day icons (38dp each) after removing 20dp padding on both sides
-        int itemWidth = (ScreenUtils.getScreenWidth((Context) mContext) - DeviceUtils.dpToPxDensity(mContext, 38.0F) * 7 -
+        int itemWidth = (ScreenUtils.getScreenWidth(mContext) - DeviceUtils.dpToPxDensity(mContext, 38.0F) * 7 -
                 DeviceUtils.dpToPxDensity(mContext, 20.0F) * 2) / 6;
 
         @NonNull
@@ -261,7 +261,7 @@ public class EGSignInComponent extends ZABaseComponent<EncourageGoldApi> {
                 return;
             }
             VH holder = (VH) rawHolder;
-            int day = (Integer) mData.get(position);
+            int day = mData.get(position);
 
             // Holders are recycled, so visibility is set on every bind. The last day has no
             // trailing gap, leaving six gaps between seven icons.

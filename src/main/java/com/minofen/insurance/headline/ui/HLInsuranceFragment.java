@@ -191,7 +191,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
                     // gson is always a Gson here, so parsing always goes through
                     // NBSGsonInstrumentation.fromJson. A parse failure is swallowed and leaves the
                     // current tools as they are.
-                    ZXInsuranceMustKnowResponse tp = (ZXInsuranceMustKnowResponse) (!(gson instanceof Gson) ? gson.fromJson(responseBase.responseRaw, ZXInsuranceMustKnowResponse.class) : NBSGsonInstrumentation.fromJson((Gson) gson, responseBase.responseRaw, ZXInsuranceMustKnowResponse.class));
+                    ZXInsuranceMustKnowResponse tp = (ZXInsuranceMustKnowResponse) (!(gson instanceof Gson) ? gson.fromJson(responseBase.responseRaw, ZXInsuranceMustKnowResponse.class) : NBSGsonInstrumentation.fromJson(gson, responseBase.responseRaw, ZXInsuranceMustKnowResponse.class));
                     bindTools(tp);
                 } catch (Exception e) {
                 }

@@ -434,7 +434,7 @@ public class BubbleContainer extends FrameLayout {
         AppLogger.getInstance().logTrace("App_MainTabHealth_BounsBubble" + info.recordId);
         Log.i(logTag, "bubble click");
         Gson gson = new Gson();
-        Log.i(logTag, DataSecurityHelper.getInstance().encrypt(!(gson instanceof Gson) ? gson.toJson(info) : NBSGsonInstrumentation.toJson((Gson) gson, info)));
+        Log.i(logTag, DataSecurityHelper.getInstance().encrypt(!(gson instanceof Gson) ? gson.toJson(info) : NBSGsonInstrumentation.toJson(gson, info)));
         // The bubble animates away only after the server accepts the record. On failure it stays,
         // and the server's message is toasted when one is returned.
         bubbleApi.submitTaskRecord(0, info.recordId, info.taskId, info.extraInfo, info.money, new DataCallback() {
