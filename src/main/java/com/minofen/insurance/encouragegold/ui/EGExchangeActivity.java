@@ -650,8 +650,7 @@ public class EGExchangeActivity extends ActivityBase {
                 return (RecyclerView.ViewHolder) result.result;
             }
             View view = mInflater.inflate(R.layout.item_eg_exchange_product, parent, false);
-            EgeVH holder = new EgeVH(view);
-            return holder;
+            return new EgeVH(view);
         }
 
         @Override
@@ -734,8 +733,7 @@ public class EGExchangeActivity extends ActivityBase {
                 return (RecyclerView.ViewHolder) result.result;
             }
             View view = mInflater.inflate(R.layout.item_eg_exchange_welfare, parent, false);
-            EgwVH holder = new EgwVH(view);
-            return holder;
+            return new EgwVH(view);
         }
 
         @Override
@@ -896,8 +894,7 @@ public class EGExchangeActivity extends ActivityBase {
                 return (RecyclerView.ViewHolder) result.result;
             }
             View view = mInflater.inflate(R.layout.item_eg_exchange_cash, parent, false);
-            EgcVH holder = new EgcVH(view);
-            return holder;
+            return new EgcVH(view);
         }
 
         @Override

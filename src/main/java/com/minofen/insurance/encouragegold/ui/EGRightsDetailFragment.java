@@ -96,8 +96,7 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
         if (result.isSupported) {
             return (EGRightsDetailFragment) result.result;
         }
-        EGRightsDetailFragment fragment = new EGRightsDetailFragment();
-        return fragment;
+        return new EGRightsDetailFragment();
     }
 
     @Override

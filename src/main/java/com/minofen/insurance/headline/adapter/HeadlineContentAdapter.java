@@ -339,8 +339,7 @@ public class HeadlineContentAdapter extends RecyclerViewBaseAdapter<Object> {
             case "01":
                 //no header, yes footer
                 if (i <= size - 1) {
-                    Object result = mData.get(i);
-                    return result;
+                    return mData.get(i);
                 } else {
                     return null;
                 }
@@ -351,8 +350,7 @@ public class HeadlineContentAdapter extends RecyclerViewBaseAdapter<Object> {
                 //yes header, yes footer
                 int index = i - 1;
                 if (index <= size - 1) {
-                    Object result = mData.get(index);
-                    return result;
+                    return mData.get(index);
                 } else {
                     return null;
                 }

@@ -59,8 +59,7 @@ public class HeadlineHotAdapter extends RecyclerViewBaseAdapter<HlHotResponse.Ho
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        RecyclerView.ViewHolder viewHolder = new VH(mInflater.inflate(R.layout.item_hl_insurance_hot, parent, false));
-        return viewHolder;
+        return new VH(mInflater.inflate(R.layout.item_hl_insurance_hot, parent, false));
     }
 
     @Override

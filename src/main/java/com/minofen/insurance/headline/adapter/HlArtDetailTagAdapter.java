@@ -42,8 +42,7 @@ public class HlArtDetailTagAdapter extends RecyclerViewBaseAdapter<ZXDelLabelEnt
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        RecyclerView.ViewHolder viewHolder = new HlArtDetailTagAdapter.VH(mInflater.inflate(R.layout.item_hl_art_detail_tag, parent, false));
-        return viewHolder;
+        return new HlArtDetailTagAdapter.VH(mInflater.inflate(R.layout.item_hl_art_detail_tag, parent, false));
     }
 
     @Override

@@ -40,8 +40,7 @@ public class HlHealthClassAdapter extends RecyclerViewBaseAdapter<ZXCourseInfo> 
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        RecyclerView.ViewHolder viewHolder = new VH(mInflater.inflate(R.layout.item_hl_health_class, parent, false));
-        return viewHolder;
+        return new VH(mInflater.inflate(R.layout.item_hl_health_class, parent, false));
     }
 
     @Override
