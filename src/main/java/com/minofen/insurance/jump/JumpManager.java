@@ -369,8 +369,7 @@ public class JumpManager {
         Uri uri = Uri.parse(url);
         String params = uri.getQueryParameter("params");
         if (!TextUtils.isEmpty(params)) {
-            HashMap map = GsonUtil.gson.fromJson(params, HashMap.class);
-            return map;
+            return GsonUtil.gson.fromJson(params, HashMap.class);
         }
         return null;
     }

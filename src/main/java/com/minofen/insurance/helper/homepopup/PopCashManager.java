@@ -35,8 +35,7 @@ public class PopCashManager {
     PopCashInfo cashInfo = UserDataCache.get(CASH_TAG + DeviceUtils.getImei(), PopCashInfo.class);
 
     private int getPopupOrder(HomePopupEntity entity) {
-        int order = entity.getType().getOrder();
-        return order;
+        return entity.getType().getOrder();
     }
 
     private PopCashManager() {

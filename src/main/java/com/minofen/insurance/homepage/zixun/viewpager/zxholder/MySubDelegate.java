@@ -84,7 +84,6 @@ public class MySubDelegate extends ZxListBaseDelegate<MySubBean> {
      */
     private void confirmUnsubscribe(final MySubBean bean, final boolean subscribe) {
         ConfirmDialog dialog = new ConfirmDialog();
-        final ConfirmDialog dialog1 = dialog;
         dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void bindTitle(TextView title) {
@@ -101,7 +100,7 @@ public class MySubDelegate extends ZxListBaseDelegate<MySubBean> {
                 confirm.setText("确认");
                 confirm.setTextColor(Color.parseColor("#12c287"));
                 confirm.setOnClickListener(v -> {
-                    onConfirm(dialog1, bean, subscribe, v);
+                    onConfirm(dialog, bean, subscribe, v);
                 });
             }
 
@@ -115,7 +114,7 @@ public class MySubDelegate extends ZxListBaseDelegate<MySubBean> {
                 cancel.setText("取消");
                 cancel.setTextColor(Color.parseColor("#12c287"));
                 cancel.setOnClickListener(v -> {
-                    onCancel(dialog1, v);
+                    onCancel(dialog, v);
                 });
             }
 
