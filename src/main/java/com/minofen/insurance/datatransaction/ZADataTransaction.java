@@ -767,8 +767,8 @@ public class ZADataTransaction implements IAppDataTransaction {
                 JSONObject jsonObject = new JSONObject(ret);
                 // Only the nested policy object is mapped. A missing or non-object policy throws
                 // and leaves the object null.
-                JSONObject jsonObject1 = jsonObject.getJSONObject("policy");
-                PolicyDetail policyDetail = JsonUtils.gson.fromJson(jsonObject1.toString(), PolicyDetail.class);
+                JSONObject policyJson = jsonObject.getJSONObject("policy");
+                PolicyDetail policyDetail = JsonUtils.gson.fromJson(policyJson.toString(), PolicyDetail.class);
                 httpResult.setObj(policyDetail);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -801,8 +801,8 @@ public class ZADataTransaction implements IAppDataTransaction {
 
                 // The colour is already in the list, but a missing or non-object seckillGood
                 // throws. The whole list is then discarded and the result object stays null.
-                JSONObject jsonObject1 = jsonObject.getJSONObject("seckillGood");
-                goodDetail = JsonUtils.gson.fromJson(jsonObject1.toString(), GoodDetail.class);
+                JSONObject seckillGoodJson = jsonObject.getJSONObject("seckillGood");
+                goodDetail = JsonUtils.gson.fromJson(seckillGoodJson.toString(), GoodDetail.class);
                 // Index 0 is the colour string and index 1 the GoodDetail; callers read them by
                 // position.
                 mainKillInfo.add(goodDetail);
@@ -905,8 +905,8 @@ public class ZADataTransaction implements IAppDataTransaction {
             try {
                 JSONObject jsonObject = new JSONObject(ret);
                 // Only seckillGoodDetail is mapped. If it is missing the object stays null.
-                JSONObject jsonObject1 = jsonObject.getJSONObject("seckillGoodDetail");
-                GoodDetail goodDetail = JsonUtils.gson.fromJson(jsonObject1.toString(), GoodDetail.class);
+                JSONObject goodDetailJson = jsonObject.getJSONObject("seckillGoodDetail");
+                GoodDetail goodDetail = JsonUtils.gson.fromJson(goodDetailJson.toString(), GoodDetail.class);
                 httpResult.setObj(goodDetail);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -990,8 +990,8 @@ public class ZADataTransaction implements IAppDataTransaction {
                 JSONObject jsonObject = new JSONObject(ret);
                 // Only the nested orderInfo object is mapped. If it is missing the object stays
                 // null, while the code and message stay set.
-                JSONObject jsonObject1 = jsonObject.getJSONObject("orderInfo");
-                OrderInfo orderInfo = JsonUtils.gson.fromJson(jsonObject1.toString(), OrderInfo.class);
+                JSONObject orderInfoJson = jsonObject.getJSONObject("orderInfo");
+                OrderInfo orderInfo = JsonUtils.gson.fromJson(orderInfoJson.toString(), OrderInfo.class);
                 httpResult.setObj(orderInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1176,8 +1176,8 @@ public class ZADataTransaction implements IAppDataTransaction {
             try {
                 JSONObject jsonObject = new JSONObject(ret);
                 // The object becomes the thumbnailUrl string. A missing key leaves it null.
-                String url1 = jsonObject.getString("thumbnailUrl");
-                httpResult.setObj(url1);
+                String thumbnailUrl = jsonObject.getString("thumbnailUrl");
+                httpResult.setObj(thumbnailUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1196,8 +1196,8 @@ public class ZADataTransaction implements IAppDataTransaction {
             try {
                 JSONObject jsonObject = new JSONObject(ret);
                 // The object becomes the url string. A missing key leaves it null.
-                String url1 = jsonObject.getString("url");
-                httpResult.setObj(url1);
+                String imageUrl = jsonObject.getString("url");
+                httpResult.setObj(imageUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
