@@ -23,15 +23,15 @@ public class EmojiFilter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public CharSequence filter(CharSequence chars, int i, int i1, Spanned spanned, int i2, int i3) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{chars, new Integer(i), new Integer(i1), spanned, new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 8424, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Spanned.class, Integer.TYPE, Integer.TYPE}, CharSequence.class);
+            public CharSequence filter(CharSequence chars, int start, int end, Spanned dest, int dstart, int dend) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{chars, new Integer(start), new Integer(end), dest, new Integer(dstart), new Integer(dend)}, this, changeQuickRedirect, false, 8424, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Spanned.class, Integer.TYPE, Integer.TYPE}, CharSequence.class);
                 if (proxyResult.isSupported) {
                     return (CharSequence) proxyResult.result;
                 }
-                // Only the inserted range [i, i1) is scanned. Returning "" drops the whole
+                // Only the inserted range [start, end) is scanned. Returning "" drops the whole
                 // insertion, so pasting "ab" plus an emoji inserts nothing. Null keeps the input
                 // unchanged.
-                for (int x = i; x < i1; x++) {
+                for (int x = start; x < end; x++) {
                     int type = Character.getType(chars.charAt(x));
                     if (type == Character.SURROGATE) {
                         return "";

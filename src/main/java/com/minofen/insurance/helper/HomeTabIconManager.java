@@ -111,9 +111,9 @@ public class HomeTabIconManager extends CmsRequestService {
      * @param icon       图片url信息
      * @param itemView   icon的容器view
      * @param tabType    icon类型
-     * @param gContaince 上下文对象
+     * @param context 上下文对象
      */
-    public void bindTabView(HomeIcon icon, View itemView, int tabType, Context gContaince) {
+    public void bindTabView(HomeIcon icon, View itemView, int tabType, Context context) {
         if (null == itemView) {
             return;
         }
@@ -131,7 +131,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("首页");
                 }
-                ImageLoader.display(icon_imageView, getHomeTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getHomeTabDrawable(context, icon_null, icon));
                 break;
             case 1:
                 if (null != icon) {
@@ -139,7 +139,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("头条");
                 }
-                ImageLoader.display(icon_imageView, getNewsTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getNewsTabDrawable(context, icon_null, icon));
                 break;
             case 2:
                 if (null != icon) {
@@ -147,7 +147,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("消息");
                 }
-                ImageLoader.display(icon_imageView, getMsgTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getMsgTabDrawable(context, icon_null, icon));
                 break;
             case 3:
                 if (null != icon) {
@@ -155,7 +155,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("发现");
                 }
-                ImageLoader.display(icon_imageView, getFindTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getFindTabDrawable(context, icon_null, icon));
                 break;
             case 4:
                 if (null != icon) {
@@ -163,7 +163,7 @@ public class HomeTabIconManager extends CmsRequestService {
                 } else {
                     textView.setText("我的");
                 }
-                ImageLoader.display(icon_imageView, getMineTabDrawable(gContaince, icon_null, icon));
+                ImageLoader.display(icon_imageView, getMineTabDrawable(context, icon_null, icon));
                 break;
         }
     }
@@ -219,21 +219,21 @@ public class HomeTabIconManager extends CmsRequestService {
     }
 
     /**
-     * @param gContaince       上下文对象
-     * @param localResource    本地资源
-     * @param localsReource123 本地资源
+     * @param context          上下文对象
+     * @param unselectedResId  本地资源
+     * @param selectedResId    本地资源
      * @param icon_null        图片是否不完整
      * @param unselectedUrl    未选中图片链接
      * @param selectedUrl      选中图片链接
      */
-    private StateListDrawable createTabDrawable(Context gContaince, int localResource, int localsReource123,
+    private StateListDrawable createTabDrawable(Context context, int unselectedResId, int selectedResId,
                                                 boolean icon_null, String unselectedUrl, String selectedUrl) {
         StateListDrawable drawable = new StateListDrawable();
         // Falls back to both bundled images together, so a tab never shows one remote state and
         // one bundled state.
         if (icon_null || StringUtils.isBlank(unselectedUrl) || StringUtils.isBlank(selectedUrl)) {
-            Drawable draw1 = gContaince.getResources().getDrawable(localResource);
-            Drawable draw2 = gContaince.getResources().getDrawable(localsReource123);
+            Drawable draw1 = context.getResources().getDrawable(unselectedResId);
+            Drawable draw2 = context.getResources().getDrawable(selectedResId);
             // The two state sets are mutually exclusive, so exactly one drawable matches any view
             // state.
             drawable.addState(new int[]{-android.R.attr.state_selected}, draw1);
@@ -245,8 +245,8 @@ public class HomeTabIconManager extends CmsRequestService {
             String selected_path = tabImageDir + HashUtil.getHashCode(selectedUrl, HashUtil.HashType.MD5);
             Bitmap unselect_bitmap = BitmapUtils.decodeBitmap(unselected_path);
             Bitmap selected_bitmap = BitmapUtils.decodeBitmap(selected_path);
-            BitmapDrawable draw1 = new BitmapDrawable(gContaince.getResources(), unselect_bitmap);
-            BitmapDrawable draw2 = new BitmapDrawable(gContaince.getResources(), selected_bitmap);
+            BitmapDrawable draw1 = new BitmapDrawable(context.getResources(), unselect_bitmap);
+            BitmapDrawable draw2 = new BitmapDrawable(context.getResources(), selected_bitmap);
             drawable.addState(new int[]{-android.R.attr.state_selected}, draw1);
             drawable.addState(new int[]{android.R.attr.state_selected}, draw2);
         }

@@ -176,7 +176,7 @@ public class EGRightsDetailFragment extends LazyLoadFragment<EncourageGoldApi> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onScrolled(int i, int i1, int i2, int i3) {
+            public void onScrolled(int l, int t, int oldl, int oldt) {
 
             }
 

@@ -257,12 +257,12 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
             } else {
                 // With no usable cache, the dot goes to the tool with the latest updateTime, or to
                 // index 0 when all times are equal.
-                long maxTime2 = toolList.get(0).updateTime;
+                long maxTime = toolList.get(0).updateTime;
                 newToolIndex = 0;
-                for (int i2 = 0; i2 < toolList.size(); i2++) {
-                    if (toolList.get(i2).updateTime > maxTime2) {
-                        maxTime2 = toolList.get(i2).updateTime;
-                        newToolIndex = i2;
+                for (int i = 0; i < toolList.size(); i++) {
+                    if (toolList.get(i).updateTime > maxTime) {
+                        maxTime = toolList.get(i).updateTime;
+                        newToolIndex = i;
                     }
                 }
             }
