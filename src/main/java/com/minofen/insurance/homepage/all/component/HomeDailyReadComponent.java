@@ -571,9 +571,9 @@ public class HomeDailyReadComponent extends LinearLayout implements Player.Event
                         if (coverImageList != null) {
                             // Every non-empty URL is loaded into the same view, so the last
                             // non-empty one is what shows.
-                            for (String item2 : coverImageList) {
-                                if (!TextUtils.isEmpty(item2)) {
-                                    ImageLoader.display(icon_one, item2);
+                            for (String imageUrl : coverImageList) {
+                                if (!TextUtils.isEmpty(imageUrl)) {
+                                    ImageLoader.display(icon_one, imageUrl);
                                 }
                             }
                         }

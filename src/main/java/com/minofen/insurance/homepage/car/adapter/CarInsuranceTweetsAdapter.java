@@ -55,9 +55,9 @@ public class CarInsuranceTweetsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        if (holder1 instanceof Holder) {
-            Holder holder = (Holder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (viewHolder instanceof Holder) {
+            Holder holder = (Holder) viewHolder;
             final CarHeadLinesTopInfo.CarHeadLinesTopBean headline = headlines.get(position);
             // A null entry clears the image, text and click listener before returning, so the
             // recycled holder shows nothing from an earlier headline.

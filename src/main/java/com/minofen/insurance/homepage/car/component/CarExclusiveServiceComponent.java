@@ -192,9 +192,9 @@ public class CarExclusiveServiceComponent extends CarBaseComponent {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-            if (holder1 instanceof Holder) {
-                Holder holder = (Holder) holder1;
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            if (viewHolder instanceof Holder) {
+                Holder holder = (Holder) viewHolder;
                 final CmsResourceBean.DataBean item = items.get(position);
                 if (item != null) {
                     ImageLoader.display(holder.bgDrawee, item.getImageUrl());

@@ -511,20 +511,20 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof Holder) {
-                Holder holder1 = (Holder)holder;
+                Holder itemHolder = (Holder)holder;
                 CmsResourceBean.DataBean dataBean = dataList.get(position);
                 if (dataBean != null) {
-                    ImageLoader.display(holder1.bottomIcon, dataBean.getImageUrl());
+                    ImageLoader.display(itemHolder.bottomIcon, dataBean.getImageUrl());
                     // The mark image loads only when its URL is not blank. Otherwise the view is
                     // hidden, so a reused holder does not keep showing an earlier badge.
-                    holder1.markIcon.setVisibility((StringUtils.isBlank(dataBean.getMarkIcon())) ? View.GONE : View.VISIBLE);
-                    if (holder1.markIcon.getVisibility() == View.VISIBLE) {
-                        ImageLoader.display(holder1.markIcon, dataBean.getMarkIcon());
+                    itemHolder.markIcon.setVisibility((StringUtils.isBlank(dataBean.getMarkIcon())) ? View.GONE : View.VISIBLE);
+                    if (itemHolder.markIcon.getVisibility() == View.VISIBLE) {
+                        ImageLoader.display(itemHolder.markIcon, dataBean.getMarkIcon());
                     }
                     // A listener is set on each bind and captures that item. The codes here match
                     // those loaded in loadServiceInfo, and any other code goes to the generic CMS
                     // handling.
-                    holder1.itemView.setOnClickListener(new View.OnClickListener() {
+                    itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("sgjy".equals(dataBean.getServiceCode())) {
@@ -543,7 +543,7 @@ public class CarInsuranceServiceComponent extends CarBaseComponent {
                     });
                 }
 
-                setTextOrEmpty(holder1.titleView, dataBean.getMaterialName());
+                setTextOrEmpty(itemHolder.titleView, dataBean.getMaterialName());
 
 
             }

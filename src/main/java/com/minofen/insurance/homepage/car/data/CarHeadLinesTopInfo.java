@@ -40,8 +40,8 @@ public class CarHeadLinesTopInfo extends ResponseBase {
         }
 
         @Override
-        public Object[] newArray(int i2) {
-            return createArray(i2);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
     public ArrayList<CarHeadLinesTopBean> data;
@@ -99,8 +99,8 @@ public class CarHeadLinesTopInfo extends ResponseBase {
             }
 
             @Override
-            public Object[] newArray(int i2) {
-                return createArray(i2);
+            public Object[] newArray(int size) {
+                return createArray(size);
             }
         };
         public String baseMap;

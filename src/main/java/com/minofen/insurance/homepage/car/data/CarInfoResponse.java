@@ -35,8 +35,8 @@ public class CarInfoResponse extends ResponseBase {
         }
 
         @Override
-        public Object[] newArray(int i2) {
-            return createArray(i2);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
     public CarInfoResult result;
@@ -94,8 +94,8 @@ public class CarInfoResponse extends ResponseBase {
             }
 
             @Override
-            public Object[] newArray(int i2) {
-                return createArray(i2);
+            public Object[] newArray(int size) {
+                return createArray(size);
             }
         };
         public String articleId;

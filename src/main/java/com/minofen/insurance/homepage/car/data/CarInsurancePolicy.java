@@ -35,8 +35,8 @@ public class CarInsurancePolicy extends ResponseBase {
         }
 
         @Override
-        public Object[] newArray(int i2) {
-            return createArray(i2);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
     public CarInsuranceBean result;
@@ -92,8 +92,8 @@ public class CarInsurancePolicy extends ResponseBase {
             }
 
             @Override
-            public Object[] newArray(int i2) {
-                return createArray(i2);
+            public Object[] newArray(int size) {
+                return createArray(size);
             }
         };
         public String button;

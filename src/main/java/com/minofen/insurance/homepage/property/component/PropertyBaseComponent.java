@@ -29,24 +29,24 @@ public abstract class PropertyBaseComponent<T> extends LinearLayout {
     Context context;
     FamilyPropertyPresenter helper;
 
-    public PropertyBaseComponent(Context context2) {
-        super(context2);
-        init(context2);
+    public PropertyBaseComponent(Context context) {
+        super(context);
+        init(context);
     }
 
-    public PropertyBaseComponent(Context context2, @Nullable AttributeSet attrs) {
-        super(context2, attrs);
-        init(context2);
+    public PropertyBaseComponent(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
     }
 
-    public PropertyBaseComponent(Context context2, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context2, attrs, defStyleAttr);
-        init(context2);
+    public PropertyBaseComponent(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
     }
 
-    private void init(Context context2) {
-        if (!PatchProxy.proxy(new Object[]{context2}, this, changeQuickRedirect, false, 4510, new Class[]{Context.class}, Void.TYPE).isSupported) {
-            this.context = context2;
+    private void init(Context context) {
+        if (!PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 4510, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            this.context = context;
             this.helper = new FamilyPropertyPresenter();
             initView();
         }
@@ -89,12 +89,12 @@ public abstract class PropertyBaseComponent<T> extends LinearLayout {
     /**
      * Routing and trace work the same as in openFamilyProperty.
      */
-    public void openWealthEnquity(Context context2, WealthEnquityCmsDto enquityCmsDto) {
-        if (!PatchProxy.proxy(new Object[]{context2, enquityCmsDto}, this, changeQuickRedirect, false, 4513, new Class[]{Context.class, WealthEnquityCmsDto.class}, Void.TYPE).isSupported && enquityCmsDto != null) {
+    public void openWealthEnquity(Context context, WealthEnquityCmsDto enquityCmsDto) {
+        if (!PatchProxy.proxy(new Object[]{context, enquityCmsDto}, this, changeQuickRedirect, false, 4513, new Class[]{Context.class, WealthEnquityCmsDto.class}, Void.TYPE).isSupported && enquityCmsDto != null) {
             if ("1".equals(enquityCmsDto.isNeedLogin)) {
-                LoginManager.launchRoute(context2, enquityCmsDto.gotoUrl, null, null);
+                LoginManager.launchRoute(context, enquityCmsDto.gotoUrl, null, null);
             } else {
-                new AppRouter().navigate(context2, enquityCmsDto.gotoUrl, null);
+                new AppRouter().navigate(context, enquityCmsDto.gotoUrl, null);
             }
             AppLogger.getInstance().logTrace("eventid:2018A_" + enquityCmsDto.id);
         }
@@ -103,12 +103,12 @@ public abstract class PropertyBaseComponent<T> extends LinearLayout {
     /**
      * Routing and trace work the same as in openFamilyProperty.
      */
-    public void openWealthService(Context context2, WealthServiceCmsDto serviceCmsDto) {
-        if (!PatchProxy.proxy(new Object[]{context2, serviceCmsDto}, this, changeQuickRedirect, false, 4514, new Class[]{Context.class, WealthServiceCmsDto.class}, Void.TYPE).isSupported && serviceCmsDto != null) {
+    public void openWealthService(Context context, WealthServiceCmsDto serviceCmsDto) {
+        if (!PatchProxy.proxy(new Object[]{context, serviceCmsDto}, this, changeQuickRedirect, false, 4514, new Class[]{Context.class, WealthServiceCmsDto.class}, Void.TYPE).isSupported && serviceCmsDto != null) {
             if ("1".equals(serviceCmsDto.isNeedLogin)) {
-                LoginManager.launchRoute(context2, serviceCmsDto.gotoUrl, null, null);
+                LoginManager.launchRoute(context, serviceCmsDto.gotoUrl, null, null);
             } else {
-                new AppRouter().navigate(context2, serviceCmsDto.gotoUrl, null);
+                new AppRouter().navigate(context, serviceCmsDto.gotoUrl, null);
             }
             AppLogger.getInstance().logTrace("eventid:2018A_" + serviceCmsDto.id);
         }
@@ -119,12 +119,12 @@ public abstract class PropertyBaseComponent<T> extends LinearLayout {
      * null, navigates directly. A null entry does nothing and logs no trace. Otherwise the trace
      * is logged after navigation on both branches.
      */
-    public void openFamilyProperty(Context context2, FamilyPropertyCmsDto familyPropertyCmsDto) {
-        if (!PatchProxy.proxy(new Object[]{context2, familyPropertyCmsDto}, this, changeQuickRedirect, false, 4515, new Class[]{Context.class, FamilyPropertyCmsDto.class}, Void.TYPE).isSupported && familyPropertyCmsDto != null) {
+    public void openFamilyProperty(Context context, FamilyPropertyCmsDto familyPropertyCmsDto) {
+        if (!PatchProxy.proxy(new Object[]{context, familyPropertyCmsDto}, this, changeQuickRedirect, false, 4515, new Class[]{Context.class, FamilyPropertyCmsDto.class}, Void.TYPE).isSupported && familyPropertyCmsDto != null) {
             if ("1".equals(familyPropertyCmsDto.isNeedLogin)) {
-                LoginManager.launchRoute(context2, familyPropertyCmsDto.gotoUrl, null, null);
+                LoginManager.launchRoute(context, familyPropertyCmsDto.gotoUrl, null, null);
             } else {
-                new AppRouter().navigate(context2, familyPropertyCmsDto.gotoUrl, null);
+                new AppRouter().navigate(context, familyPropertyCmsDto.gotoUrl, null);
             }
             AppLogger.getInstance().logTrace("eventid:2018A_" + familyPropertyCmsDto.id);
         }

@@ -87,12 +87,12 @@ private boolean animate = false; //是否显示动画
       // Example: width 300px and progress 0.4 give a left view 120px wide, and the right view
       // starts at a 120px margin.
       float pivotX = progress * getWidth() ;
-      RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams((int) pivotX, LayoutParams.MATCH_PARENT);
-      leftView.setLayoutParams(layoutParams1);
+      RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams((int) pivotX, LayoutParams.MATCH_PARENT);
+      leftView.setLayoutParams(leftParams);
 
-      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-      layoutParams2.leftMargin = (int) pivotX;
-      rightView.setLayoutParams(layoutParams2);
+      RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+      rightParams.leftMargin = (int) pivotX;
+      rightView.setLayoutParams(rightParams);
     }
   }
 

@@ -448,35 +448,35 @@ public class WealthMsjComponent extends PropertyBaseComponent {
         haveGetCredit = isYouEr;
     }
 
-    private void setStatus(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 4551, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void setStatus(int newStatus) {
+        if (PatchProxy.proxy(new Object[]{new Integer(newStatus)}, this, changeQuickRedirect, false, 4551, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Repeating the current status does nothing, so views hidden or shown later by the holders
         // are not reset. Status starts at -2, which matches no branch, so the first real status
         // always applies.
-        if (status == i) {
+        if (status == newStatus) {
             return;
         }
-        if (i == 0) {
+        if (newStatus == 0) {
             unloginHolder.root.setVisibility(GONE);
             yijiekuanHolder.root.setVisibility(GONE);
             weiJiekuanHolder.root.setVisibility(VISIBLE);
             loanHolder.root.setVisibility(GONE);
             AppLogger.getInstance().logTrace("tag:xuBh");
-        } else if (i == 1) {
+        } else if (newStatus == 1) {
             unloginHolder.root.setVisibility(GONE);
             yijiekuanHolder.root.setVisibility(VISIBLE);
             weiJiekuanHolder.root.setVisibility(GONE);
             loanHolder.root.setVisibility(GONE);
             AppLogger.getInstance().logTrace("tag:xuBh");
-        } else if (-1 == i) {
+        } else if (-1 == newStatus) {
             unloginHolder.root.setVisibility(VISIBLE);
             yijiekuanHolder.root.setVisibility(GONE);
             weiJiekuanHolder.root.setVisibility(GONE);
             loanHolder.root.setVisibility(GONE);
             AppLogger.getInstance().logTrace("tag:xuBh");
-        } else if (2 == i) {
+        } else if (2 == newStatus) {
             unloginHolder.root.setVisibility(GONE);
             yijiekuanHolder.root.setVisibility(GONE);
             weiJiekuanHolder.root.setVisibility(GONE);
@@ -485,7 +485,7 @@ public class WealthMsjComponent extends PropertyBaseComponent {
         }
         // Any value other than -1, 0, 1 or 2 changes no view but is still stored. The next call
         // with a real status then compares against it.
-        status = i;
+        status = newStatus;
     }
 
     /**

@@ -221,9 +221,9 @@ public class TripFragment extends HomeTopTabBaseFragment implements DataCallback
                 SpHelper.putObject(TripCardCacheKey.buildCacheKey(), body);
             } else if (requestCode == passportRequestCode) {
                 if (data instanceof TripCmsResourceResponse) {
-                    TripCmsResourceResponse response2 = (TripCmsResourceResponse)data;
-                    setPassport(response2);
-                    SpHelper.putObject("KeyTripPassportInfo", response2);
+                    TripCmsResourceResponse passportResponse = (TripCmsResourceResponse)data;
+                    setPassport(passportResponse);
+                    SpHelper.putObject("KeyTripPassportInfo", passportResponse);
                 }
             } else if (requestCode == serverRequestCode) {
                 if (data instanceof TripCmsResourceResponse) {
@@ -249,9 +249,9 @@ public class TripFragment extends HomeTopTabBaseFragment implements DataCallback
                 }
             } else if (requestCode == recommendRequestCode) {
                 if (data instanceof TripCmsResourceResponse) {
-                    TripCmsResourceResponse response1 = (TripCmsResourceResponse)data;
-                    setRecommend(response1);
-                    SpHelper.putObject("KeyTripRecommandInfo", response1);
+                    TripCmsResourceResponse recommendResponse = (TripCmsResourceResponse)data;
+                    setRecommend(recommendResponse);
+                    SpHelper.putObject("KeyTripRecommandInfo", recommendResponse);
                 }
             } else if (requestCode == ruleRequestCode) {
                 if (data instanceof TripCmsResourceResponse) {
@@ -298,11 +298,11 @@ public class TripFragment extends HomeTopTabBaseFragment implements DataCallback
      * A null or empty response passes null, which clears the section. Recommend and passport
      * receive the whole response, while the server section gets only its list.
      */
-    private void setRecommend(TripCmsResourceResponse response1) {
-        if (response1 == null || response1.getData() == null || response1.getData().size() == 0) {
+    private void setRecommend(TripCmsResourceResponse response) {
+        if (response == null || response.getData() == null || response.getData().size() == 0) {
             mTripServerRecommand.setData(null);
         } else {
-            mTripServerRecommand.setData(response1);
+            mTripServerRecommand.setData(response);
         }
     }
 
