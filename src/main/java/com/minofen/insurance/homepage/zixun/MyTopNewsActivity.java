@@ -295,15 +295,15 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(paramInt), paramKeyEvent}, this,
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(keyCode), event}, this,
                 changeQuickRedirect, false, 4874, new Class[]{int.class, KeyEvent.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         // Records the key press, then keeps the default handling.
-        NBSActionInstrumentation.onKeyDownAction(paramInt, this.getClass().getName());
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle, PersistableBundle paramPersistableBundle) {
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
     }
 
     @Override

@@ -95,8 +95,8 @@ public class MyVideoDelegate extends ZxListBaseDelegate<MyVideoInfo> {
             public void onClick(View v) {
               // Information-only dialog: the single confirm button just dismisses it, and the
               // cancel button is hidden.
-              final  ConfirmDialog dialog1= new ConfirmDialog();
-                dialog1.show(context, new ConfirmDialog.ConfirmDialogListener() {
+              final  ConfirmDialog dialog= new ConfirmDialog();
+                dialog.show(context, new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void bindTitle(TextView title) {
                         title.setText("原因");
@@ -113,7 +113,7 @@ public class MyVideoDelegate extends ZxListBaseDelegate<MyVideoInfo> {
                         confirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog1.dismiss();
+                                dialog.dismiss();
                             }
                         });
                     }

@@ -94,10 +94,10 @@ public class ZXInsuranceClassroomHolder extends ZxListBaseDelegate<ZXInsuranceCl
                 // Items are compared at the same position, and only up to the length of the
                 // shorter list. Items past the end of the snapshot never count as updated.
                 for (int i = 0; i < videoList.size() && i <= spVideo.size() - 1; i++) {
-                    ZXInsuranceClassroomResponse.ZXInsuranceClassroomVideoItem a1 = videoList.get(i);
-                    ZXInsuranceClassroomResponse.ZXInsuranceClassroomVideoItem a2 = spVideo.get(i);
+                    ZXInsuranceClassroomResponse.ZXInsuranceClassroomVideoItem item = videoList.get(i);
+                    ZXInsuranceClassroomResponse.ZXInsuranceClassroomVideoItem cachedItem = spVideo.get(i);
                     // 时间大的更新，标记为有热点
-                    if (a2.updateTime < a1.updateTime) {
+                    if (cachedItem.updateTime < item.updateTime) {
                         updatedIndexs.add(i);// 存储已更新的小标签的索引
                     }
                 }

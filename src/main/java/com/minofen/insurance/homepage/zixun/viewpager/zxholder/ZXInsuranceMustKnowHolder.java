@@ -90,10 +90,10 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
                 // whose time grew at the same index counts as updated. Tools past the snapshot's
                 // length never do.
                 for (int i = 0; i < toolList.size() && i <= spTool.size() - 1; i++) {
-                    ZXInsuranceMustKnowResponse.ZXInsuranceMustKnowItem a1 = toolList.get(i);
-                    ZXInsuranceMustKnowResponse.ZXInsuranceMustKnowItem a2 = spTool.get(i);
+                    ZXInsuranceMustKnowResponse.ZXInsuranceMustKnowItem item = toolList.get(i);
+                    ZXInsuranceMustKnowResponse.ZXInsuranceMustKnowItem cachedItem = spTool.get(i);
                     // 时间大的更新，标记为有热点
-                    if (a2.updateTime < a1.updateTime) {
+                    if (cachedItem.updateTime < item.updateTime) {
                         updatedIndexs.add(i);// 存储已更新的小标签的索引
                     }
                 }

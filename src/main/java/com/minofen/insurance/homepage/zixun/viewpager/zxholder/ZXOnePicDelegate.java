@@ -174,11 +174,11 @@ public class ZXOnePicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
         }
 
         // 底部线上边margin
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) bottomLine.getLayoutParams();
+        RelativeLayout.LayoutParams lineParams = (RelativeLayout.LayoutParams) bottomLine.getLayoutParams();
         // Depends on the share-tip and comment visibilities set above, so it must stay after them.
         // The gap is 15dp below a lone share tip and 20dp otherwise.
-        float dp1 = shareTip.getVisibility() == View.VISIBLE && commentLayout.getVisibility() != View.VISIBLE ? 15 : 20;
-        layoutParams1.topMargin = DeviceUtils.dpToPxDensity(context3, dp1);
+        float dp = shareTip.getVisibility() == View.VISIBLE && commentLayout.getVisibility() != View.VISIBLE ? 15 : 20;
+        lineParams.topMargin = DeviceUtils.dpToPxDensity(context3, dp);
 
         setText2(thirdInfo, itemModel.origin);
         // The card click registered here is what onCommentClick triggers through performClick().
