@@ -382,24 +382,23 @@ public class NotificationPermissionHelper {
                     }
                     String jumpUrl = extraJson.optString("url");
                     // If the app is not initialized yet, the previous-level route is pushed first
-                    // so the target opens on top of it. 335544320 is FLAG_ACTIVITY_NEW_TASK |
-                    // FLAG_ACTIVITY_CLEAR_TOP (0x10000000 + 0x04000000).
+                    // so the target opens on top of it.
                     if (!AppEnv.initialized) {
-                        new AppRouter().navigate(context, "zaapp://zai.prev.level", 335544320);
+                        new AppRouter().navigate(context, "zaapp://zai.prev.level", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     }
                     // A payload without a URL still opens a blank push page, so the tap always
                     // leads somewhere.
                     if (TextUtils.isEmpty(jumpUrl)) {
                         LogUtils.debug("handleFacNotificationClick jump url empty");
-                        new AppRouter().navigate(context, "zaapp://zai.push.blank", 335544320);
+                        new AppRouter().navigate(context, "zaapp://zai.push.blank", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
                         LogUtils.debug("handleFacNotificationClick jump url: " + jumpUrl);
                         // URLs containing "zaapp" use NEW_TASK | CLEAR_TOP, and all other URLs use
-                        // NEW_TASK alone (268435456).
+                        // NEW_TASK alone.
                         if (jumpUrl.contains("zaapp")) {
-                            new AppRouter().navigate(context, jumpUrl, 335544320);
+                            new AppRouter().navigate(context, jumpUrl, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         } else {
-                            new AppRouter().navigate(context, jumpUrl, 268435456);
+                            new AppRouter().navigate(context, jumpUrl, Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                     }
                     // Reached only when parsing and routing finished. An exception before this
@@ -407,7 +406,7 @@ public class NotificationPermissionHelper {
                     JPushInterface.reportNotificationOpened(context, msgId, romType);
                 } catch (Exception e) {
                     // Any parse or routing failure falls back to the previous-level route.
-                    new AppRouter().navigate(context, "zaapp://zai.prev.level", 335544320);
+                    new AppRouter().navigate(context, "zaapp://zai.prev.level", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     LogUtils.error("handleFacNotificationClick error: " + e.toString());
                 }
             }
