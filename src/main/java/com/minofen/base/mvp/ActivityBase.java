@@ -2,6 +2,7 @@ package com.minofen.base.mvp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -268,9 +269,9 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         this.titlebar = (Titlebar) root.findViewById(R.id.action_bar);
         // Title bar and status bar start GONE. showTitle, showTitleBar and showStatusBar reveal
         // them.
-        this.titlebar.setVisibility(8);
+        this.titlebar.setVisibility(View.GONE);
         this.statusBarHolder = (StatusBarHolder) root.findViewById(R.id.status_bar);
-        this.statusBarHolder.setVisibility(8);
+        this.statusBarHolder.setVisibility(View.GONE);
         // A layout id of 0 or below means no page content. Otherwise the layout is inflated
         // straight into contentContainer.
         if (getLayoutId2() > 0) {
@@ -316,7 +317,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         // calls don't stack icons. If showTitleBar made the bar visible first, no back icon is
         // added.
         if (this.titlebar.getVisibility() == 8) {
-            this.titlebar.setVisibility(0);
+            this.titlebar.setVisibility(View.VISIBLE);
             this.titlebar.addNavIconWithTag(getResources().getDrawable(R.drawable.back_icon), "__back__tag", new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -345,7 +346,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
             tv.setTextColor(colorResId);
         }
         if (this.titlebar.getVisibility() == 8) {
-            this.titlebar.setVisibility(0);
+            this.titlebar.setVisibility(View.VISIBLE);
             this.titlebar.addNavIconWithTag(getResources().getDrawable(NormalResId), "__back__tag", new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -378,14 +379,14 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
      */
     public void showTitleBar() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 107, new Class[0], Void.TYPE).isSupported) {
-            this.titlebar.setVisibility(0);
+            this.titlebar.setVisibility(View.VISIBLE);
         }
     }
 
 
     public void hideTitleBar() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 108, new Class[0], Void.TYPE).isSupported) {
-            this.titlebar.setVisibility(8);
+            this.titlebar.setVisibility(View.GONE);
         }
     }
 
@@ -409,7 +410,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
      */
     public void showStatusBar() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 110, new Class[0], Void.TYPE).isSupported) {
-            this.statusBarHolder.setVisibility(0);
+            this.statusBarHolder.setVisibility(View.VISIBLE);
         }
     }
 
@@ -476,7 +477,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
 
     public void makeTitleBarOverlay() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 113, new Class[0], Void.TYPE).isSupported && this.titlebar != null) {
-            this.titlebar.setVisibility(0);
+            this.titlebar.setVisibility(View.VISIBLE);
             this.titlebar.setBackground(getResources().getColor(R.color.transparent));
             ((ViewGroup) this.titlebar.getParent()).removeView(this.titlebar);
             this.contentContainer.addView(this.titlebar);
@@ -671,12 +672,12 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
             // On API 26 and 27 portrait (1) is requested only if shouldLockOrientation returns
             // true. On every other level portrait is always requested and the override has no
             // effect.
-            if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                 if (shouldLockOrientation()) {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
     }
