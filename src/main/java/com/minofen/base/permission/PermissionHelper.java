@@ -74,7 +74,7 @@ public class PermissionHelper {
         // Below API 23 permissions are granted at install time, so this stays true.
         boolean hasPermission = true;
         int targetSdkVersion = getTargetSdkVersion(activity);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Apps targeting below M go through PermissionChecker, which also consults app-op
             // state, so a permission the user revoked reads as denied.
             if (targetSdkVersion >= Build.VERSION_CODES.M) {

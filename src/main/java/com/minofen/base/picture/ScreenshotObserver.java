@@ -49,7 +49,7 @@ public class ScreenshotObserver {
                     projection,
                     null,
                     null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + (Build.VERSION.SDK_INT >= 30 ? " desc" : " desc limit 1"));
+                    MediaStore.Images.ImageColumns.DATE_ADDED + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? " desc" : " desc limit 1"));
             if (cursor == null) {
                 return;
             }

@@ -40,7 +40,7 @@ public class ScreenSettingsUtils {
         // Settings.System.canWrite must be true, otherwise "-3" is returned without touching the
         // wake lock or the brightness. The check runs against ProcessHelper.appContext, not the
         // activity.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return applyScreenOn(activity, on, bright);
         } else {
             if (Settings.System.canWrite(ProcessHelper.appContext)) {
@@ -151,7 +151,7 @@ public class ScreenSettingsUtils {
             case "honor":
                 // Only API 23 and below get a component here; newer versions fall through to
                 // general settings.
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.huawei.systemmanager",
                             "com.huawei.systemmanager.optimize.process.ProtectActivity");
                 } else {
@@ -164,10 +164,10 @@ public class ScreenSettingsUtils {
                         "com.miui.powerkeeper.ui.HiddenAppsContainerManagementActivity");
                 break;
             case "vivo":
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.vivo.abe",
                             "com.vivo.applicationbehaviorengine.ui.ExcessivePowerManagerActivity");
-                } else if (Build.VERSION.SDK_INT > 23) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.iqoo.powersaving",
                             "com.iqoo.powersaving.PowerSavingManagerActivity");
                 } else {
@@ -175,10 +175,10 @@ public class ScreenSettingsUtils {
                 }
                 break;
             case "oppo":
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.coloros.oppoguardelf",
                             "com.coloros.powermanager.fuelgaue.PowerConsumptionActivity");
-                } else if (Build.VERSION.SDK_INT <= 23) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.coloros.oppoguardelf",
                             "com.coloros.powermanager.fuelgaue.PowerConsumptionActivity");
                 } else {
@@ -213,13 +213,13 @@ public class ScreenSettingsUtils {
             if ("honor".equals(deviceBrand.toLowerCase()) || "huawei".equals(deviceBrand.toLowerCase())) {
                 // Checked from the highest API level down: 28+ uses the stock settings page, 26–27
                 // and 24–25 use different vendor pages.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     componentName = new ComponentName("com.android.settings",
                             "com.android.settings.Settings$AppAndNotificationDashboardActivity");
-                } else if (Build.VERSION.SDK_INT >= 26) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     componentName = new ComponentName("com.huawei.systemmanager",
                             "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity");
-                } else if (Build.VERSION.SDK_INT > 23) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.huawei.systemmanager",
                             "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity");
                 } else {
@@ -230,7 +230,7 @@ public class ScreenSettingsUtils {
                 componentName = new ComponentName("com.miui.securitycenter",
                         "com.miui.permcenter.autostart.AutoStartManagementActivity");
             } else if ("vivo".equals(deviceBrand.toLowerCase())) {
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.vivo.permissionmanager",
                             "com.vivo.permissionmanager.activity.PurviewTabActivity");
                 } else {
@@ -238,7 +238,7 @@ public class ScreenSettingsUtils {
                             "com.iqoo.secure.ui.phoneoptimize.SoftwareManagerActivity");
                 }
             } else if ("oppo".equals(deviceBrand.toLowerCase())) {
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     componentName = new ComponentName("com.coloros.safecenter",
                             "com.coloros.privacypermissionsentry.PermissionTopActivity");
                 } else {

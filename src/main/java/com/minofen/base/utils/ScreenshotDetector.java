@@ -217,8 +217,8 @@ public class ScreenshotDetector {
             // Before API 30 the sort string also carries "limit 1"; either way only the first, most
             // recently modified row is read. If several images change together, only the newest is checked.
             cursor = context.getContentResolver().query(uri,
-                     Build.VERSION.SDK_INT < 16 ? projection : projectionWithSize, null, null,
-                     Build.VERSION.SDK_INT >= 30 ? "date_modified desc" : "date_modified desc limit 1");
+                     Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? projection : projectionWithSize, null, null,
+                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "date_modified desc" : "date_modified desc limit 1");
             // A null cursor or an empty result means there is nothing to handle.
             if (cursor == null) {
                 return;
@@ -231,7 +231,7 @@ public class ScreenshotDetector {
             int dateIdx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
             int widthIdx = -1;
             int heightIdx = -1;
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 widthIdx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.WIDTH);
                 heightIdx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.HEIGHT);
             }
@@ -385,7 +385,7 @@ public class ScreenshotDetector {
             Display d = windowManager.getDefaultDisplay();
             // API 17+ uses getRealSize. Older versions try getRawWidth and getRawHeight by
             // reflection, then getWidth and getHeight.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 d.getRealSize(screenSize);
             } else {
                 try {

@@ -37,7 +37,7 @@ public class BetterGridView extends GridView {
         super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
         // getColumnWidth and getHorizontalSpacing need API 16. On older versions the width
         // measured by super is kept.
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             int numColumns = this.getNumColumns();
             // Example: 3 columns of 100 px, spacing 10, padding 8 and 8 give 300 + 20 + 16 = 336.
             this.setMeasuredDimension(this.getColumnWidth() * numColumns + (numColumns - 1) * this.getHorizontalSpacing() + this.getPaddingLeft() + this.getPaddingRight(), this.getMeasuredHeight());

@@ -36,7 +36,7 @@ public class MyGridView extends GridView {
         super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
         // The columns-based width needs API 16 getters. On older versions the width from super
         // stays.
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             int numColumns = this.getNumColumns();
             // Width equals columns times column width, plus the gaps between columns, plus
             // padding. For 2 columns of 150 with spacing 12 and padding 0 that gives 312.

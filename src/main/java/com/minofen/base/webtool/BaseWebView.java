@@ -31,7 +31,7 @@ public class BaseWebView extends WebView {
 
     private void init(Context context) {
         this.mContext = context;
-        if(Build.VERSION.SDK_INT >= 19 && AppUtil.debug) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && AppUtil.debug) {
             setWebContentsDebuggingEnabled(true);
         }
 
@@ -44,7 +44,7 @@ public class BaseWebView extends WebView {
     }
 
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.evaluateJavascript(script, resultCallback);
         }
 

@@ -32,7 +32,7 @@ public class CookieHelper {
 
     public static void clearAllCookies() {
         saveKeptCookies();
-        if(Build.VERSION.SDK_INT >= 22) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {
@@ -73,7 +73,7 @@ public class CookieHelper {
                 ;
             }
 
-            if(Build.VERSION.SDK_INT >= 22) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.getInstance().sync();
@@ -178,7 +178,7 @@ public class CookieHelper {
                     cookieManager.setCookie("im2.chat.example", imCookie);
                 }
 
-                if(Build.VERSION.SDK_INT >= 22) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     CookieManager.getInstance().flush();
                 } else {
                     CookieSyncManager.getInstance().sync();

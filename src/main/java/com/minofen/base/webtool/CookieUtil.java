@@ -141,7 +141,7 @@ public class CookieUtil {
             cm.setCookie("im2.chat-service.example", c);
         }
 
-        if(Build.VERSION.SDK_INT >= 22){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             CookieManager.getInstance().flush();
         } else {
             CookieSyncManager.getInstance().sync();
@@ -175,7 +175,7 @@ public class CookieUtil {
             }catch(Exception e){
             }
 
-            if(Build.VERSION.SDK_INT >= 22){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.getInstance().sync();
@@ -187,7 +187,7 @@ public class CookieUtil {
     public static void clearAppCookies(){
         keepCookies();
         CookieManager cookieManager =CookieManager.getInstance();
-        if(Build.VERSION.SDK_INT >= 22){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             clearCookies(cookieManager);
             cookieManager.flush();
         }else{
@@ -203,7 +203,7 @@ public class CookieUtil {
         // 记录cookie
         keepCookies();
         CookieManager cookieManager =CookieManager.getInstance();
-        if(Build.VERSION.SDK_INT >= 22){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             cookieManager.removeAllCookies(null);
             cookieManager.removeSessionCookies(null);
             cookieManager.flush();
