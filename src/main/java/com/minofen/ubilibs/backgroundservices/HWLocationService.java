@@ -230,7 +230,7 @@ public class HWLocationService extends Service {
 
     private void init() {
         Log.e("SDK版本：", Constant.versionCode + "渠道：" + PreferencesUtils.getString(this, "dataSource") + "===" + PreferencesUtils.getString(this, "phoneNum"));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             geoStartIndex = 15;
         }
         sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
@@ -366,7 +366,7 @@ public class HWLocationService extends Service {
                         geoStartIndex = 0;
                         startModelFlag=true;
                         //打开传感器
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             registSersor();
                         }
                         //保持唤醒

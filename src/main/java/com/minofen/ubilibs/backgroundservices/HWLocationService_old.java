@@ -692,7 +692,7 @@ public class HWLocationService_old extends Service {
                 "dataSource") + "===" + PreferencesUtils.getString(HWLocationService_old.this, "phoneNum"));
 
         // Sensors are registered only on API 19 and above. Below that the buffers stay empty.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             registSersor();
         }
         startOneLocation();//开启单次定位

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -242,7 +243,7 @@ public class LocationService_old extends Service {
                     // A result other than 0 (PERMISSION_GRANTED) counts as missing. noticeFlag
                     // makes the loss and the return of the permission each logged once rather than
                     // on every tick.
-                    if (ContextCompat.checkSelfPermission(LocationService_old.this, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(LocationService_old.this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         if (!noticeFlag) {
                             Log.e("定位权限", "ACCESS_FINE_LOCATION Miss");
                             LogInfoService.setLogInfo("2", "定位权限丢失");

@@ -1,6 +1,7 @@
 package com.minofen.ubilibs.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -123,11 +124,11 @@ public class NetWorkUtil {
                     return null;
                 }
                 // 0 is PackageManager.PERMISSION_GRANTED. Without it the cell list is never read.
-                if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     return null;
                 }
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-                if (Build.VERSION.SDK_INT >= 17 && !isWifi(context) && telephonyManager != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isWifi(context) && telephonyManager != null) {
                     List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
                     // Only the first CellInfo is used. Its concrete type picks the branch, and an
                     // unrecognised type leaves null.
@@ -143,7 +144,7 @@ public class NetWorkUtil {
                             // The cell types are distinct classes, so strength is still null here.
                             // Below API 18 a WCDMA cell therefore yields null.
                             Integer wcdmaStrength = strength;
-                            if (Build.VERSION.SDK_INT >= 18) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                                 wcdmaStrength = Integer.valueOf(cellInfoWcdma.getCellSignalStrength().getDbm());
                             }
                             strength = wcdmaStrength;

@@ -31,7 +31,7 @@ public class NotificationUtils {
         }
         ZALog.e("通知", "启动通知");
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Recreating a channel with an
             // existing id keeps the user's settings for it, so repeating this on every call does
             // not reset them.
@@ -83,7 +83,7 @@ public class NotificationUtils {
         if (proxyResult.isSupported) {
             return (Notification) proxyResult.result;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel(PRIMARY_CHANNEL, ZaUBIApplications.context().getString(R.string.app_name), 3);
             notificationChannel.setLightColor(-16711936);
             notificationChannel.setSound(null, null);
