@@ -67,9 +67,9 @@ public class PermissionHelper {
         // Below API 23 permissions are granted at install, so the result stays true. An app
         // targeting below 23 on a newer system is checked with PermissionChecker, which also
         // honours app-ops the user revoked. A failed package lookup returns 0 and takes that path.
-        if (Build.VERSION.SDK_INT >= 23 && targetSdkVersion >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
             ret = ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ret = PermissionChecker.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
 
@@ -102,7 +102,7 @@ public class PermissionHelper {
         }
 
         //判断当前版本是否低于 Android 6.0
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (callback != null) {
                 callback.onGranted();
             }

@@ -80,7 +80,7 @@ public class VcClaimer {
         intent.putExtra("licenseNo", this.licenseNo);
         intent.setClass(context, ClaimOnlineCenterActivity.class);
         // setFlags replaces any flags already on the intent instead of adding to them.
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 

@@ -84,7 +84,7 @@ public class LocationDialog {
         js_settings.setUseWideViewPort(true);
         // setMixedContentMode exists only from API 21, hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            js_settings.setMixedContentMode(0);
+            js_settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         WebView webView = this.webView;
         NBSWebViewClient nbsWebViewClient = new NBSWebViewClient() {

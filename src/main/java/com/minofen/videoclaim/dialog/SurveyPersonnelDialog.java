@@ -82,7 +82,7 @@ public class SurveyPersonnelDialog {
         js_settings.setUseWideViewPort(true);
         // setMixedContentMode exists only from API 21, hence the guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            js_settings.setMixedContentMode(0);
+            js_settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         TextView nameInfo = view.findViewById(R.id.name_info);
         // Shown as name, two spaces, mobile: name "A" and mobile "138" give "A  138". String
