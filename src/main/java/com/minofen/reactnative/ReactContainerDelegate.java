@@ -149,7 +149,7 @@ public class ReactContainerDelegate {
      */
     public void handlePermissionsRequest(String[] permissions, int requestCode, PermissionListener listener) {
         permissionListener = listener;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(permissions, requestCode);
         }
     }

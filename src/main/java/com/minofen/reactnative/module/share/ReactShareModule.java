@@ -332,7 +332,7 @@ public class ReactShareModule extends ReactBaseModule {
             return (Bitmap) proxy.result;
         }
         try {
-            byte[] decode = Base64.decode(str, 0);
+            byte[] decode = Base64.decode(str, Base64.DEFAULT);
             return NBSBitmapFactoryInstrumentation.decodeByteArray(decode, 0, decode.length);
         } catch (Exception unused) {
             return null;
