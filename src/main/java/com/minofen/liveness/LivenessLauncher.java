@@ -133,7 +133,7 @@ public class LivenessLauncher {
         LivenessConfig.setGrantType(grantType);
 
         // 6.0以上申请权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getRequiredPermission();
             // When a permission is missing, this only requests it under PER_CODE and returns
             // without launching. The caller has to start again after the grant.
@@ -154,7 +154,7 @@ public class LivenessLauncher {
      * returned. Otherwise it returns true.
      */
     private boolean checkPermission(List<String> list, String s) {
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && _mActivity.checkSelfPermission(s) != PackageManager.PERMISSION_GRANTED) {
             list.add(s);
             return _mActivity.shouldShowRequestPermissionRationale(s);

@@ -165,7 +165,7 @@ public class ProductInfoLauncher {
 
         // WRITE_SETTINGS cannot be granted through requestPermissions, so the user must turn it on
         // in system settings. Until then the page is not opened.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("信息确认").setMessage("需要授权修改系统设置的权限")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -60,7 +60,7 @@ public class DeviceInfomation {
         String[] strlatlng = {Latdouble, lngdouble};
 
         // On API 23+ either fine or coarse permission is enough.
-        if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return strlatlng;
         } else {
@@ -111,7 +111,7 @@ public class DeviceInfomation {
     public static String getIMEIStr(Context context) {
         // On API 23+ both branches return an empty string. Only older versions query
         // TelephonyManager, which may return null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             } else {
@@ -298,7 +298,7 @@ public class DeviceInfomation {
 
     public static String getPhoneNumber(Context context) {
         // As in getIMEIStr, API 23+ always yields an empty string.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED &&
                     context.checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
