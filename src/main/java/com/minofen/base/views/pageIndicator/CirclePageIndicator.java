@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
 
 import androidx.core.view.MotionEventCompat;
 import androidx.core.view.ViewConfigurationCompat;
@@ -117,7 +118,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         int result = width;
         if (this.viewPager != null && mode != 1073741824) {
             int count = InfiniteViewPager.PagerUtils.getRealCount(viewPager);
-            int padding = this.orientation == 0 ? this.getPaddingLeft() + this.getPaddingRight() : this.getPaddingTop() + this.getPaddingBottom();
+            int padding = this.orientation == LinearLayout.HORIZONTAL ? this.getPaddingLeft() + this.getPaddingRight() : this.getPaddingTop() + this.getPaddingBottom();
             result = (int) (padding + count * 2 * this.radius + (count - 1) * this.radius * spacing);
             if (mode == Integer.MIN_VALUE) {
                 result = Math.min(result, width);
@@ -135,7 +136,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         if (mode != 1073741824) {
             // Diameter plus short-axis padding plus 1px, capped by the spec size in AT_MOST mode.
             // Example: r=4 with no padding gives 9.
-            int padding = this.orientation == 0 ? this.getPaddingTop() + this.getPaddingBottom() : this.getPaddingLeft() + this.getPaddingRight();
+            int padding = this.orientation == LinearLayout.HORIZONTAL ? this.getPaddingTop() + this.getPaddingBottom() : this.getPaddingLeft() + this.getPaddingRight();
             result = (int) (2.0F * this.radius + padding + 1.0F);
             if (mode == Integer.MIN_VALUE) {
                 result = Math.min(result, height);
@@ -193,7 +194,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
                 } else {
                     // 0 is horizontal. Any other value uses the vertical branch below, which is
                     // the same layout with x and y swapped.
-                    if (this.orientation == 0) {
+                    if (this.orientation == LinearLayout.HORIZONTAL) {
                         int width = this.getWidth();
                         int paddingLeft = this.getPaddingLeft();
                         int paddingRight = this.getPaddingRight();
@@ -307,7 +308,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         int height;
         // A vertical indicator measures its long axis from the height spec, so the two measure
         // helpers swap roles.
-        if (this.orientation == 0) {
+        if (this.orientation == LinearLayout.HORIZONTAL) {
             width = this.measureWidth(widthMeasureSpec);
             height = this.measureHeight(heightMeasureSpec);
         } else {
@@ -387,18 +388,18 @@ public class CirclePageIndicator extends View implements PageIndicator {
             return false;
         } else {
             // 255 is ACTION_MASK, which strips the pointer-index bits from the action.
-            int action = ev.getAction() & 255;
+            int action = ev.getAction() & MotionEvent.ACTION_MASK;
             switch (action) {
                 // ACTION_DOWN: tracks the first pointer and its x as the drag baseline.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.activePointerId = MotionEventCompat.getPointerId(ev, 0);
                     this.lastX = ev.getX();
                     break;
                 // ACTION_UP and ACTION_CANCEL. A tap that is not a drag steps one page when it
                 // lands outside the middle third. Example: width 300 means x < 100 goes back and x
                 // > 200 goes forward.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (!this.isDragging) {
                         int count = InfiniteViewPager.PagerUtils.getRealCount(viewPager);
                         int width = this.getWidth();
@@ -407,7 +408,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
                         if (this.currentPage > 0 && ev.getX() < halfWidth - sixthWidth) {
                             // A cancelled tap still consumes the event but does not change the
                             // page.
-                            if (action != 3) {
+                            if (action != MotionEvent.ACTION_CANCEL) {
                                 this.viewPager.setCurrentItem(this.currentPage - 1);
                             }
 
@@ -415,7 +416,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
                         }
 
                         if (this.currentPage < count - 1 && ev.getX() > halfWidth + sixthWidth) {
-                            if (action != 3) {
+                            if (action != MotionEvent.ACTION_CANCEL) {
                                 this.viewPager.setCurrentItem(this.currentPage + 1);
                             }
 
@@ -432,7 +433,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
                     break;
                 // ACTION_MOVE. lastX only advances once dragging, so movement adds up from the
                 // down point until it passes the slop.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float x = MotionEventCompat.getX(ev, MotionEventCompat.findPointerIndex(ev, this.activePointerId));
                     float deltaX = x - this.lastX;
                     if (!this.isDragging && Math.abs(deltaX) > (float) this.touchSlop) {
@@ -451,12 +452,12 @@ public class CirclePageIndicator extends View implements PageIndicator {
                     }
 
                     return true;
-                case 4:
-                case 7:
+                case MotionEvent.ACTION_OUTSIDE:
+                case MotionEvent.ACTION_HOVER_MOVE:
                 default:
                     break;
                 // ACTION_POINTER_DOWN: the new pointer becomes the one that drives the drag.
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     int index = MotionEventCompat.getActionIndex(ev);
                     float x1 = MotionEventCompat.getX(ev, index);
                     this.lastX = x1;
@@ -464,7 +465,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
                     break;
                 // ACTION_POINTER_UP. If the active pointer lifts, the other of the first two takes
                 // over. lastX is reset from the active pointer so the drag does not jump.
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     int pointerIndex = MotionEventCompat.getActionIndex(ev);
                     int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
                     if (pointerId == this.activePointerId) {
@@ -513,8 +514,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
      */
     public void setOrientation(int orientation) {
         switch (orientation) {
-            case 0:
-            case 1:
+            case LinearLayout.HORIZONTAL:
+            case LinearLayout.VERTICAL:
                 this.orientation = orientation;
                 this.requestLayout();
                 return;
