@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,10 +36,10 @@ public class NotificationUtils {
             // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Recreating a channel with an
             // existing id keeps the user's settings for it, so repeating this on every call does
             // not reset them.
-            NotificationChannel notificationChannel = new NotificationChannel(PRIMARY_CHANNEL, context.getString(R.string.app_name), 3);
-            notificationChannel.setLightColor(-16711936);
+            NotificationChannel notificationChannel = new NotificationChannel(PRIMARY_CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setLightColor(Color.GREEN);
             // 0 is Notification.VISIBILITY_PRIVATE. The null sound keeps the channel silent.
-            notificationChannel.setLockscreenVisibility(0);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationChannel.setSound(null, null);
             notificationManager.createNotificationChannel(notificationChannel);
             Notification.Builder smallIcon = new Notification.Builder(context, PRIMARY_CHANNEL).setContentText(content).setSmallIcon(R.drawable.artboard_logo);
@@ -84,10 +85,10 @@ public class NotificationUtils {
             return (Notification) proxyResult.result;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(PRIMARY_CHANNEL, ZaUBIApplications.context().getString(R.string.app_name), 3);
-            notificationChannel.setLightColor(-16711936);
+            NotificationChannel notificationChannel = new NotificationChannel(PRIMARY_CHANNEL, ZaUBIApplications.context().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setLightColor(Color.GREEN);
             notificationChannel.setSound(null, null);
-            notificationChannel.setLockscreenVisibility(0);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             getNotificationManager(ZaUBIApplications.context()).createNotificationChannel(notificationChannel);
             Notification.Builder smallIcon = new Notification.Builder(ZaUBIApplications.context(), PRIMARY_CHANNEL).setContentText(PreferencesUtils.getString(ZaUBIApplications.context(), Constant.noticationStr)).setSmallIcon(R.drawable.artboard_logo);
             smallIcon.setAutoCancel(true);
