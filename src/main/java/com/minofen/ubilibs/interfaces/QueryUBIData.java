@@ -49,7 +49,7 @@ public class QueryUBIData extends BaseDao {
             // Unless db is null, this takes the NBSSQLiteInstrumentation branch. A null db throws,
             // which is reported through onGetDataFaile.
             c = !(db instanceof SQLiteDatabase) ? db.rawQuery(sql, args)
-                    : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+                    : NBSSQLiteInstrumentation.rawQuery(db, sql, args);
             // Columns are read by position from select *, so the mapping depends on the column
             // order of sersor_into. Inserting or reordering a column shifts every index below.
             // Keep this mapping in step with getHistoryRouteListData.
@@ -175,7 +175,7 @@ public class QueryUBIData extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 c = db.rawQuery(sql, args);
             } else {
-                c = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, args);
+                c = NBSSQLiteInstrumentation.rawQuery(db, sql, args);
             }
             // A second query runs for each route found, so N routes cost N+1 queries.
             while (c.moveToNext()) {
@@ -190,7 +190,7 @@ public class QueryUBIData extends BaseDao {
                     sc.close();
                 }
                 sc = !(dataDb instanceof SQLiteDatabase) ? dataDb.rawQuery(sqldata, dataArgs)
-                        : NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) dataDb, sqldata, dataArgs);
+                        : NBSSQLiteInstrumentation.rawQuery(dataDb, sqldata, dataArgs);
                 // This uses the same positional column mapping as getLastRoute.
                 while (sc.moveToNext()) {
                     SersorModel sersorModel = new SersorModel();

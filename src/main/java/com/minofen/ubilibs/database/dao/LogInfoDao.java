@@ -86,7 +86,7 @@ public class LogInfoDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(sqlBuffer.toString());
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sqlBuffer.toString());
+                NBSSQLiteInstrumentation.execSQL(db, sqlBuffer.toString());
             }
             ZALog.e("日志添加数据成功", "=================");
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class LogInfoDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(sqlBuff.toString());
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sqlBuff.toString());
+                NBSSQLiteInstrumentation.execSQL(db, sqlBuff.toString());
             }
             ZALog.e("删除日志数据", sqlBuff.toString());
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class LogInfoDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 db.execSQL(sql);
             } else {
-                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) db, sql);
+                NBSSQLiteInstrumentation.execSQL(db, sql);
             }
             ZALog.e("删除日志数据", sql);
         } catch (Exception e) {
@@ -174,7 +174,7 @@ public class LogInfoDao extends BaseDao {
             if (!(db instanceof SQLiteDatabase)) {
                 cursor = db.rawQuery("select * from  loginfo_into  order by logTimeStamp desc limit 0,100", null);
             } else {
-                cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, "select * from  loginfo_into  order by logTimeStamp desc limit 0,100", null);
+                cursor = NBSSQLiteInstrumentation.rawQuery(db, "select * from  loginfo_into  order by logTimeStamp desc limit 0,100", null);
             }
 
             while (cursor.moveToNext()) {

@@ -504,7 +504,7 @@ public class SersorInfoDao extends BaseDao {
         // The instanceof test holds for every non-null database. For any non-null db the query
         // runs through NBSSQLiteInstrumentation.rawQuery.
         if (db1 instanceof SQLiteDatabase) {
-          cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db1, sqlRoute, new String[]{String.valueOf(routerId)});
+          cursor = NBSSQLiteInstrumentation.rawQuery(db1, sqlRoute, new String[]{String.valueOf(routerId)});
         } else {
           cursor = db1.rawQuery(sqlRoute, new String[]{String.valueOf(routerId)});
         }
@@ -820,7 +820,7 @@ public class SersorInfoDao extends BaseDao {
       ZALog.e("上传Sql", sql_route + "开始");
       SQLiteDatabase db_route = getReadableDatabase();
       if (db_route instanceof SQLiteDatabase) {
-        cursor_route = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db_route, sql_route, null);
+        cursor_route = NBSSQLiteInstrumentation.rawQuery(db_route, sql_route, null);
       } else {
         cursor_route = db_route.rawQuery(sql_route, null);
       }
@@ -834,7 +834,7 @@ public class SersorInfoDao extends BaseDao {
         ZALog.e("查询上传列表", sql_sersor);
         SQLiteDatabase db = getReadableDatabase();
         if (db instanceof SQLiteDatabase) {
-          sersor_cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql_sersor, new String[]{String.valueOf(cursor_route.getString(1))});
+          sersor_cursor = NBSSQLiteInstrumentation.rawQuery(db, sql_sersor, new String[]{String.valueOf(cursor_route.getString(1))});
         } else {
           sersor_cursor = db.rawQuery(sql_sersor, new String[]{String.valueOf(cursor_route.getString(1))});
         }
@@ -1005,7 +1005,7 @@ public class SersorInfoDao extends BaseDao {
     try {
       SQLiteDatabase db = getReadableDatabase();
       if (db instanceof SQLiteDatabase) {
-        cursor = NBSSQLiteInstrumentation.rawQuery((SQLiteDatabase) db, sql, null);
+        cursor = NBSSQLiteInstrumentation.rawQuery(db, sql, null);
       } else {
         cursor = db.rawQuery(sql, null);
       }
