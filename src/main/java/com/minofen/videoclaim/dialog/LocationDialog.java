@@ -113,7 +113,7 @@ public class LocationDialog {
         if (!(webView instanceof WebView)) {
             webView.setWebViewClient(nbsWebViewClient);
         } else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) webView, nbsWebViewClient);
+            NBSWebLoadInstrument.setWebViewClient(webView, nbsWebViewClient);
         }
         // Without garage info no page is loaded, no bridge is registered and the coordinate fields
         // stay null. The map button still opens the chooser with those nulls.

@@ -165,7 +165,7 @@ public class SurveyPersonnelDialog {
         if (!(webView instanceof WebView)) {
             webView.setWebViewClient(nbsWebViewClient);
         } else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) webView, nbsWebViewClient);
+            NBSWebLoadInstrument.setWebViewClient(webView, nbsWebViewClient);
         }
         // Without content no page or bridge is set up and the coordinate fields stay null.
         if (msg != null && msg.content != null){

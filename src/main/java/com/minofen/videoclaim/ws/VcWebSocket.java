@@ -218,7 +218,7 @@ public class VcWebSocket extends WebSocketListener implements WsMessageListener 
             try {
                 // On a JSON error the heartbeat text is the empty string.
                 JSONObject jsonObject = new JSONObject().put("command", command);
-                return !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+                return !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject);
             } catch (Exception ex) {
 
             }
