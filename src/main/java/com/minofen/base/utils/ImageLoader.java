@@ -61,7 +61,7 @@ public class ImageLoader {
    */
   static public Uri resourceUri(int drawableId) {
     Uri.Builder builder = new Uri.Builder();
-    String str = String.valueOf((int) drawableId);
+    String str = String.valueOf(drawableId);
     return builder.scheme("res").path(str).build();
   }
 

@@ -74,7 +74,7 @@ public class StatusBarHelper {
     if (statusBarHeightId > 0) {
       statusBarHeight = AppEnv.context.getResources().getDimensionPixelSize(statusBarHeightId);
     }
-    return (int) statusBarHeight;
+    return statusBarHeight;
   }
 
   public static void setTranslucent(Activity activity) {

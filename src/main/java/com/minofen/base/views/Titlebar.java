@@ -530,7 +530,7 @@ public class Titlebar extends FrameLayout {
             Gson gson = JsonUtils.gson;
             // When gson is non-null, parsing goes through NBSGsonInstrumentation. Both paths yield
             // a TitleBarStyle or null.
-            TitleBarStyle titleBarStyle = (TitleBarStyle) (!(gson instanceof Gson) ? gson.fromJson(style, TitleBarStyle.class) : NBSGsonInstrumentation.fromJson((Gson) gson, style, TitleBarStyle.class));
+            TitleBarStyle titleBarStyle = !(gson instanceof Gson) ? gson.fromJson(style, TitleBarStyle.class) : NBSGsonInstrumentation.fromJson(gson, style, TitleBarStyle.class);
             if (titleBarStyle == null) {
                 return;
             }
