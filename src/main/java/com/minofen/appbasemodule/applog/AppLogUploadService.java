@@ -700,7 +700,7 @@ public class AppLogUploadService extends Service {
 			int width = wm.getDefaultDisplay().getWidth();
 			defaultLogData.resolution = height + "x" + width;
 
-			TelephonyManager telephonyManager = (TelephonyManager) (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			if (telephonyManager != null) {
 				// get phone number, return null if cannot get
 				defaultLogData.phone_number = telephonyManager.getLine1Number() == null ? ""

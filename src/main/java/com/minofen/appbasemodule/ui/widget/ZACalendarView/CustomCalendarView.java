@@ -207,7 +207,7 @@ public class CustomCalendarView extends ViewGroup {
             float leftStart = (cellWidth + LEFT_RIGHT_MARGIN - width) / 2;
             if (m < 7) {
                 float leftRight = leftStart + (cellWidth + LEFT_RIGHT_MARGIN) * (m % 7);
-                child.layout((int) leftRight, (int) 0, width + (int) leftRight, height + (int) 0);
+                child.layout((int) leftRight, 0, width + (int) leftRight, height + 0);
             } else {
                 // Matches onMeasure. Child 7 goes to column first_monthday - 1 of item row 0,
                 // below the header height plus dateToNumberMagrin, and is centred vertically in
