@@ -108,8 +108,7 @@ public class ViewHelper<T> {
 
     public boolean isEmpty(TextView textView) {
         // Whitespace-only text counts as empty.
-        boolean empty = TextUtils.isEmpty(textView.getText().toString().trim());
-        return empty;
+        return TextUtils.isEmpty(textView.getText().toString().trim());
     }
 
     public boolean isHandled() {

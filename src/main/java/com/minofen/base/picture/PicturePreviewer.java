@@ -272,8 +272,7 @@ public class PicturePreviewer extends ActivityBase {
             return (Boolean) result.result;
         } else {
             NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
-            boolean i = super.onKeyDown(keyCode, event);
-            return i;
+            return super.onKeyDown(keyCode, event);
         }
     }
 

@@ -41,18 +41,15 @@ public class AppPrefs {
     }
 
     private SharedPreferences getPublicPreferences() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("zaappdata_public", Context.MODE_MULTI_PROCESS);
-        return sharedPreferences;
+        return context.getSharedPreferences("zaappdata_public", Context.MODE_MULTI_PROCESS);
     }
 
     private SharedPreferences getNetDataPreferences() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("zaappdata_net_data", Context.MODE_MULTI_PROCESS);
-        return sharedPreferences;
+        return context.getSharedPreferences("zaappdata_net_data", Context.MODE_MULTI_PROCESS);
     }
 
     private SharedPreferences getNetDataKeyPreferences() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("zaappdata_net_data_key", Context.MODE_MULTI_PROCESS);
-        return sharedPreferences;
+        return context.getSharedPreferences("zaappdata_net_data_key", Context.MODE_MULTI_PROCESS);
     }
 
     /**
