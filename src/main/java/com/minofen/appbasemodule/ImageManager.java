@@ -732,8 +732,7 @@ public class ImageManager {
      * lengths.
      */
     private String hashKey(String key) {
-        String ret = HashUtil.GetHashCode(key, HashUtil.HashType.MD5.toString());
-        return ret;
+        return HashUtil.GetHashCode(key, HashUtil.HashType.MD5.toString());
     }
 
     /**

@@ -155,8 +155,7 @@ public class FragmentBase extends Fragment implements KeyEvent.Callback {
         if (layoutid == -1) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        View fontLayout = inflater.inflate(layoutid, container, false);
-        return fontLayout;
+        return inflater.inflate(layoutid, container, false);
     }
 
     @Override

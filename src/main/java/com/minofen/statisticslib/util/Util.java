@@ -486,8 +486,7 @@ public class Util
 
   public static long getSharedPreferencesLong(Context context, String key) {
     SharedPreferences share = context.getSharedPreferences(COM_ZA_DRAGON_SP, Context.MODE_PRIVATE);
-    long value = share.getLong(key, 0);
-    return value;
+    return share.getLong(key, 0);
   }
 
 
