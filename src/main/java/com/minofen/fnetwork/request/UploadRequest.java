@@ -98,8 +98,7 @@ public class UploadRequest extends BaseRequest<UploadListener> {
         RequestBody fileBody = RequestBody.create(guessMimeType(uploadFile.getName()), uploadFile);
         multiBuilder.addFormDataPart("file", uploadFile.getName(), wrapRequestBody(fileBody));
 
-        MultipartBody multiBody = multiBuilder.build();
-        return multiBody;
+        return multiBuilder.build();
     }
 
     protected RequestBody wrapRequestBody(RequestBody requestBody) {

@@ -214,8 +214,7 @@ public class ReactNetModule extends ReactBaseModule {
         }
 
         String json = JsonUtils.gson.toJson(params);
-        RequestBody requestBody = RequestBody.create(null, json);
-        return requestBody;
+        return RequestBody.create(null, json);
 
     }
 

@@ -173,8 +173,7 @@ public class HttpSender {
             builder.method(method.getValue(), requestBody);
         }
 
-        Request request = builder.build();
-        return request;
+        return builder.build();
     }
 
     /**
