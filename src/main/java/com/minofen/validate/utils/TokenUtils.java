@@ -83,8 +83,7 @@ public class TokenUtils {
             try {
                 String token = getSha1((scope + ":" + i));
                 if ("000".equals(token.substring(0, 3))) {
-                    String token1 = scope + ":" + i + ":" + token;
-                    return token1;
+                    return scope + ":" + i + ":" + token;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -375,8 +375,7 @@ public class ApiClient {
             baos.close();
             is.close();
             byte[] result = baos.toByteArray();
-            String temp = new String(result);
-            return temp;
+            return new String(result);
         } catch (Exception e) {
             Log.e("water", e.toString());
         }

@@ -23,8 +23,7 @@ public class TokenGenerator {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
 
             messageDigest.update(str.getBytes());
-            byte[] b = messageDigest.digest();
-            return b;
+            return messageDigest.digest();
         } catch (Exception e) {
             e.printStackTrace();
             return null;

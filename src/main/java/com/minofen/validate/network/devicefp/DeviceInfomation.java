@@ -359,8 +359,7 @@ public class DeviceInfomation {
         Resources resources = context.getResources();
         dm = resources.getDisplayMetrics();
         // Width*height in pixels for the current orientation, for example "1080*1920".
-        String str = String.valueOf(dm.widthPixels) + "*" + String.valueOf(dm.heightPixels);
-        return str;
+        return String.valueOf(dm.widthPixels) + "*" + String.valueOf(dm.heightPixels);
     }
 
     public static String getLocalMac(Context context) {
