@@ -70,12 +70,12 @@ public class ReactShareModule extends ReactBaseModule {
             }
             Promise promise2 = this.promise;
             if (promise2 != null) {
-                String str = "share failed";
+                String message = "share failed";
                 // If QQ passes no error object, the fixed "share failed" message is used.
                 if (uiError != null) {
-                    str = uiError.errorMessage;
+                    message = uiError.errorMessage;
                 }
-                promise2.reject(ReactShareModule.RESULT_SHARE_FAILED, str);
+                promise2.reject(ReactShareModule.RESULT_SHARE_FAILED, message);
             }
         }
 
@@ -183,21 +183,21 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14972, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity2 = (Activity) cast(Activity.class);
+        Activity activity = (Activity) cast(Activity.class);
         // The cast requires the bridge's native map class. If imageType is missing, or is anything
         // other than "0" or "1", nothing is shared and the promise is rejected with the failed code.
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
-            String string = readableMap.getString("imageType");
-            String string2 = readableMap.getString("imageUrl");
+            String imageType = readableMap.getString("imageType");
+            String imageUrl = readableMap.getString("imageUrl");
             // With "0", imageUrl holds base64 image data that is decoded here. With "1", imageUrl
             // is a URL passed to the helper as it is.
-            if ("0".equals(string)) {
+            if ("0".equals(imageType)) {
                 // A decode failure gives null, and that null bitmap is still passed to the share
                 // helper.
-                Bitmap base64ToBitmap = base64ToBitmap(string2);
-                QqShareHelper.getInstance().shareBitmapToQq(activity2, new QqShareListener(promise), base64ToBitmap, "");
-            } else if ("1".equals(string)) {
-                QqShareHelper.getInstance().shareImageUrlToQq(activity2, new QqShareListener(promise), readableMap.getString("imageUrl"), "");
+                Bitmap bitmap = base64ToBitmap(imageUrl);
+                QqShareHelper.getInstance().shareBitmapToQq(activity, new QqShareListener(promise), bitmap, "");
+            } else if ("1".equals(imageType)) {
+                QqShareHelper.getInstance().shareImageUrlToQq(activity, new QqShareListener(promise), readableMap.getString("imageUrl"), "");
             } else {
                 promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
             }
@@ -211,16 +211,16 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14973, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity2 = (Activity) cast(Activity.class);
+        Activity activity = (Activity) cast(Activity.class);
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
-            String string = readableMap.getString("imageType");
-            String string2 = readableMap.getString("imageUrl");
+            String imageType = readableMap.getString("imageType");
+            String imageUrl = readableMap.getString("imageUrl");
             // Same imageType rules as sharePictureToQQ, sent to the QZone helper methods.
-            if ("0".equals(string)) {
-                Bitmap base64ToBitmap = base64ToBitmap(string2);
-                QqShareHelper.getInstance().shareBitmapToQzone(activity2, new QqShareListener(promise), base64ToBitmap, "");
-            } else if ("1".equals(string)) {
-                QqShareHelper.getInstance().shareImageUrlToQzone(activity2, new QqShareListener(promise), readableMap.getString("imageUrl"), "");
+            if ("0".equals(imageType)) {
+                Bitmap bitmap = base64ToBitmap(imageUrl);
+                QqShareHelper.getInstance().shareBitmapToQzone(activity, new QqShareListener(promise), bitmap, "");
+            } else if ("1".equals(imageType)) {
+                QqShareHelper.getInstance().shareImageUrlToQzone(activity, new QqShareListener(promise), readableMap.getString("imageUrl"), "");
             } else {
                 promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
             }
@@ -234,16 +234,16 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14974, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity2 = (Activity) cast(Activity.class);
+        Activity activity = (Activity) cast(Activity.class);
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
-            String string = readableMap.getString("imageType");
-            String string2 = readableMap.getString("imageUrl");
-            if ("0".equals(string)) {
-                Bitmap base64ToBitmap = base64ToBitmap(string2);
+            String imageType = readableMap.getString("imageType");
+            String imageUrl = readableMap.getString("imageUrl");
+            if ("0".equals(imageType)) {
+                Bitmap bitmap = base64ToBitmap(imageUrl);
                 // The first argument is 0 here and 1 in sharePictureToMoment. That value is the
                 // only difference between the two methods.
-                WeChatShareHelper.getInstance().shareImage(0, base64ToBitmap, new WxShareListener(promise));
-            } else if ("1".equals(string)) {
+                WeChatShareHelper.getInstance().shareImage(0, bitmap, new WxShareListener(promise));
+            } else if ("1".equals(imageType)) {
                 WeChatShareHelper.getInstance().shareImageByUrl(0, readableMap.getString("imageUrl"), new WxShareListener(promise));
             } else {
                 promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
@@ -258,14 +258,14 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14975, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity2 = (Activity) cast(Activity.class);
+        Activity activity = (Activity) cast(Activity.class);
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
-            String string = readableMap.getString("imageType");
-            String string2 = readableMap.getString("imageUrl");
-            if ("0".equals(string)) {
-                Bitmap base64ToBitmap = base64ToBitmap(string2);
-                WeChatShareHelper.getInstance().shareImage(1, base64ToBitmap, new WxShareListener(promise));
-            } else if ("1".equals(string)) {
+            String imageType = readableMap.getString("imageType");
+            String imageUrl = readableMap.getString("imageUrl");
+            if ("0".equals(imageType)) {
+                Bitmap bitmap = base64ToBitmap(imageUrl);
+                WeChatShareHelper.getInstance().shareImage(1, bitmap, new WxShareListener(promise));
+            } else if ("1".equals(imageType)) {
                 WeChatShareHelper.getInstance().shareImageByUrl(1, readableMap.getString("imageUrl"), new WxShareListener(promise));
             } else {
                 promise.reject(RESULT_SHARE_FAILED, "unsupported imageType");
@@ -326,14 +326,14 @@ public class ReactShareModule extends ReactBaseModule {
      * from malformed base64 or a null string, returns null rather than propagating to the bridge
      * call.
      */
-    public static Bitmap base64ToBitmap(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 14981, new Class[]{String.class}, Bitmap.class);
+    public static Bitmap base64ToBitmap(String base64) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{base64}, null, changeQuickRedirect, true, 14981, new Class[]{String.class}, Bitmap.class);
         if (proxy.isSupported) {
             return (Bitmap) proxy.result;
         }
         try {
-            byte[] decode = Base64.decode(str, Base64.DEFAULT);
-            return NBSBitmapFactoryInstrumentation.decodeByteArray(decode, 0, decode.length);
+            byte[] imageBytes = Base64.decode(base64, Base64.DEFAULT);
+            return NBSBitmapFactoryInstrumentation.decodeByteArray(imageBytes, 0, imageBytes.length);
         } catch (Exception unused) {
             return null;
         }
