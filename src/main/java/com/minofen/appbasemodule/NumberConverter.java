@@ -6,52 +6,52 @@ package com.minofen.appbasemodule;
  */
 public class NumberConverter {
 	public static float toFloat(String data) {
-		float obj = 0.0f;
+		float value = 0.0f;
 		try {
-			obj = Float.valueOf(data);
+			value = Float.valueOf(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return value;
 	}
 	
 	public static double toDouble(String data) {
-		double obj = 0;
+		double value = 0;
 		try {
-			obj = Double.parseDouble(data);
+			value = Double.parseDouble(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return value;
 	}
 	
 	public static int toInteger(String data) {
-		int obj = 0;
+		int value = 0;
 		try {
-			obj = Integer.valueOf(data);
+			value = Integer.valueOf(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return value;
 	}
 	
 	public static short toShort(String data) {
-		short obj = 0;
+		short value = 0;
 		try {
-			obj = Short.valueOf(data);
+			value = Short.valueOf(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return value;
 	}
 
 	public static Long toLong(String data) {
-		Long obj = 0L;
+		Long value = 0L;
 		try {
-			obj = Long.valueOf(data);
+			value = Long.valueOf(data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return value;
 	}
 }

@@ -178,8 +178,8 @@ public class DownloadManager2 {
      * For example, 52,428,800 bytes gives 50, and with sizeMb 50 the file is kept because 50 is
      * not below 49.
      */
-    private void runDownload(DownloadTask task2) {
-        String filename = task2.url.substring(task2.url.lastIndexOf("/"), task2.url.length());
+    private void runDownload(DownloadTask task) {
+        String filename = task.url.substring(task.url.lastIndexOf("/"), task.url.length());
         String fullFilePath = downloadDir + filename;
         File path = new File(downloadDir);
         if (path.exists()) {
@@ -194,9 +194,9 @@ public class DownloadManager2 {
         LogUtils.debug("Download FilePath2" + downFile);
 
         long havesize = localFile.length() / (1024 * 1024);
-        if (havesize < task2.sizeMb - 1) {
+        if (havesize < task.sizeMb - 1) {
             localFile.delete();
-            LogUtils.debug("Download broken file" + downFile + "old size = " + havesize + "now size = " + task2.sizeMb);
+            LogUtils.debug("Download broken file" + downFile + "old size = " + havesize + "now size = " + task.sizeMb);
         }
 
         // A file that survived the size check is reported finished without any network access.
@@ -207,7 +207,7 @@ public class DownloadManager2 {
                     LogUtils.debug("Download file create fail");
                     Message msg = new Message();
                     msg.what = 1001;
-                    msg.obj = task2;
+                    msg.obj = task;
                     handler.sendMessage(msg);
                     return;
                 }
@@ -215,7 +215,7 @@ public class DownloadManager2 {
                 LogUtils.debug("Download file IOException" + e.toString());
                 Message msg = new Message();
                 msg.what = 1001;
-                msg.obj = task2;
+                msg.obj = task;
                 handler.sendMessage(msg);
                 return;
             }
@@ -225,7 +225,7 @@ public class DownloadManager2 {
             msg.what = 1000;
             Bundle data = new Bundle();
             data.putString("filename", downFile);
-            msg.obj = task2;
+            msg.obj = task;
             msg.setData(data);
             handler.sendMessage(msg);
             return;
@@ -239,7 +239,7 @@ public class DownloadManager2 {
         OutputStream fs = null;
         BufferedOutputStream bs = null;
         try {
-            url = new URL(task2.url);
+            url = new URL(task.url);
             LogUtils.debug("Download Url" + url.toString());
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(30000);
@@ -254,7 +254,7 @@ public class DownloadManager2 {
             while ((length = in.read(buffer)) != -1) {
                 bs.write(buffer, 0, length);
                 total += length;
-                task2.listener.onProgress(total / 1024);
+                task.listener.onProgress(total / 1024);
                 downloading = true;
             }
             bs.flush();
@@ -265,7 +265,7 @@ public class DownloadManager2 {
             Bundle data = new Bundle();
             data.putString("filename", downFile);
             data.putLong("filesize", total);
-            msg.obj = task2;
+            msg.obj = task;
             msg.setData(data);
             handler.sendMessage(msg);
         } catch (IOException e) {
@@ -273,7 +273,7 @@ public class DownloadManager2 {
             localFile.delete();
             Message msg = new Message();
             msg.what = 1001;
-            msg.obj = task2;
+            msg.obj = task;
             handler.sendMessage(msg);
         } finally {
             if (conn != null) {

@@ -133,13 +133,13 @@ public class ToastUtils {
                 // exception is printed and the toast is shown with its original handler.
                 Field tnField = Toast.class.getDeclaredField("mTN");
                 tnField.setAccessible(true);
-                Object obj = tnField.get(toast);
-                Field handlerField = obj.getClass().getDeclaredField("mHandler");
+                Object tn = tnField.get(toast);
+                Field handlerField = tn.getClass().getDeclaredField("mHandler");
                 handlerField.setAccessible(true);
-                Handler handler = (Handler) handlerField.get(obj);
+                Handler handler = (Handler) handlerField.get(tn);
                 // Runs inside the posted runnable, so the SafeHandler is bound to the main
                 // thread's Looper.
-                handlerField.set(obj, new SafeHandler(handler));
+                handlerField.set(tn, new SafeHandler(handler));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

@@ -88,11 +88,11 @@ public class JsonRequest extends BaseRequest<JsonListener> {
                 body = builder.build();
             } else {
                 JSONObject param = preHandlePostData(postJson);
-                String str = "";
+                String json = "";
                 if (param != null) {
-                    str = param.toString();
+                    json = param.toString();
                 }
-                body = RequestBody.create(MEDIA_TYPE_JSON, str);
+                body = RequestBody.create(MEDIA_TYPE_JSON, json);
             }
         }
         return body;
