@@ -459,8 +459,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
                 // ACTION_POINTER_DOWN: the new pointer becomes the one that drives the drag.
                 case MotionEvent.ACTION_POINTER_DOWN:
                     int index = MotionEventCompat.getActionIndex(ev);
-                    float x1 = MotionEventCompat.getX(ev, index);
-                    this.lastX = x1;
+                    this.lastX = MotionEventCompat.getX(ev, index);
                     this.activePointerId = MotionEventCompat.getPointerId(ev, index);
                     break;
                 // ACTION_POINTER_UP. If the active pointer lifts, the other of the first two takes
