@@ -42,14 +42,14 @@ public class NotificationUtils {
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             notificationChannel.setSound(null, null);
             notificationManager.createNotificationChannel(notificationChannel);
-            Notification.Builder smallIcon = new Notification.Builder(context, PRIMARY_CHANNEL).setContentText(content).setSmallIcon(R.drawable.artboard_logo);
-            smallIcon.setAutoCancel(true);
-            smallIcon.setContentTitle(getAppName());
-            Notification build = smallIcon.build();
+            Notification.Builder builder = new Notification.Builder(context, PRIMARY_CHANNEL).setContentText(content).setSmallIcon(R.drawable.artboard_logo);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(getAppName());
+            Notification notification = builder.build();
             // Cancelling first makes the notify below post a new notification rather than update
             // the one already shown.
             notificationManager.cancel(notifyId);
-            notificationManager.notify(notifyId, build);
+            notificationManager.notify(notifyId, notification);
             return;
         }
         // Below API 26 there are no channels. This branch sets no auto-cancel, so the notification
@@ -58,9 +58,9 @@ public class NotificationUtils {
         builder.setSmallIcon(R.drawable.artboard_logo);
         builder.setContentText(content).setWhen(System.currentTimeMillis());
         builder.setContentTitle(getAppName());
-        Notification build2 = builder.build();
+        Notification notification = builder.build();
         notificationManager.cancel(notifyId);
-        notificationManager.notify(notifyId, build2);
+        notificationManager.notify(notifyId, notification);
     }
 
     /**
@@ -79,7 +79,7 @@ public class NotificationUtils {
      * and the application context is used throughout.
      */
     public static Notification buildNotification() {
-        Notification build;
+        Notification notification;
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16036, new Class[0], Notification.class);
         if (proxyResult.isSupported) {
             return (Notification) proxyResult.result;
@@ -90,18 +90,18 @@ public class NotificationUtils {
             notificationChannel.setSound(null, null);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             getNotificationManager(ZaUBIApplications.context()).createNotificationChannel(notificationChannel);
-            Notification.Builder smallIcon = new Notification.Builder(ZaUBIApplications.context(), PRIMARY_CHANNEL).setContentText(PreferencesUtils.getString(ZaUBIApplications.context(), Constant.noticationStr)).setSmallIcon(R.drawable.artboard_logo);
-            smallIcon.setAutoCancel(true);
-            smallIcon.setContentTitle(getAppName());
-            build = smallIcon.build();
+            Notification.Builder builder = new Notification.Builder(ZaUBIApplications.context(), PRIMARY_CHANNEL).setContentText(PreferencesUtils.getString(ZaUBIApplications.context(), Constant.noticationStr)).setSmallIcon(R.drawable.artboard_logo);
+            builder.setAutoCancel(true);
+            builder.setContentTitle(getAppName());
+            notification = builder.build();
         } else {
             Notification.Builder builder = new Notification.Builder(ZaUBIApplications.context());
             builder.setSmallIcon(R.drawable.artboard_logo);
             builder.setContentText(PreferencesUtils.getString(ZaUBIApplications.context(), Constant.noticationStr)).setWhen(System.currentTimeMillis());
             builder.setContentTitle(getAppName());
-            build = builder.build();
+            notification = builder.build();
         }
-        return build;
+        return notification;
     }
 
     /**
