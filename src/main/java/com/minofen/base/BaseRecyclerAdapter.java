@@ -34,8 +34,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself. The parent still
         // supplies the layout params.
-        View inflate = inflater.inflate(getLayoutId(), parent, false);
-        return new BaseViewHolder(inflate);
+        View itemView = inflater.inflate(getLayoutId(), parent, false);
+        return new BaseViewHolder(itemView);
     }
 
     // 具体ViewHolder处理

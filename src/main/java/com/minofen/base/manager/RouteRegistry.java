@@ -28,12 +28,12 @@ public class RouteRegistry {
     registerClassNames();
     try {
       Class<?> aClassInit = Class.forName("com.minofen.router.generated.RouterInit");
-      Object newInstance = aClassInit.newInstance();
+      Object routerInit = aClassInit.newInstance();
       Method loadInto = aClassInit.getMethod("loadInto", Map.class);
       // Generated routes load first, so the two setup entries below overwrite any generated ones
       // with the same keys. If any step in this block throws, the setup entries are not added
       // either.
-      loadInto.invoke(newInstance, routeMetas);
+      loadInto.invoke(routerInit, routeMetas);
 
       Class<?> clazz = Class.forName("com.minofen.insurance.ui.activity.SetUpActivity");
       routeMetas.put("zaapp://zai.setup", RouterMeta.create(RouterMeta.Type.ACTIVITY, clazz, "app"));

@@ -208,7 +208,7 @@ public class PicturePreviewer extends ActivityBase {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPageScrolled(int i, float gif, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 

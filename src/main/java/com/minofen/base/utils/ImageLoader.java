@@ -160,16 +160,16 @@ public class ImageLoader {
             // Decoding runs on a worker thread with 200 x 200 as the sampling target. Any error is
             // printed and the view is left unchanged.
             Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, 200, 200);
-            final Bitmap bitmap1;
+            final Bitmap shownBitmap;
             if (compress) {
-              bitmap1 = BitmapUtils.cropToSquare(bitmap);
+              shownBitmap = BitmapUtils.cropToSquare(bitmap);
               // The original is recycled only when cropping produced a new bitmap, because
               // recycling the bitmap that will be shown would break drawing.
-              if (bitmap1 != bitmap) {
+              if (shownBitmap != bitmap) {
                 bitmap.recycle();
               }
             } else {
-              bitmap1 = bitmap;
+              shownBitmap = bitmap;
             }
 
             if (compress) {
@@ -177,7 +177,7 @@ public class ImageLoader {
               imageView.post(new Runnable() {
                 @Override
                 public void run() {
-                  imageView.setImageBitmap(bitmap1);
+                  imageView.setImageBitmap(shownBitmap);
                 }
               });
             } else {
