@@ -118,14 +118,14 @@ public class LoggingInterceptor implements Interceptor {
     private String readRequestBody(Request request) {
         // On IOException the placeholder message is returned in place of the body.
         final Request copy = request.newBuilder().build();
-        String c = "something error when show requestBody.";
+        String body = "something error when show requestBody.";
         try {
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
-            c =buffer.readUtf8();
+            body =buffer.readUtf8();
         } catch (final IOException e) {
         }
-        return c;
+        return body;
     }
 
     @Override

@@ -56,9 +56,9 @@ public class ActionBarTitleGroupView extends RelativeLayout {
         if(preLocationLeft != location1[0] || preTextWidth != titleView.getWidth()) {
             // Margin = display centre minus group left minus half the title width. For a 1080 px
             // display, group left 100 and title 300 wide: 540 - 100 - 150 = 290.
-            float e = winManager.getDefaultDisplay().getWidth() / 2f - location1[0] - titleView.getWidth() / 2f;
+            float margin = winManager.getDefaultDisplay().getWidth() / 2f - location1[0] - titleView.getWidth() / 2f;
             RelativeLayout.LayoutParams lps = (LayoutParams) titleView.getLayoutParams();
-            lps.leftMargin = (int)e;
+            lps.leftMargin = (int)margin;
             // Clamped at 0 when centring would push the title left of the group.
             if(lps.leftMargin < 0) {
                 lps.leftMargin = 0;

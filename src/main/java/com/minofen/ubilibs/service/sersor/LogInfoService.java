@@ -29,7 +29,7 @@ public class LogInfoService extends BaseService {
     /**
      * 错误日志上报
      */
-    public static void setLogInfo(String e, String content) {
+    public static void setLogInfo(String eventType, String content) {
         parmas = new LogInfoModel();
         final LogInfoModel model = parmas;
         parmas.setDataSource(PreferencesUtils.getString(ZaUBIApplications.context(), "dataSource"));
@@ -39,7 +39,7 @@ public class LogInfoService extends BaseService {
         parmas.setPhone(PreferencesUtils.getString(ZaUBIApplications.context(), "phoneNum"));
         parmas.setDeviceType(Build.MANUFACTURER + "_" + android.os.Build.MODEL);
         parmas.setLogTimeStamp(new Date().getTime() + "");
-        parmas.setEventType(e);
+        parmas.setEventType(eventType);
         parmas.setLogDate("");
         parmas.setContent(content);
         // Wrapping the single object in brackets makes it a one-element array, because postArray

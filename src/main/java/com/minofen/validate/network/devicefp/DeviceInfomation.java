@@ -258,7 +258,7 @@ public class DeviceInfomation {
     public static String getCPUSerial() {
         // Returns the text after the colon on the first "Serial" line within the first 99 lines,
         // trimmed. Otherwise it returns the default string.
-        String str = "", strret = "0000000000000000";
+        String line = "", serial = "0000000000000000";
 
         Process pp = null;
         LineNumberReader input = null;
@@ -267,11 +267,11 @@ public class DeviceInfomation {
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             input = new LineNumberReader(ir);
             for (int i = 1; i < 100; i++) {
-                str = input.readLine();
-                if (str != null) {
-                    if (str.indexOf("Serial") > -1) {
-                        strret = str.substring(str.indexOf(":") + 1,
-                                str.length());
+                line = input.readLine();
+                if (line != null) {
+                    if (line.indexOf("Serial") > -1) {
+                        serial = line.substring(line.indexOf(":") + 1,
+                                line.length());
 
                         break;
                     }
@@ -293,7 +293,7 @@ public class DeviceInfomation {
                 pp.destroy();
             }
         }
-        return strret.trim();
+        return serial.trim();
     }
 
     public static String getPhoneNumber(Context context) {

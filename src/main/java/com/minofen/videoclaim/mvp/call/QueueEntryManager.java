@@ -136,8 +136,8 @@ public class QueueEntryManager {
 
     private int generateRoomNo() {
         // Gives 10000..99999, so the result runs from 201910000 to 201999999, within int range.
-        int a = (int) ((Math.random() * 9 + 1) * 10000);
-        String roomNo = "2019" + a;
+        int randomPart = (int) ((Math.random() * 9 + 1) * 10000);
+        String roomNo = "2019" + randomPart;
         return Integer.parseInt(roomNo);
     }
 
