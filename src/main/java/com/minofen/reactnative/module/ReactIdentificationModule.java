@@ -45,7 +45,7 @@ public class ReactIdentificationModule extends ReactBaseModule {
 
         long long_time = System.currentTimeMillis();
         callBackMap.put(long_time, promise);
-        int mode = 4097;
+        int mode = RN_IDCARD_REQUEST_CODE;
         // Every call registers its own listener, which settles only its own promise for its own
         // request code and is removed once it has done so, so a promise is settled at most once.
         ActivityResultDispatcher dispatcher = new ActivityResultDispatcher(long_time);
@@ -88,7 +88,7 @@ public class ReactIdentificationModule extends ReactBaseModule {
         long long_time = System.currentTimeMillis();
         callBackMap.put(long_time, promise);
         ActivityResultDispatcher dispatcher = new ActivityResultDispatcher(long_time);
-        dispatcher.expectedRequestCode = 4098;
+        dispatcher.expectedRequestCode = RN_SCANFACE_REQUEST_CODE;
         reactContext.addActivityEventListener(dispatcher);
 
         Activity activity = cast(Activity.class);
@@ -99,7 +99,7 @@ public class ReactIdentificationModule extends ReactBaseModule {
         if (userData != null) {
             account = userData.getAccountId();
         }
-        LivenessManager.getInstance().start(activity, livenessBean, account, 4098);
+        LivenessManager.getInstance().start(activity, livenessBean, account, RN_SCANFACE_REQUEST_CODE);
     }
 
     /**
@@ -151,11 +151,11 @@ public class ReactIdentificationModule extends ReactBaseModule {
 
             // These codes must match the request codes used to launch each flow: 4097 is the mode
             // passed to verifyIDCard, and 4098 is passed to LivenessManager.start.
-            if (requestCode == 4096) {
+            if (requestCode == RN_OCR_REQUEST_CODE) {
                 onOcrResult(activity, requestCode, resultCode, data, promise);
-            } else if (requestCode == 4097) {
+            } else if (requestCode == RN_IDCARD_REQUEST_CODE) {
                 onIdCardResult(activity, requestCode, resultCode, data, promise);
-            } else if (requestCode == 4098) {
+            } else if (requestCode == RN_SCANFACE_REQUEST_CODE) {
                 onScanFaceResult(activity, requestCode, resultCode, data, promise);
             }
             // Removing the entry and unregistering this listener ends this request.
