@@ -21,8 +21,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 20671, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) return;
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
         ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
-        NetworkInfo liveNetInfo = cm.getNetworkInfo(0);
-        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+        NetworkInfo liveNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // Reports true if either queried network is connected, otherwise false. With no listener
         // set, the broadcast is dropped.
         if((liveNetInfo != null && liveNetInfo.isConnected()) || wifiInfo.isConnected()) {

@@ -71,11 +71,11 @@ public class NetWorkUtil {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                     // Type 1 is ConnectivityManager.TYPE_WIFI and is checked before type 0
                     // (TYPE_MOBILE), so the result is "wifi" when both report CONNECTED.
-                    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
+                    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     if (networkInfo != null && "CONNECTED".equals(networkInfo.getState().name())) {
                         return "wifi";
                     }
-                    NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(0);
+                    NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     return (networkInfo2 == null || !"CONNECTED".equals(networkInfo2.getState().name())) ? "unknown" : "mobile";
                 } catch (Exception e) {
                     e.printStackTrace();
