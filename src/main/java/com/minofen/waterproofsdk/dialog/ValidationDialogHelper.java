@@ -248,8 +248,8 @@ public class ValidationDialogHelper {
                     String fBase64 = session.device.imageParams.bimg;
                     String bBase64 = session.device.imageParams.fimg;
                     // Flag 0 is Base64.DEFAULT.
-                    byte[] bytes1 = Base64.decode(fBase64, 0);
-                    byte[] bytes2 = Base64.decode(bBase64, 0);
+                    byte[] bytes1 = Base64.decode(fBase64, Base64.DEFAULT);
+                    byte[] bytes2 = Base64.decode(bBase64, Base64.DEFAULT);
 
                     int vPosition = session.device.imageParams.num;
 
@@ -437,8 +437,8 @@ public class ValidationDialogHelper {
                     // In the word captcha the roles are the reverse of the slide path. The first
                     // image's raw bytes go to the pick view, and only the second is decoded into
                     // the bitmap shown in fImg.
-                    byte[] bytes1 = Base64.decode(fBase64, 0);
-                    byte[] bytes2 = Base64.decode(bBase64, 0);
+                    byte[] bytes1 = Base64.decode(fBase64, Base64.DEFAULT);
+                    byte[] bytes2 = Base64.decode(bBase64, Base64.DEFAULT);
 
                     Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
                     BitmapDrawable bgBitmap = new BitmapDrawable(context.getResources(), bgBit);

@@ -257,7 +257,7 @@ public class ShareUtils {
 		try {
 			// Only NameNotFoundException counts as "not installed". Any other exception from the
 			// package manager propagates to the caller.
-			ProcessHelper.appContext.getPackageManager().getApplicationInfo(uri, 8192);
+			ProcessHelper.appContext.getPackageManager().getApplicationInfo(uri, PackageManager.GET_UNINSTALLED_PACKAGES);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
