@@ -34,7 +34,7 @@ public class BetterGridView extends GridView {
             return;
         }
         // 按内容展开全部高度，宽度按列数重新计算
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
         // getColumnWidth and getHorizontalSpacing need API 16. On older versions the width
         // measured by super is kept.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -32,7 +32,7 @@ public class BetterScrollView extends ScrollView {
         }
         // Descendants cannot take focus, so a child cannot grab it and scroll the view. The scroll
         // view itself stays focusable in touch mode.
-        this.setDescendantFocusability(131072);
+        this.setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
         this.setOnTouchListener(new OnTouchListener() {

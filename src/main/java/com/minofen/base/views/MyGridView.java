@@ -33,7 +33,7 @@ public class MyGridView extends GridView {
             return;
         }
         // 按内容展开全部高度，宽度按列数重新计算
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, -2147483648));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
         // The columns-based width needs API 16 getters. On older versions the width from super
         // stays.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -116,11 +116,11 @@ public class CirclePageIndicator extends View implements PageIndicator {
         int mode = View.MeasureSpec.getMode(measureSpec);
         int width = View.MeasureSpec.getSize(measureSpec);
         int result = width;
-        if (this.viewPager != null && mode != 1073741824) {
+        if (this.viewPager != null && mode != MeasureSpec.EXACTLY) {
             int count = InfiniteViewPager.PagerUtils.getRealCount(viewPager);
             int padding = this.orientation == LinearLayout.HORIZONTAL ? this.getPaddingLeft() + this.getPaddingRight() : this.getPaddingTop() + this.getPaddingBottom();
             result = (int) (padding + count * 2 * this.radius + (count - 1) * this.radius * spacing);
-            if (mode == Integer.MIN_VALUE) {
+            if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, width);
             }
         }
@@ -133,12 +133,12 @@ public class CirclePageIndicator extends View implements PageIndicator {
         int height = View.MeasureSpec.getSize(measureSpec);
         int result = height;
         // 1073741824 is MeasureSpec.EXACTLY; in that mode the given size is kept.
-        if (mode != 1073741824) {
+        if (mode != MeasureSpec.EXACTLY) {
             // Diameter plus short-axis padding plus 1px, capped by the spec size in AT_MOST mode.
             // Example: r=4 with no padding gives 9.
             int padding = this.orientation == LinearLayout.HORIZONTAL ? this.getPaddingTop() + this.getPaddingBottom() : this.getPaddingLeft() + this.getPaddingRight();
             result = (int) (2.0F * this.radius + padding + 1.0F);
-            if (mode == Integer.MIN_VALUE) {
+            if (mode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, height);
             }
         }

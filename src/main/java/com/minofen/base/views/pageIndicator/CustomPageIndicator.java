@@ -192,12 +192,12 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
         int specMode = MeasureSpec.getMode(widthMeasureSpec);
         // 1073741824 is MeasureSpec.EXACTLY. Only then is the viewport filled so tabs stretch
         // across it.
-        boolean lockedExpanded = specMode == 1073741824;
+        boolean lockedExpanded = specMode == MeasureSpec.EXACTLY;
         this.setFillViewport(lockedExpanded);
         int childCount = this.tabContainer.getChildCount();
         // Caps each tab at half the width for two tabs, or 40% for more. Example: 5 tabs in 1000px
         // gives 400px. One tab, or an UNSPECIFIED spec, means no cap (-1).
-        if (childCount > 1 && (specMode == 1073741824 || specMode == -2147483648)) {
+        if (childCount > 1 && (specMode == MeasureSpec.EXACTLY || specMode == MeasureSpec.AT_MOST)) {
             if (childCount <= 2) {
                 this.maxTabWidth = MeasureSpec.getSize(widthMeasureSpec) / 2;
             } else {
@@ -325,7 +325,7 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
         public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             if (CustomPageIndicator.this.maxTabWidth > 0 && this.getMeasuredWidth() > CustomPageIndicator.this.maxTabWidth) {
-                super.onMeasure(MeasureSpec.makeMeasureSpec(CustomPageIndicator.this.maxTabWidth, 1073741824), heightMeasureSpec);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(CustomPageIndicator.this.maxTabWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
             }
 
         }
