@@ -188,9 +188,9 @@ public class FileDownloader implements DownloadListener {
         if(!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             request = new DownloadManager.Request(uri);
-            request.setAllowedNetworkTypes(3);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             if(!silent) {
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 String title = "正在下载网页文件 " + fileName;
                 request.setTitle(title);
                 request.setDescription(title);

@@ -91,7 +91,7 @@ public class Mp3Recorder {
                     return;
                 }
                 // Priority is raised so reads keep pace with capture.
-                Process.setThreadPriority(-19);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 
                 // stop() only clears the flag. The loop ends after the read in progress, and the
                 // cleanup below runs on this thread, not inside stop().
