@@ -245,11 +245,11 @@ public class ValidationDialogHelper {
                 } else if ("review".equals(session.device.result) && session.device.type == 1) {
                     // type 1: slide captcha
                     // the first picture is the background (bimg), the second the front one (fimg)
-                    String fBase64 = session.device.imageParams.bimg;
-                    String bBase64 = session.device.imageParams.fimg;
+                    String bgBase64 = session.device.imageParams.bimg;
+                    String fgBase64 = session.device.imageParams.fimg;
                     // Flag 0 is Base64.DEFAULT.
-                    byte[] bytes1 = Base64.decode(fBase64, Base64.DEFAULT);
-                    byte[] bytes2 = Base64.decode(bBase64, Base64.DEFAULT);
+                    byte[] bytes1 = Base64.decode(bgBase64, Base64.DEFAULT);
+                    byte[] bytes2 = Base64.decode(fgBase64, Base64.DEFAULT);
 
                     int vPosition = session.device.imageParams.num;
 
@@ -430,15 +430,15 @@ public class ValidationDialogHelper {
                 } else if ("review".equals(session.device.result) && session.device.type == 2) {
                     // type 2: word pick captcha
                     // the first picture is the background (bimg), the second the front one (fimg)
-                    String fBase64 = session.device.imageParams.bimg;
-                    String bBase64 = session.device.imageParams.fimg;
+                    String bgBase64 = session.device.imageParams.bimg;
+                    String fgBase64 = session.device.imageParams.fimg;
                     int vPosition = session.device.imageParams.num;
 
                     // In the word captcha the roles are the reverse of the slide path. The first
                     // image's raw bytes go to the pick view, and only the second is decoded into
                     // the bitmap shown in fImg.
-                    byte[] bytes1 = Base64.decode(fBase64, Base64.DEFAULT);
-                    byte[] bytes2 = Base64.decode(bBase64, Base64.DEFAULT);
+                    byte[] bytes1 = Base64.decode(bgBase64, Base64.DEFAULT);
+                    byte[] bytes2 = Base64.decode(fgBase64, Base64.DEFAULT);
 
                     Bitmap bgBit = NBSBitmapFactoryInstrumentation.decodeByteArray(bytes2, 0, bytes2.length);
                     BitmapDrawable bgBitmap = new BitmapDrawable(context.getResources(), bgBit);
