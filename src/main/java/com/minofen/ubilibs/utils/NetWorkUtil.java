@@ -71,12 +71,12 @@ public class NetWorkUtil {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                     // Type 1 is ConnectivityManager.TYPE_WIFI and is checked before type 0
                     // (TYPE_MOBILE), so the result is "wifi" when both report CONNECTED.
-                    NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                    if (networkInfo != null && "CONNECTED".equals(networkInfo.getState().name())) {
+                    NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    if (wifiNetworkInfo != null && "CONNECTED".equals(wifiNetworkInfo.getState().name())) {
                         return "wifi";
                     }
-                    NetworkInfo networkInfo2 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    return (networkInfo2 == null || !"CONNECTED".equals(networkInfo2.getState().name())) ? "unknown" : "mobile";
+                    NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    return (mobileNetworkInfo == null || !"CONNECTED".equals(mobileNetworkInfo.getState().name())) ? "unknown" : "mobile";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
