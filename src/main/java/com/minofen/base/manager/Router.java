@@ -150,9 +150,9 @@ public class Router {
         private final int index;
         private List<Interceptor2> interceptors;
 
-        public RouterChain(List<Interceptor2> interceptors, int i) {
+        public RouterChain(List<Interceptor2> interceptors, int index) {
             this.interceptors = interceptors;
-            this.index = i;
+            this.index = index;
         }
 
         @Override

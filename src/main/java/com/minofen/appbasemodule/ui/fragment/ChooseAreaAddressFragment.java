@@ -98,8 +98,8 @@ public class ChooseAreaAddressFragment extends FragmentBase {
 
         provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                province = (String) provinceAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                province = (String) provinceAdapter.getItem(position);
                 // The city list is rebuilt on every province pick, so stale cities from an earlier
                 // choice are replaced.
                 isViewLaidOut();
@@ -245,18 +245,18 @@ public class ChooseAreaAddressFragment extends FragmentBase {
         }
 
         @Override
-        public Object getItem(int i) {
-            return items.get(i);
+        public Object getItem(int position) {
+            return items.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Positions serve as ids.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
 
             // Recycled rows are reused; only the text is rebound.
             if(view == null) {
@@ -264,7 +264,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
             }
 
             TextView textView = (TextView) view.findViewById(com.minofen.appbasemodule.R.id.address_name);
-            textView.setText(items.get(i));
+            textView.setText(items.get(position));
 
             return view;
         }

@@ -90,13 +90,13 @@ public class TabBinder extends MvcItemBase<TabBinder.OnTabSelectedListener> {
         }
 
         @Override
-        public void onPageSelected(int i) {
-          if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 1786,
+        public void onPageSelected(int position) {
+          if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 1786,
               new Class[]{int.class}, void.class).isSupported) {
             return;
           }
-          NBSActionInstrumentation.onPageSelectedEnter(i, this);
-          selectTab(i);
+          NBSActionInstrumentation.onPageSelectedEnter(position, this);
+          selectTab(position);
           NBSActionInstrumentation.onPageSelectedExit();
         }
 

@@ -45,13 +45,13 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object o) {
-        viewGroup.removeView((View) o);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View v = createItemView(i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View v = createItemView(position);
         viewGroup.addView(v);
 
         return v;
