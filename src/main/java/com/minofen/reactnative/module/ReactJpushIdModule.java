@@ -28,7 +28,7 @@ public class ReactJpushIdModule extends ReactBaseModule {
     @ReactMethod
     public void getJpushId(final Promise promise) {
         WritableMap writableMap = Arguments.createMap();
-        String jpushId = JPushInterface.getRegistrationID((Activity) cast(Activity.class));
+        String jpushId = JPushInterface.getRegistrationID(cast(Activity.class));
         // A blank ID is sent as an empty string, so JS always reads a string under "jpushId" and
         // checks one form for "no ID".
         if (StringUtils.isBlank(jpushId)) {

@@ -78,7 +78,7 @@ public class ReactLoginAndRegisterModule extends ReactBaseModule {
                 if (params != null) {
                     type = params.getString("loginType");
                 }
-                Activity activity = (Activity) cast(Activity.class);
+                Activity activity = cast(Activity.class);
 
                 // An empty loginType or "1" opens OTP login, and "2" opens account login. Any
                 // other value opens no page and leaves mPromise set.
@@ -179,7 +179,7 @@ public class ReactLoginAndRegisterModule extends ReactBaseModule {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Activity activity = (Activity) cast(Activity.class);
+                Activity activity = cast(Activity.class);
                 goToRegister(activity);
             }
         });

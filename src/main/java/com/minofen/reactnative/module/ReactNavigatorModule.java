@@ -25,7 +25,7 @@ public class ReactNavigatorModule extends ReactBaseModule {
             public void run() {
                 // The activity is passed to the router without a null check, and no result
                 // callback or request code is used.
-                Activity activity = (Activity) cast(Activity.class);
+                Activity activity = cast(Activity.class);
                 AppRouter router = new AppRouter();
                 String path = "zaapp://zai.prev.level";
                 router.navigate(activity, path, null, -1, null);

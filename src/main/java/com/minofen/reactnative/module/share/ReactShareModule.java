@@ -183,7 +183,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14972, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = (Activity) cast(Activity.class);
+        Activity activity = cast(Activity.class);
         // The cast requires the bridge's native map class. If imageType is missing, or is anything
         // other than "0" or "1", nothing is shared and the promise is rejected with the failed code.
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
@@ -211,7 +211,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14973, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = (Activity) cast(Activity.class);
+        Activity activity = cast(Activity.class);
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
             String imageType = readableMap.getString("imageType");
             String imageUrl = readableMap.getString("imageUrl");
@@ -234,7 +234,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14974, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = (Activity) cast(Activity.class);
+        Activity activity = cast(Activity.class);
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
             String imageType = readableMap.getString("imageType");
             String imageUrl = readableMap.getString("imageUrl");
@@ -258,7 +258,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14975, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = (Activity) cast(Activity.class);
+        Activity activity = cast(Activity.class);
         if (readableMap != null && ((ReadableNativeMap) readableMap).hasKey("imageType")) {
             String imageType = readableMap.getString("imageType");
             String imageUrl = readableMap.getString("imageUrl");
@@ -282,7 +282,7 @@ public class ReactShareModule extends ReactBaseModule {
         }
         // No key is checked before the four getString calls, and the values are forwarded as they
         // are.
-        QqShareHelper.getInstance().shareToQq((Activity) cast(Activity.class), new QqShareListener(promise), readableMap.getString("title"), readableMap.getString("description"), readableMap.getString("pageUrl"), readableMap.getString("thumbUrl"));
+        QqShareHelper.getInstance().shareToQq(cast(Activity.class), new QqShareListener(promise), readableMap.getString("title"), readableMap.getString("description"), readableMap.getString("pageUrl"), readableMap.getString("thumbUrl"));
     }
 
     @ReactMethod
@@ -290,7 +290,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14977, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        QqShareHelper.getInstance().shareToQzone((Activity) cast(Activity.class), new QqShareListener(promise), readableMap.getString("title"), readableMap.getString("description"), readableMap.getString("pageUrl"), readableMap.getString("thumbUrl"));
+        QqShareHelper.getInstance().shareToQzone(cast(Activity.class), new QqShareListener(promise), readableMap.getString("title"), readableMap.getString("description"), readableMap.getString("pageUrl"), readableMap.getString("thumbUrl"));
     }
 
     @ReactMethod
@@ -298,7 +298,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14978, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = (Activity) cast(Activity.class);
+        Activity activity = cast(Activity.class);
         WeChatShareHelper.getInstance().shareWebpageToSession(new WxShareListener(promise), readableMap.getString("title"), readableMap.getString("description"), readableMap.getString("pageUrl"), readableMap.getString("thumbUrl"));
     }
 
@@ -307,7 +307,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14979, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = (Activity) cast(Activity.class);
+        Activity activity = cast(Activity.class);
         WeChatShareHelper.getInstance().shareWebpageToTimeline(new WxShareListener(promise), readableMap.getString("title"), readableMap.getString("description"), readableMap.getString("pageUrl"), readableMap.getString("thumbUrl"));
     }
 
@@ -316,7 +316,7 @@ public class ReactShareModule extends ReactBaseModule {
         if (PatchProxy.proxy(new Object[]{readableMap, promise}, this, changeQuickRedirect, false, 14980, new Class[]{ReadableMap.class, Promise.class}, Void.TYPE).isSupported) {
             return;
         }
-        Activity activity = (Activity) cast(Activity.class);
+        Activity activity = cast(Activity.class);
         // miniProgramType is forwarded as a string. Its meaning is left to WeChatShareHelper.
         WeChatShareHelper.getInstance().shareMiniProgram(new WxShareListener(promise), readableMap.getString("appletId"), readableMap.getString("appletPath"), readableMap.getString("title"), readableMap.getString("description"), readableMap.getString("pageUrl"), readableMap.getString("thumbUrl"), readableMap.getString("miniProgramType"));
     }
