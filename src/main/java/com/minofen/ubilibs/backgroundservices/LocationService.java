@@ -1431,11 +1431,11 @@ public class LocationService extends Service {
                 if (updateDatas.get(0).getData() != null && updateDatas.get(0).getData().size() > 1) {
                     for (int j = 0; j < updateDatas.get(0).getData().size(); j++) {
                         if (j < updateDatas.get(0).getData().size() - 1) {
-                            double a = Double.parseDouble(updateDatas.get(0).getData().get(j).getLat());
-                            double b = Double.parseDouble(updateDatas.get(0).getData().get(j).getLon());
-                            double c = Double.parseDouble(updateDatas.get(0).getData().get(j + 1).getLat());
-                            double d = Double.parseDouble(updateDatas.get(0).getData().get(j + 1).getLon());
-                            totalDistance += LocationUtils.getDistance(a, b, c, d);
+                            double lat1 = Double.parseDouble(updateDatas.get(0).getData().get(j).getLat());
+                            double lng1 = Double.parseDouble(updateDatas.get(0).getData().get(j).getLon());
+                            double lat2 = Double.parseDouble(updateDatas.get(0).getData().get(j + 1).getLat());
+                            double lng2 = Double.parseDouble(updateDatas.get(0).getData().get(j + 1).getLon());
+                            totalDistance += LocationUtils.getDistance(lat1, lng1, lat2, lng2);
                         }
                     }
 
