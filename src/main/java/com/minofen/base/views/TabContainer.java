@@ -34,8 +34,8 @@ public class TabContainer extends FrameLayout {
         // This drops the earlier content and badge, so calling it again replaces the tab rather
         // than stacking views.
         removeAllViews();
-        // The -1 values are MATCH_PARENT, so the content fills the frame.
-        LayoutParams params = new LayoutParams(-1, -1);
+        // MATCH_PARENT both ways, so the content fills the frame.
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         super.addView(view, params);
 
@@ -73,7 +73,7 @@ public class TabContainer extends FrameLayout {
         // These WRAP_CONTENT sizes are replaced just below by the intrinsic size. The badge must
         // already have a background. A drawable with no intrinsic size reports -1, which the
         // layout reads as MATCH_PARENT.
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.gravity = gravity;
         params.height = pointView.getBackground().getIntrinsicHeight();
         params.width = pointView.getBackground().getIntrinsicWidth();

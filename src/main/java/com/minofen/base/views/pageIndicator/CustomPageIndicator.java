@@ -81,7 +81,7 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
             this.tabContainer = new IcsLinearLayout(context, R.attr.vpiTabPageIndicatorStyle);
         }
         // -2 and -1 are WRAP_CONTENT width and MATCH_PARENT height.
-        this.addView(this.tabContainer, new ViewGroup.LayoutParams(-2, -1));
+        this.addView(this.tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -117,7 +117,7 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
             tabView = iconView;
             // Zero width with weight 1 lets tabs share the container width equally when
             // fillViewport stretches it.
-            this.tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+            this.tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
         } else {
             TabView tabView1 = new TabView(getContext(), styleType);
             tabView = tabView1;
@@ -127,7 +127,7 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
             tabView1.setFocusable(true);
             tabView1.setOnClickListener(this.tabClickListener);
             tabView1.setText(text);
-            this.tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+            this.tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
         }
     }
 
