@@ -37,14 +37,14 @@ public abstract class PollingMgr {
                     PollingMgr pollingMgr;
                     // Only what == 1 with a PollingMgr in obj is handled. The order is: run the
                     // work, adjust the cycle, then schedule the next tick.
-                    if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 16046, new Class[]{Message.class}, Void.TYPE).isSupported || message.what != 1) {
+                    if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 16046, new Class[]{Message.class}, Void.TYPE).isSupported || message.what != MSG_TIMEOUT) {
                         return;
                     }
                     try {
                         if ((pollingMgr = (PollingMgr) message.obj) != null) {
                             pollingMgr.onTimeOut();
                             pollingMgr.checkDateChanging();
-                            sendMessageDelayed(obtainMessage(1, pollingMgr), pollingMgr.mCardiacCycle);
+                            sendMessageDelayed(obtainMessage(MSG_TIMEOUT, pollingMgr), pollingMgr.mCardiacCycle);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -71,7 +71,7 @@ public abstract class PollingMgr {
             if (sPrivateHandler != null) {
                 // Drops every pending tick on this thread's Handler, including those of other
                 // PollingMgr instances.
-                sPrivateHandler.get().removeMessages(1);
+                sPrivateHandler.get().removeMessages(MSG_TIMEOUT);
             }
             loop();
         } catch (Exception e) {
@@ -105,7 +105,7 @@ public abstract class PollingMgr {
         }
         try {
             if (sPrivateHandler != null) {
-                sPrivateHandler.get().removeMessages(1);
+                sPrivateHandler.get().removeMessages(MSG_TIMEOUT);
                 // Clears everything queued on this thread's Handler, not only this instance's
                 // ticks.
                 sPrivateHandler.get().removeCallbacksAndMessages((Object) null);
@@ -120,7 +120,7 @@ public abstract class PollingMgr {
             return;
         }
         try {
-            Message obtainMessage = sPrivateHandler.get().obtainMessage(1, this);
+            Message obtainMessage = sPrivateHandler.get().obtainMessage(MSG_TIMEOUT, this);
             sPrivateHandler.get().sendMessageDelayed(obtainMessage, this.mCardiacCycle);
         } catch (Exception e) {
             e.printStackTrace();
