@@ -120,8 +120,8 @@ public abstract class PollingMgr {
             return;
         }
         try {
-            Message obtainMessage = sPrivateHandler.get().obtainMessage(MSG_TIMEOUT, this);
-            sPrivateHandler.get().sendMessageDelayed(obtainMessage, this.mCardiacCycle);
+            Message message = sPrivateHandler.get().obtainMessage(MSG_TIMEOUT, this);
+            sPrivateHandler.get().sendMessageDelayed(message, this.mCardiacCycle);
         } catch (Exception e) {
             e.printStackTrace();
         }

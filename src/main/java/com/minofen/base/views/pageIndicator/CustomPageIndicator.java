@@ -119,14 +119,14 @@ public class CustomPageIndicator extends HorizontalScrollView implements PageInd
             // fillViewport stretches it.
             this.tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
         } else {
-            TabView tabView1 = new TabView(getContext(), styleType);
-            tabView = tabView1;
-            tabView1.setPadding(DensityUtils2.dp2px(getContext(), 10.0F), 0, DensityUtils2.dp2px(getContext(), 10.0F), 0);
+            TabView textTabView = new TabView(getContext(), styleType);
+            tabView = textTabView;
+            textTabView.setPadding(DensityUtils2.dp2px(getContext(), 10.0F), 0, DensityUtils2.dp2px(getContext(), 10.0F), 0);
 
-            tabView1.position = index;
-            tabView1.setFocusable(true);
-            tabView1.setOnClickListener(this.tabClickListener);
-            tabView1.setText(text);
+            textTabView.position = index;
+            textTabView.setFocusable(true);
+            textTabView.setOnClickListener(this.tabClickListener);
+            textTabView.setText(text);
             this.tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
         }
     }
