@@ -199,7 +199,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         }
         // Light status-bar icons require API 23. The action bar is moved down only when the status
         // bar is themed this way.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             StatusBarHelper.setStatusBarColor2(this, 0);
         }
@@ -277,7 +277,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         this.img_ws_left_icon.setImageDrawable(this.getResources().getDrawable(R.drawable.ws_white_back));
         this.img_ws_right_icon.setImageDrawable(this.getResources().getDrawable(R.drawable.ws_share_icon));
         this.tv_ws_title.setText("体重详情");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The top margin is the status bar height minus 5dp. For example, a 72px status bar at
             // density 3 gives 72 - 15 = 57px.
             final int v = StatusBarHelper.getStatusBarHeight();

@@ -282,7 +282,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
 
         // The translucent, transparent status bar is applied only from API 23. Below that the bar
         // keeps its default look, and lockOrientation skips the margin change to match.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTransparent(this, true);
             StatusBarHelper.setStatusBarColor2(this, Color.TRANSPARENT);
         }
@@ -384,7 +384,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         tv_right_option.setVisibility(View.VISIBLE);
         tv_right_option.setText("管理家人");
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int statusHeight = StatusBarHelper.getStatusBarHeight();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_ws_action_bar.getLayoutParams();
             // The action bar sits under the translucent status bar: its top margin is the status
@@ -414,7 +414,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             loadHeadImage(base_img_head);
             layout_ws_action_bar.setBackgroundColor(Color.WHITE);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
                 StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             }
@@ -426,7 +426,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             base_img_head.setVisibility(View.GONE);
             layout_ws_action_bar.setBackgroundColor(Color.TRANSPARENT);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 StatusBarHelper.setStatusBarColor2(this, Color.TRANSPARENT);
                 StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.LIGHT);
             }

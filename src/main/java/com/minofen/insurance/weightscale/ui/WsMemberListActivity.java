@@ -67,7 +67,7 @@ public class WsMemberListActivity extends ActivityBase {
         }
         // Limited to API 23 and above, where the platform offers dark status-bar icons. -1 is
         // 0xFFFFFFFF, opaque white, so the icons are set dark for contrast.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarColor2(this, -1);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }

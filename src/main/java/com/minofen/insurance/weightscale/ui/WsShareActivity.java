@@ -188,7 +188,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         }
         // Light status bar mode and its colour are set only from API 23. createRootView shifts the
         // action bar under the same API check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             StatusBarHelper.setStatusBarColor2(this, 0);
         }
@@ -210,7 +210,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         img_ws_right_icon.setImageDrawable(getResources().getDrawable(R.drawable.ws_share_icon));
         tv_ws_title.setText("分享");
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int statusBarHeight = StatusBarHelper.getStatusBarHeight();
             // The action bar's parent must be a RelativeLayout, or this cast throws
             // ClassCastException.

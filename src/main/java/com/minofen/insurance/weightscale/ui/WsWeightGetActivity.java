@@ -189,7 +189,7 @@ public class WsWeightGetActivity extends ActivityBase
     @Override
     public void initViews() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarColor2(WsWeightGetActivity.this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(WsWeightGetActivity.this, StatusBarHelper.StausBarTheme.DARK);
         }
