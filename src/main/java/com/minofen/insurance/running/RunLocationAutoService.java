@@ -80,7 +80,7 @@ public class RunLocationAutoService extends Service implements AMapLocationListe
             alarmManager.cancel(pi); // cancel old intent
             // From API 23 a one-shot alarm that may fire while idle is used. Older releases use a
             // repeating alarm every 60 000 ms, starting now.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000, pi);
             } else {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 60 * 1000, pi);
@@ -216,7 +216,7 @@ public class RunLocationAutoService extends Service implements AMapLocationListe
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand");
         // Keeps the base class restart mode. From API 23 each start sets the next one-shot alarm.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scheduleAlarm();
         }
         return super.onStartCommand(intent, flags, startId);

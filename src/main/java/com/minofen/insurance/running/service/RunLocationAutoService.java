@@ -236,7 +236,7 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
         }
         String action = intent.getAction();
         if (TextUtils.isEmpty(action)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 scheduleAlarm();
             }
             return START_STICKY;
@@ -303,7 +303,7 @@ public class RunLocationAutoService extends ScreenStateService implements AMapLo
             PendingIntent pending = PendingIntent.getService(this, 1, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             alarmManager.cancel(pending);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 60 * 1000,
                         pending);
             } else {
