@@ -58,10 +58,10 @@ public class ToolbarAlphaBehavior extends CoordinatorLayout.Behavior {
             // 300 gives 127. An offset at or past the range gives 0, and an offset of 0 or less
             // gives 255.
             int a =  (int) ((1.0f - Math.min(1.0f, Math.max(0.f, (float) offset / scrollRange))) * 255.0f);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The toolbar must have a background, or this call throws.
                 child.getBackground().setAlpha(a);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 ViewGroup parentVG = (ViewGroup) child.getParent();
                 if (parentVG.getChildCount() == 2) {

@@ -484,11 +484,11 @@ public class NewHomeMsgNotificationFragment extends FragmentBase implements View
         Intent intent = new Intent();
         // On API 26 and up the package goes in EXTRA_APP_PACKAGE. On API 21 to 25 it goes in the
         // "app_package" and "app_uid" extras. Earlier versions open the app details screen.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", getActivity().getPackageName());
         }
-        else if(Build.VERSION.SDK_INT >= 21) {
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", getActivity().getPackageName());
             intent.putExtra("app_uid", getActivity().getApplicationInfo().uid);

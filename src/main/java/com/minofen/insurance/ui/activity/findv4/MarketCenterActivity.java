@@ -74,7 +74,7 @@ public class MarketCenterActivity extends ActivityBase {
         }
         // The status bar is only changed on API 23 and up, and older versions keep the default
         // bar. As an ARGB color, -1 is opaque white.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTransparent(this, true);
             StatusBarHelper.setStatusBarColor2(this, -1);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
