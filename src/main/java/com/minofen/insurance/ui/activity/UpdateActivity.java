@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -152,7 +153,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
                     if (PatchProxy.proxy(new Object[]{textView}, this, changeQuickRedirect, false, 7961, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setText("当前APP版本过低,请更新新版后继续使用该服务");
                 }
 
@@ -234,7 +235,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
         } else if (id == R.id.upateBt_yyb && this.qqDownloaderInstalled) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("tmast://download?pname=com.minofen.insurance&via=ANDROIDYYB.UPDATE.ZAINSURANCE&oplist=1;2"));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -359,7 +360,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
                             UpdateActivity.this.progressBar.setIndeterminate(false);
                             UpdateActivity.this.progressBar.setProgress(100);
                             UpdateActivity.this.installApk(file);
-                            UpdateActivity.this.updateCloseButton.setVisibility(0);
+                            UpdateActivity.this.updateCloseButton.setVisibility(View.VISIBLE);
                         }
                     });
                 }
@@ -381,7 +382,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
                             UpdateActivity.this.progressBar.setIndeterminate(false);
                             UpdateActivity.this.progressBar.setProgress(100);
                             UpdateActivity.this.statusText.setText("下载失败");
-                            UpdateActivity.this.updateCloseButton.setVisibility(0);
+                            UpdateActivity.this.updateCloseButton.setVisibility(View.VISIBLE);
                         }
                     });
                 }
@@ -397,8 +398,8 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
             return;
         }
         this.apkFile = file;
-        if (getApplicationInfo().targetSdkVersion >= 26) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (getPackageManager().canRequestPackageInstalls()) {
                     launchInstaller();
                 } else {
@@ -419,13 +420,13 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
         try {
             if (this.apkFile != null && this.apkFile.exists()) {
                 Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setDataAndType(FileProvider.getUriForFile(this.context, getPackageName(), this.apkFile), "application/vnd.android.package-archive");
-                    intent.addFlags(268435459);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(intent);
                 } else {
                     intent.setDataAndType(Uri.fromFile(this.apkFile), "application/vnd.android.package-archive");
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             }
