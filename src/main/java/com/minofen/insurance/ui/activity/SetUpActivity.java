@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -731,8 +732,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
             public void bindTitle(TextView titleTextView) {
                 titleTextView.setText("提醒");
                 titleTextView.setTextSize(15.0F);
-                // 3 is Gravity.LEFT.
-                titleTextView.setGravity(3);
+                titleTextView.setGravity(Gravity.LEFT);
             }
 
             @Override
@@ -749,8 +749,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
             @Override
             public void bindConfirm(TextView confirmTextView) {
                 confirmTextView.setText("确认");
-                // 5 is Gravity.RIGHT.
-                confirmTextView.setGravity(5);
+                confirmTextView.setGravity(Gravity.RIGHT);
                 confirmTextView.setTextColor(getResources().getColor(R.color.brand_green));
                 confirmTextView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -773,15 +772,14 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
             public void bindTitle(TextView titleTextView) {
                 titleTextView.setText("开启无痕浏览");
                 titleTextView.setTextSize(19.0F);
-                // 17 is Gravity.CENTER.
-                titleTextView.setGravity(17);
+                titleTextView.setGravity(Gravity.CENTER);
             }
 
             @Override
             public void bindContent(TextView contentTextView) {
                 contentTextView.setText("确定开启无痕模式吗?您的搜索、浏览行为将不会被记录,APP将无法为您提供查询记录等快捷功能");
                 contentTextView.setTextSize(15.0F);
-                contentTextView.setGravity(17);
+                contentTextView.setGravity(Gravity.CENTER);
                 // Logged from bindContent, so the event fires each time the dialog is shown, not
                 // when tracing is actually switched on.
                 AppLogger.getInstance().logTrace("Setting_Traceless");
