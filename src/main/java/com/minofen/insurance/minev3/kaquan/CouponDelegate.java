@@ -216,9 +216,9 @@ public class CouponDelegate extends CouponPageHolder {
             }
             LogUtils.debug("jdoe setInvalidPointStatus  " + z);
             if (z) {
-                this.invalidPoint.setVisibility(0);
+                this.invalidPoint.setVisibility(View.VISIBLE);
             } else {
-                this.invalidPoint.setVisibility(8);
+                this.invalidPoint.setVisibility(View.GONE);
             }
         }
 
@@ -227,7 +227,7 @@ public class CouponDelegate extends CouponPageHolder {
                 return;
             }
             textView.setTextColor(Color.parseColor("#12C287"));
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -239,7 +239,7 @@ public class CouponDelegate extends CouponPageHolder {
                 return;
             }
             textView.setTextColor(Color.parseColor("#464646"));
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

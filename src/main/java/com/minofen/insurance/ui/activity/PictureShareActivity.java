@@ -122,7 +122,7 @@ public class PictureShareActivity extends ActivityBase {
         // pictureUris is initialised at declaration and is never null here. With zero or one
         // picture, the indicator is made INVISIBLE, which keeps its layout space.
         if (this.pictureUris == null || this.pictureUris.size() <= 1) {
-            this.pageIndicator.setVisibility(4);
+            this.pageIndicator.setVisibility(View.INVISIBLE);
         } else {
             this.pageIndicator.setViewPager(this.viewPager);
         }
