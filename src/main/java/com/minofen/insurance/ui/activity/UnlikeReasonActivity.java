@@ -86,7 +86,7 @@ public class UnlikeReasonActivity extends Activity implements View.OnClickListen
 			Intent data = new Intent();
 			data.putExtra(KEY_REASON_CODE, ((Question.QuestionReason)tagValue).reasonCode);
 			
-			setResult(-1, data);
+			setResult(Activity.RESULT_OK, data);
 			finish();
 			overridePendingTransition(0,0);
 		}
