@@ -1,6 +1,7 @@
 package com.minofen.insurance.mine.tabpop;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -345,7 +346,7 @@ public class HomeTabPop extends PopupWindow implements TabSelectionListener {
         // the view goes away.
         ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(v, "translationY", new float[]{-3f, 3f, -3f});
         animatorScaleX.setDuration(1000L);
-        animatorScaleX.setRepeatCount(-1);
+        animatorScaleX.setRepeatCount(ValueAnimator.INFINITE);
         animatorScaleX.setRepeatMode(-1);
         animatorScaleX.start();
     }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.tabs.TabLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -517,7 +518,7 @@ public class MainActivity extends ActivityBase {
                 lottieView.setAnimation("hl_tab_live.json");
                 // A repeat count of -1 makes the animation loop until it is stopped in the
                 // not-living branch.
-                lottieView.setRepeatCount(-1);
+                lottieView.setRepeatCount(LottieDrawable.INFINITE);
                 lottieView.playAnimation();
                 // An empty appLiveImage falls back to the bundled live drawable.
                 if (TextUtils.isEmpty(liveResponse.result.appLiveImage)) {
