@@ -74,7 +74,7 @@ public class StepCounterThread
         // That is why the release below checks for null.
         if (!hasStepSensor) {
             powerManager = (PowerManager) AppEnv.context.getSystemService(Context.POWER_SERVICE);
-            wakeLock = powerManager.newWakeLock(1, "S");
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "S");
             // Not reference counted, so a single release() frees the lock.
             wakeLock.setReferenceCounted(false);
             wakeLock.acquire();
