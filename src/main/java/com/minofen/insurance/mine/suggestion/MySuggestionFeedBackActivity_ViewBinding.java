@@ -79,7 +79,7 @@ public class MySuggestionFeedBackActivity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         // The body runs when no patch is installed, or when the patch does not handle the call.
-        if (MySuggestionFeedBackActivity_ViewBinding.changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], (Object) this, MySuggestionFeedBackActivity_ViewBinding.changeQuickRedirect, false, 5791, new Class[0], Void.TYPE).isSupported) {
+        if (MySuggestionFeedBackActivity_ViewBinding.changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, MySuggestionFeedBackActivity_ViewBinding.changeQuickRedirect, false, 5791, new Class[0], Void.TYPE).isSupported) {
             MySuggestionFeedBackActivity target = this.target;
             if (target != null) {
                 // Clearing target first makes a second unbind() a no-op.

@@ -87,7 +87,7 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
                     // The row is looked up at click time using the bound position. A null URL does
                     // nothing.
                     if (serviceList.get(position).getUrl() != null) {
-                        CmsItemNavigator.with(ServiceDialogActivity.this).open((Object) serviceList.get(position).getUrl(), false).start();
+                        CmsItemNavigator.with(ServiceDialogActivity.this).open(serviceList.get(position).getUrl(), false).start();
                     }
                 }
             });

@@ -76,7 +76,7 @@ public class ZAFragmentBase extends FragmentBase implements IAppServiceDataMgr.I
         setActionBarBackground(getResources().getDrawable(com.minofen.appbasemodule.R.drawable.default_actionbar_background));
 
         // Paired with removeFragment in onDestroy.
-        activityBase.addFragment((Object) this);
+        activityBase.addFragment(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ZAFragmentBase extends FragmentBase implements IAppServiceDataMgr.I
     @Override
     public void onDestroy() {
         super.onDestroy();
-        activityBase.removeFragment((Object) this);
+        activityBase.removeFragment(this);
     }
 
     @Override

@@ -395,11 +395,11 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
                 Void.TYPE).isSupported) {
             return;
         }
-        this.layout_bmi.setOnClickListener((View.OnClickListener) this);
-        this.layout_fat.setOnClickListener((View.OnClickListener) this);
-        this.layout_muscle.setOnClickListener((View.OnClickListener) this);
-        this.img_ws_left_icon.setOnClickListener((View.OnClickListener) this);
-        this.img_ws_right_icon.setOnClickListener((View.OnClickListener) this);
+        this.layout_bmi.setOnClickListener(this);
+        this.layout_fat.setOnClickListener(this);
+        this.layout_muscle.setOnClickListener(this);
+        this.img_ws_left_icon.setOnClickListener(this);
+        this.img_ws_right_icon.setOnClickListener(this);
     }
 
     void initRecyclerView() {
@@ -544,7 +544,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
             this.updateAdviceLayout(false);
             this.expandIndicator(this.layout_data_indicator);
             this.indicatorShown = true;
-        } else if (!this.layout_data_indicator.getTag().equals((Object) this.currentType)) {
+        } else if (!this.layout_data_indicator.getTag().equals(this.currentType)) {
             // While the panel is already open, the new height is applied directly through layout
             // params instead of being animated.
             this.updateAdviceLayout(true);
