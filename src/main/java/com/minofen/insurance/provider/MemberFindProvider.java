@@ -47,10 +47,9 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> params = resetParams().getParams();
         UserData userData = UserManager.getInstance().getUserData();
-        String str = "";
         // With no logged-in user, accountId is sent as an empty string rather than left out. The
         // other account-based requests here do the same.
-        params.put("accountId", userData == null ? str : userData.getAccountId());
+        params.put("accountId", userData == null ? "" : userData.getAccountId());
         request(i, FindLevelResponse.class, HttpMethod.POST, UrlConfig.getPrimeLevelUrl(), params, false, dataCallback);
     }
 
@@ -60,8 +59,7 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
-        String str = "";
-        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         // This overload takes one extra boolean before the callback. requestMemberTasks passes
         // true there as well.
         request(i, FindAllTaskResponse.class, HttpMethod.POST, UrlConfig.getPrimeTaskUrl(), hashMap, false, true, dataCallback);
@@ -101,9 +99,8 @@ public class MemberFindProvider extends CmsRequestService {
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
-        Class<FindRewardResponse> cls = FindRewardResponse.class;
         // Passes an empty header map, using the overload that also takes headers.
-        request(i, cls, HttpMethod.POST, UrlConfig.getPrimeRewardListUrl(), new HashMap<String, String>(), hashMap, false, dataCallback);
+        request(i, FindRewardResponse.class, HttpMethod.POST, UrlConfig.getPrimeRewardListUrl(), new HashMap<String, String>(), hashMap, false, dataCallback);
     }
 
     public void requestProducts(int i, DataCallback dataCallback) {
@@ -112,8 +109,7 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
-        String str = "";
-        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         request(i, FindProductResponse.class, HttpMethod.POST, UrlConfig.getPrimePointUrl(), hashMap, false, dataCallback);
     }
 
@@ -146,8 +142,7 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
-        String str = "";
-        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         // The level comes from the caller and is sent next to the current account id.
         hashMap.put("level", Integer.valueOf(i2));
         request(i, FindRightsResponse.class, HttpMethod.POST, UrlConfig.getPrimeBenefitUrl(), hashMap, false, dataCallback);
@@ -159,8 +154,7 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
-        String str = "";
-        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         request(i, FindLevelUpResponse.class, HttpMethod.POST, UrlConfig.getPrimeNewLevelUrl(), hashMap, false, dataCallback);
     }
 
@@ -174,8 +168,7 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
-        String str3 = "";
-        hashMap.put("accountId", userData == null ? str3 : userData.getAccountId());
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         hashMap.put("code", str);
         request(i, FindGetRewardResponse.class, HttpMethod.POST, str2, hashMap, false, dataCallback);
     }
@@ -190,8 +183,7 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
-        String str2 = "";
-        hashMap.put("accountId", userData == null ? str2 : userData.getAccountId());
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         hashMap.put("code", str);
         request(-1, ResponseBase.class, HttpMethod.POST, UrlConfig.getTaskRecordUrl(), hashMap, false, null);
     }
@@ -202,8 +194,7 @@ public class MemberFindProvider extends CmsRequestService {
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
-        String str = "";
-        hashMap.put("accountId", userData == null ? str : userData.getAccountId());
+        hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         request(i, FindGiveRecordResponse.class, HttpMethod.POST, UrlConfig.getShareRecordUrl(), hashMap, false, dataCallback);
     }
 

@@ -30,12 +30,11 @@ public class ThirdPartInitProvider extends BasePresenter implements DataCallback
      * resetParams(), so nothing from an earlier request is carried over.
      */
     public void bindDevice(String str, String str2) {
-        Class<BindPushResultDTO> cls = BindPushResultDTO.class;
         if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 6817, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> params = resetParams().putParam("channelId", str).putParam("channelDeviceId", str2).getParams();
-        request(this.bindPushVendorId, cls, HttpMethod.POST, UrlConfig.getNotificationDeviceBindUrl(), params, false, this);
+        request(this.bindPushVendorId, BindPushResultDTO.class, HttpMethod.POST, UrlConfig.getNotificationDeviceBindUrl(), params, false, this);
     }
 
     /**
