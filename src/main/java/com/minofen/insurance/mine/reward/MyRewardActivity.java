@@ -462,13 +462,13 @@ public class MyRewardActivity extends ActivityBase {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent paramKeyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), paramKeyEvent}, this, changeQuickRedirect, false, 5649, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 5649, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean)result.result).booleanValue();
         }
         NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
-        return super.onKeyDown(keyCode, paramKeyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

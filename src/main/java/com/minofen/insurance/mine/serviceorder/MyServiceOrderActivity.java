@@ -561,15 +561,15 @@ public class MyServiceOrderActivity extends ActivityBase {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect,
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect,
                 false, 5715, new Class[]{int.class, KeyEvent.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        NBSActionInstrumentation.onKeyDownAction(i, this
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this
                 .getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

@@ -212,13 +212,13 @@ public class WsAgeSetActivity extends ActivityBase {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        if (PatchProxy.proxy(new Object[]{paramBundle}, this, changeQuickRedirect, false, 8604,
+    public void onCreate(Bundle savedInstanceState) {
+        if (PatchProxy.proxy(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 8604,
                 new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         NBSTraceEngine.startTracing(getClass().getName());
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }
 }

@@ -498,15 +498,15 @@ public class WsGoalSettingActivity extends ActivityBase {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyevent}, this, changeQuickRedirect,
+    public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyevent}, this, changeQuickRedirect,
                 false, 8669, new Class[]{int.class, KeyEvent.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         // Records the key event and then keeps the default handling.
-        NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-        return super.onKeyDown(i, keyevent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, keyevent);
     }
 
     @Override

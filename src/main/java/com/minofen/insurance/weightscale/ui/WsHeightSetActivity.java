@@ -175,26 +175,26 @@ public class WsHeightSetActivity extends ActivityBase {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        if (!PatchProxy.proxy(new Object[] { paramBundle }, this,
+    public void onCreate(Bundle savedInstanceState) {
+        if (!PatchProxy.proxy(new Object[] { savedInstanceState }, this,
                 changeQuickRedirect, false, 8691, new Class[] { Bundle.class }, void.class).isSupported) {
             NBSTraceEngine.startTracing(getClass().getName());
-            super.onCreate(paramBundle);
+            super.onCreate(savedInstanceState);
             NBSAppInstrumentation.activityCreateEndIns();
         }
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // A patch that handles this call must supply a Boolean, which becomes the return value.
         PatchProxyResult result = PatchProxy.proxy(
-                new Object[] { new Integer(paramInt), paramKeyEvent }, this, changeQuickRedirect, false, 8687,
+                new Object[] { new Integer(keyCode), keyEvent }, this, changeQuickRedirect, false, 8687,
                 new Class[] { int.class, KeyEvent.class }, boolean.class);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        NBSActionInstrumentation.onKeyDownAction(paramInt, getClass().getName());
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

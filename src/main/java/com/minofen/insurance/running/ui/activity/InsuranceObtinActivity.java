@@ -382,15 +382,15 @@ public class InsuranceObtinActivity extends RunBaseActivity implements View.OnCl
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 6998, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 6998, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             // A patched result is returned as the key-handling answer, and the monitoring hook is
             // skipped.
             return ((Boolean) proxyResult.result).booleanValue();
         }
-        NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

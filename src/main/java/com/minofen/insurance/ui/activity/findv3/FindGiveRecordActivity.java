@@ -147,15 +147,15 @@ public class FindGiveRecordActivity extends ActivityBase implements DataCallback
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Unlike the void methods, a supported patch supplies the boolean return value here.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), keyEvent}, this, changeQuickRedirect,
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(keyCode), keyEvent}, this, changeQuickRedirect,
                 false, 8002, new Class[]{int.class, KeyEvent.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
