@@ -28,7 +28,7 @@ import com.minofen.insurance.minev3.family.moudle.FamilyDetailPolicyInfo;
 public class FamilyGuaranteeDetailActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.my.family.guaranteedetail";
     public static ChangeQuickRedirect changeQuickRedirect;
-    FamilyDetailPresenter presenter2;
+    FamilyDetailPresenter detailPresenter;
     FamilyClickListeners detailView;
     FamilyDetailPolicyInfo familyDetailPolicy;
 
@@ -55,7 +55,7 @@ public class FamilyGuaranteeDetailActivity extends ActivityBase {
         }
 
         // Built here rather than through createPresenter, which supplies a MineFamilyBase.
-        presenter2 = new FamilyDetailPresenter(this);
+        detailPresenter = new FamilyDetailPresenter(this);
 
         detailView = new FamilyClickListeners();
 
@@ -66,11 +66,11 @@ public class FamilyGuaranteeDetailActivity extends ActivityBase {
 
         // Listeners are assigned before the contract is handed over, so the presenter sees the
         // final ones.
-        presenter2.setContract(detailView);
-        presenter2.onViewClick(contentContainer);
+        detailPresenter.setContract(detailView);
+        detailPresenter.onViewClick(contentContainer);
         // familyDetailPolicy comes from parseIntent and is null if the extra was missing or of
         // another type.
-        presenter2.setDetail(familyDetailPolicy);
+        detailPresenter.setDetail(familyDetailPolicy);
     }
 
     private void onCloseClick(View view) {
@@ -134,14 +134,14 @@ public class FamilyGuaranteeDetailActivity extends ActivityBase {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), keyEvent}, this, changeQuickRedirect, false, 6048, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(keyCode), keyEvent}, this, changeQuickRedirect, false, 6048, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The key press is recorded with the class name before normal handling.
-        NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
