@@ -733,14 +733,14 @@ public class WsWeightGetActivity extends ActivityBase
      * State 1 asks the user to step on, 2 shows measuring, 3 shows failure. A repeated state is
      * ignored, so retry can move from 3 back to 1 but a second setState(1) does nothing.
      */
-    void setState(int i) {
-        if (i == tipState) {
+    void setState(int state) {
+        if (state == tipState) {
             return;
         } else {
-            tipState = i;
+            tipState = state;
         }
         String text = "";
-        switch (i) {
+        switch (state) {
             case 1:
                 text = "赤脚站上体脂秤";
                 break;
@@ -759,11 +759,11 @@ public class WsWeightGetActivity extends ActivityBase
         tv_voice_tips.setText(text);
         tv_fat_invalid_tips.setVisibility(View.GONE);
         layout_data_show.setVisibility(View.GONE);
-        layout_tips.setVisibility(i == 2 ? View.INVISIBLE : View.VISIBLE);
-        img_remind.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
-        setWeightingVisible(i == 2);
-        setRetryVisibility(i == 3, false);
-        img_remind_nodata.setVisibility(i == 3 ? View.VISIBLE : View.GONE);
+        layout_tips.setVisibility(state == 2 ? View.INVISIBLE : View.VISIBLE);
+        img_remind.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        setWeightingVisible(state == 2);
+        setRetryVisibility(state == 3, false);
+        img_remind_nodata.setVisibility(state == 3 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1163,9 +1163,9 @@ public class WsWeightGetActivity extends ActivityBase
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
