@@ -27,22 +27,22 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
      * Own RunApi instance, independent of the base class's requester.
      */
     private RunApi requester3;
-    private RunView view3;
+    private RunView runView;
 
     public RunPresenter(RunView view) {
         super(view);
 
-        this.view3 = view;
+        this.runView = view;
         this.requester3 = new RunApi();
     }
 
     /**
-     * Headset or Bluetooth state is sampled when the request is made, so view3 must be non-null
+     * Headset or Bluetooth state is sampled when the request is made, so runView must be non-null
      * here.
      */
     public void init(String customerId, String heartRate, boolean showAlert) {
         requester3.requestRunInit(34, customerId, heartRate,
-                showAlert, AudioOutputHelper.isHeadsetOrBluetoothConnected(view3.getContext
+                showAlert, AudioOutputHelper.isHeadsetOrBluetoothConnected(runView.getContext
                         ()), this);
     }
 
@@ -96,9 +96,9 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
                     return;
                 }
                 WithDrawResult result = ((WithDrawResponse) obj).result;
-                if (view3 != null) {
+                if (runView != null) {
                     // A missing result is passed as success false with null.
-                    view3.showWithdraw(result != null, result);
+                    runView.showWithdraw(result != null, result);
                 }
                 break;
             case 37:
@@ -112,8 +112,8 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
                 }
                 NewRunnerRewardResult reward = ((NewRunnerRewardResponse) obj).result;
                 if (reward != null) {
-                    if (view3 != null) {
-                        view3.showReward(true, reward);
+                    if (runView != null) {
+                        runView.showReward(true, reward);
                     }
                 } else {
                     onNoData(requestCode, null);
@@ -124,8 +124,8 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
                 // Empty or missing rule data leaves the view untouched. Code 38 has no failure
                 // callback.
                 if (newCms != null && newCms.data != null && newCms.data.size() > 0) {
-                    if (view3 != null) {
-                        view3.showRunRule(newCms);
+                    if (runView != null) {
+                        runView.showRunRule(newCms);
                     }
                 }
                 break;
@@ -137,28 +137,28 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
         super.onDataBack(requestCode, result);
         switch (requestCode) {
             case 34:
-                if (view3 != null) {
-                    view3.showRunInit(false, null);
+                if (runView != null) {
+                    runView.showRunInit(false, null);
                 }
                 break;
             case 35:
-                if (view3 != null) {
-                    view3.showWarn(false, false);
+                if (runView != null) {
+                    runView.showWarn(false, false);
                 }
                 break;
             case 33:
-                if (view3 != null) {
-                    view3.showUserInit(false, null);
+                if (runView != null) {
+                    runView.showUserInit(false, null);
                 }
                 break;
             case 36:
-                if (view3 != null) {
-                    view3.showWithdraw(false, null);
+                if (runView != null) {
+                    runView.showWithdraw(false, null);
                 }
                 break;
             case 37:
-                if (view3 != null) {
-                    view3.showReward(false, null);
+                if (runView != null) {
+                    runView.showReward(false, null);
                 }
                 break;
         }
@@ -170,7 +170,7 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
      */
     private void handleWarnInfo(int requestCode, Object obj) {
         if (!(obj instanceof Papa.WarnInfo)) {
-            view3.showWarn(false, false);
+            runView.showWarn(false, false);
             return;
         }
 
@@ -179,24 +179,24 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
         switch(info.papaCode) {
             case "1004":
             case "1003":
-                if (view3 != null) {
-                    view3.showWarn(true, false);
+                if (runView != null) {
+                    runView.showWarn(true, false);
                 }
                 break;
             case "1002":
             case "1005":
-                if (view3 != null) {
-                    view3.showWarn(true, true);
+                if (runView != null) {
+                    runView.showWarn(true, true);
                 }
                 break;
             case "0":
-                if (view3 != null) {
-                    view3.showWarn(true, true);
+                if (runView != null) {
+                    runView.showWarn(true, true);
                 }
                 break;
             default:
-                if (view3 != null) {
-                    view3.showWarn(true, false);
+                if (runView != null) {
+                    runView.showWarn(true, false);
                 }
                 break;
         }
@@ -224,17 +224,17 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
         }
         if (((RunInitResponse) obj).returnCode == 200) {
             if (result != null) {
-                if (view3 != null) {
-                    view3.showRunInit(true, result);
+                if (runView != null) {
+                    runView.showRunInit(true, result);
                 }
             } else {
-                if (view3 != null) {
-                    view3.showRunInit(false, null);
+                if (runView != null) {
+                    runView.showRunInit(false, null);
                 }
             }
         } else {
-            if (view3 != null) {
-                view3.showRunInit(false, null);
+            if (runView != null) {
+                runView.showRunInit(false, null);
             }
         }
     }
@@ -260,12 +260,12 @@ public class RunPresenter extends FamilyPresenter implements DataCallback {
         if (((RunUserInitResponse) obj).returnCode == 200) {
             result = ((RunUserInitResponse) obj).result;
             if (result != null) {
-                if (view3 != null) {
-                    view3.showUserInit(true, result);
+                if (runView != null) {
+                    runView.showUserInit(true, result);
                 }
             } else {
-                if (view3 != null) {
-                    view3.showUserInit(false, null);
+                if (runView != null) {
+                    runView.showUserInit(false, null);
                 }
             }
         }

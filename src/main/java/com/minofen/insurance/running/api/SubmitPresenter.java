@@ -12,12 +12,12 @@ public class SubmitPresenter extends FamilyPresenter implements DataCallback {
      * Separate from the base class's requester and view. Both views refer to the same object.
      */
     public RunApi requester2;
-    private SubmitView view2;
+    private SubmitView submitView;
 
     public SubmitPresenter(SubmitView view) {
         super(view);
 
-        view2 = view;
+        submitView = view;
         requester2 = new RunApi();
     }
 
@@ -42,7 +42,7 @@ public class SubmitPresenter extends FamilyPresenter implements DataCallback {
                     ResponseBase result = (ResponseBase) obj;
 
                     if (result.returnCode == 200) {
-                        view2.showResult(true, result.returnMsg);
+                        submitView.showResult(true, result.returnMsg);
                     } else {
                         // A non-200 code is reported with a null message, so the server's
                         // returnMsg is not shown and no toast appears.
@@ -60,7 +60,7 @@ public class SubmitPresenter extends FamilyPresenter implements DataCallback {
         super.onNoData(requestCode, result);
         switch (requestCode) {
             case 17:
-                view2.showResult(false, result != null ? result.returnMsg : null);
+                submitView.showResult(false, result != null ? result.returnMsg : null);
                 break;
         }
     }

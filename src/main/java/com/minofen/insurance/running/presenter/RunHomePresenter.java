@@ -28,8 +28,8 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
      * Logs under the activity's tag.
      */
     private static final String TAG = RunHomeActivity.class.getSimpleName();
-    RunApi api3;
-    RunHomeView view3;
+    RunApi runApi;
+    RunHomeView runHomeView;
 
     public interface RunHomeView extends FamilyMemberView {
 
@@ -50,8 +50,8 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
 
     public RunHomePresenter(RunHomeView view) {
         super(view);
-        view3 = view;
-        api3 = new RunApi();
+        runHomeView = view;
+        runApi = new RunApi();
     }
 
     /**
@@ -60,26 +60,26 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
      */
     private void handleWarnInfo(int type, Object resp) {
         if (!(resp instanceof Papa.WarnInfo)) {
-            view3.showPapaWarn(false, false);
+            runHomeView.showPapaWarn(false, false);
         } else {
             Papa.WarnInfo info = (Papa.WarnInfo) resp;
             switch (info.papaCode) {
                 case "1003":
                 case "1004":
-                    if (view3 != null) {
-                        view3.showPapaWarn(true, false);
+                    if (runHomeView != null) {
+                        runHomeView.showPapaWarn(true, false);
                     }
                     break;
                 case "1002":
                 case "1005":
                 case "0":
-                    if (view3 != null) {
-                        view3.showPapaWarn(true, true);
+                    if (runHomeView != null) {
+                        runHomeView.showPapaWarn(true, true);
                     }
                     break;
                 default:
-                    if (view3 != null) {
-                        view3.showPapaWarn(true, false);
+                    if (runHomeView != null) {
+                        runHomeView.showPapaWarn(true, false);
                     }
                     break;
             }
@@ -87,12 +87,12 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
     }
 
     /**
-     * Headset state is sampled when the call is made, so view3 must be non-null here.
+     * Headset state is sampled when the call is made, so runHomeView must be non-null here.
      */
     public void loadRunInit(String latLng, String city, boolean isWeChat) {
         Log.d(TAG, "getRunInit");
-        api3.initRun(3_4, latLng, city, isWeChat,
-                com.minofen.insurance.helper.HeadsetHelper.isHeadsetConnected(view3.getContext()), this);
+        runApi.initRun(3_4, latLng, city, isWeChat,
+                com.minofen.insurance.helper.HeadsetHelper.isHeadsetConnected(runHomeView.getContext()), this);
     }
 
     /**
@@ -112,37 +112,37 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
                 RunInitEntity runUser = data.result.runUser;
                 WeatherEntity weather = data.result.weather;
                 if (runUser != null) {
-                    if (view3 != null) {
-                        view3.showRunUser(true, runUser);
+                    if (runHomeView != null) {
+                        runHomeView.showRunUser(true, runUser);
                     }
                 } else {
-                    if (view3 != null) {
-                        view3.showRunUser(false, null);
+                    if (runHomeView != null) {
+                        runHomeView.showRunUser(false, null);
                     }
                 }
 
                 if (weather != null) {
-                    if (view3 != null) {
-                        view3.showWeather(true, weather);
+                    if (runHomeView != null) {
+                        runHomeView.showWeather(true, weather);
                     }
                 } else {
-                    if (view3 != null) {
-                        view3.showWeather(false, null);
+                    if (runHomeView != null) {
+                        runHomeView.showWeather(false, null);
                     }
                 }
             } else {
-                if (view3 != null) {
-                    view3.showRunUser(false, null);
+                if (runHomeView != null) {
+                    runHomeView.showRunUser(false, null);
                 }
-                if (view3 != null) {
-                    view3.showWeather(false, null);
+                if (runHomeView != null) {
+                    runHomeView.showWeather(false, null);
                 }
             }
         }
     }
 
     public void loadRunUserInit() {
-        api3.initRunUser(3_3, this);
+        runApi.initRunUser(3_3, this);
     }
 
     private void handleRunUserInit(int type, Object resp) {
@@ -158,12 +158,12 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
             if (data.returnCode == 200) {
                 RunUserInitResult userInfo = data.result;
                 if (userInfo != null) {
-                    if (view3 != null) {
-                        view3.showRunUserInit(true, userInfo);
+                    if (runHomeView != null) {
+                        runHomeView.showRunUserInit(true, userInfo);
                     }
                 } else {
-                    if (view3 != null) {
-                        view3.showRunUserInit(false, null);
+                    if (runHomeView != null) {
+                        runHomeView.showRunUserInit(false, null);
                     }
                 }
             }
@@ -172,15 +172,15 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
 
     public void checkPapaWarn() {
         // An empty phone number is sent when no user data is available.
-        api3.queryWarnInfo(3_5, UserManager.getInstance().getUserData() == null ? "" : UserManager.getInstance().getUserData().getPhoneNo(), this);
+        runApi.queryWarnInfo(3_5, UserManager.getInstance().getUserData() == null ? "" : UserManager.getInstance().getUserData().getPhoneNo(), this);
     }
 
     public void loadWithdrawResult() {
-        api3.requestWithdraw(3_6, this);
+        runApi.requestWithdraw(3_6, this);
     }
 
     public void loadNewRunnerReward() {
-        api3.queryNewRunnerReward(3_7, this);
+        runApi.queryNewRunnerReward(3_7, this);
     }
 
     @Override
@@ -204,10 +204,10 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
                     onNoData(type, null);
                 } else {
                     WithDrawResult result = ((WithDrawResponse) response).result;
-                    if (view3 != null) {
+                    if (runHomeView != null) {
                         // The ok flag only reflects whether result is non-null; returnCode is not
                         // checked.
-                        view3.showWithDraw(result == null ? false : true, result);
+                        runHomeView.showWithDraw(result == null ? false : true, result);
                     }
                 }
                 break;
@@ -219,8 +219,8 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
                 } else {
                     NewRunnerRewardResult data = ((NewRunnerRewardResponse) response).result;
                     if (data != null) {
-                        if (view3 != null) {
-                            view3.showNewRunnerReward(true, data);
+                        if (runHomeView != null) {
+                            runHomeView.showNewRunnerReward(true, data);
                         }
                     } else {
                         // A null result ends up as showNewRunnerReward(false, null).
@@ -238,31 +238,31 @@ public class RunHomePresenter extends HealthInfoPresenter implements DataCallbac
         // Each type reports a failed state to the view with null data.
         switch (type) {
             case 3_3:
-                if (view3 != null) {
-                    view3.showRunUserInit(false, null);
+                if (runHomeView != null) {
+                    runHomeView.showRunUserInit(false, null);
                 }
                 break;
             case 3_4:
-                if (view3 != null) {
-                    view3.showRunUser(false, null);
+                if (runHomeView != null) {
+                    runHomeView.showRunUser(false, null);
                 }
-                if (view3 != null) {
-                    view3.showWeather(false, null);
+                if (runHomeView != null) {
+                    runHomeView.showWeather(false, null);
                 }
                 break;
             case 3_5:
-                if (view3 != null) {
-                    view3.showPapaWarn(false, false);
+                if (runHomeView != null) {
+                    runHomeView.showPapaWarn(false, false);
                 }
                 break;
             case 3_6:
-                if (view3 != null) {
-                    view3.showWithDraw(false, null);
+                if (runHomeView != null) {
+                    runHomeView.showWithDraw(false, null);
                 }
                 break;
             case 3_7:
-                if (view3 != null) {
-                    view3.showNewRunnerReward(false, null);
+                if (runHomeView != null) {
+                    runHomeView.showNewRunnerReward(false, null);
                 }
                 break;
             default:

@@ -9,14 +9,14 @@ import com.minofen.base.network.ResponseBase;
  */
 public class SubmitPresenter extends HealthInfoPresenter implements DataCallback {
 
-    private SubmitView view2;
+    private SubmitView submitView;
 
-    public RunApi api2;
+    public RunApi runApi;
 
     public SubmitPresenter(SubmitView view) {
         super(view);
-        api2 = new RunApi();
-        view2 = view;
+        runApi = new RunApi();
+        submitView = view;
     }
 
     public interface SubmitView extends FamilyMemberView {
@@ -24,7 +24,7 @@ public class SubmitPresenter extends HealthInfoPresenter implements DataCallback
     }
 
     public void submit(String name, String id) {
-        api2.verifyCustomerIdentity(1_7, name, id, this);
+        runApi.verifyCustomerIdentity(1_7, name, id, this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SubmitPresenter extends HealthInfoPresenter implements DataCallback
                     // Only returnCode 200 counts as success. Any other code, a null response, or a
                     // non-ResponseBase response shows the fixed failure text.
                     if (((ResponseBase) response).returnCode == 200) {
-                        view2.showResult(true, ((ResponseBase) response).returnMsg);
+                        submitView.showResult(true, ((ResponseBase) response).returnMsg);
                     } else {
                         onNoData(type, null);
                     }
@@ -54,7 +54,7 @@ public class SubmitPresenter extends HealthInfoPresenter implements DataCallback
         super.onNoData(type, response);
         switch (type) {
             case 1_7:
-                view2.showResult(false, "请求异常, 请稍候再试");
+                submitView.showResult(false, "请求异常, 请稍候再试");
                 break;
         }
     }
