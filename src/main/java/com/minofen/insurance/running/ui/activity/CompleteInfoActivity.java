@@ -166,11 +166,11 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6965, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // lockOrientation() returns the height labels and createRootView() the weight labels.
+        // buildHeightLabels() returns the height labels and buildWeightLabels() the weight labels.
         // onClick and submitProfile resolve wheel indexes against freshly built copies, so both
         // builders must keep producing the same order.
-        this.height_wheel_view.setItems(lockOrientation());
-        this.weight_wheel_view.setItems(createRootView());
+        this.height_wheel_view.setItems(buildHeightLabels());
+        this.weight_wheel_view.setItems(buildWeightLabels());
         UserData userData = UserManager.getInstance().getUserData();
         // A gender stored on UserData overrides the one from the intent and skips the gender step.
         // Otherwise the gender step is shown, possibly preselected from personalInfo by the block
@@ -268,30 +268,30 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
         }
     }
 
-    public String[] createRootView() {
+    public String[] buildWeightLabels() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6969, new Class[0], String[].class);
         if (proxy.isSupported) {
             return (String[]) proxy.result;
         }
         // Entry i is "(30 + i)kg", for example index 0 is "30kg" and index 220 is "250kg".
-        String[] strArr = new String[weightCount];
-        for (int i = 0; i < strArr.length; i++) {
-            strArr[i] = String.valueOf(minWeight + i) + "kg";
+        String[] labels = new String[weightCount];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.valueOf(minWeight + i) + "kg";
         }
-        return strArr;
+        return labels;
     }
 
-    public String[] lockOrientation() {
+    public String[] buildHeightLabels() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6970, new Class[0], String[].class);
         if (proxy.isSupported) {
             return (String[]) proxy.result;
         }
         // Entry i is "(140 + i)cm", for example index 0 is "140cm" and index 80 is "220cm".
-        String[] strArr = new String[heightCount];
-        for (int i = 0; i < strArr.length; i++) {
-            strArr[i] = String.valueOf(minHeight + i) + "cm";
+        String[] labels = new String[heightCount];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = String.valueOf(minHeight + i) + "cm";
         }
-        return strArr;
+        return labels;
     }
 
     @Override
@@ -320,11 +320,11 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
                 }
             } else if (stage == 2) {
                 // The unit suffix is stripped from the selected label to get the number.
-                String str = lockOrientation()[height_wheel_view.getValue()];
-                if (TextUtils.isEmpty(str)) {
-                    str = "0";
+                String heightLabel = buildHeightLabels()[height_wheel_view.getValue()];
+                if (TextUtils.isEmpty(heightLabel)) {
+                    heightLabel = "0";
                 }
-                height = Integer.valueOf(str.replace("cm", "")).intValue();
+                height = Integer.valueOf(heightLabel.replace("cm", "")).intValue();
                 if (height <= 0) {
                     ToastUtils.showToastWithFallback("请选择您的身高");
                 } else {
@@ -334,11 +334,11 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
                 // Any index or parse exception here is swallowed, so the click just leaves the
                 // screen unchanged, with no message.
                 try {
-                    String str2 = createRootView()[weight_wheel_view.getValue()];
-                    if (TextUtils.isEmpty(str2)) {
-                        str2 = "0";
+                    String weightLabel = buildWeightLabels()[weight_wheel_view.getValue()];
+                    if (TextUtils.isEmpty(weightLabel)) {
+                        weightLabel = "0";
                     }
-                    weight = Integer.valueOf(str2.replace("kg", "")).intValue();
+                    weight = Integer.valueOf(weightLabel.replace("kg", "")).intValue();
                     if (weight <= 0) {
                         ToastUtils.showToastWithFallback("请选择您的体重");
                     } else {
@@ -357,11 +357,11 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
             return;
         }
         // The weight is read again from the wheel rather than taken from the field set in onClick.
-        String str = createRootView()[weight_wheel_view.getValue()];
-        if (TextUtils.isEmpty(str)) {
-            str = "0";
+        String weightLabel = buildWeightLabels()[weight_wheel_view.getValue()];
+        if (TextUtils.isEmpty(weightLabel)) {
+            weightLabel = "0";
         }
-        weight = Integer.valueOf(str.replace("kg", "")).intValue();
+        weight = Integer.valueOf(weightLabel.replace("kg", "")).intValue();
         RunRecord.getInstance().setStatus(String.valueOf(weight));
         // With GPS off, only the tip dialog is shown: no permission request and no save request
         // are made.
@@ -433,13 +433,13 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDataBack(int i, Object obj) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), obj}, this, changeQuickRedirect, false, 6973, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+    public void onDataBack(int requestId, Object obj) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), obj}, this, changeQuickRedirect, false, 6973, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the save request (code 10) is handled; its result is logged and not shown to the
         // user.
-        if (i == 10) {
+        if (requestId == 10) {
             ResponseBase responseBase = (ResponseBase) obj;
             if (responseBase != null) {
                 if (responseBase.returnCode == 0) {
@@ -452,8 +452,8 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onNoData(int i, ResponseBase responseBase) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), responseBase}, this, changeQuickRedirect, false, 6974, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
+    public void onNoData(int requestId, ResponseBase responseBase) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), responseBase}, this, changeQuickRedirect, false, 6974, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null response shows nothing; otherwise the server message is shown, followed by a
@@ -492,13 +492,13 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 6977, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 6977, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
