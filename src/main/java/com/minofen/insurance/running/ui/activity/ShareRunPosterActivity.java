@@ -145,13 +145,13 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
      * Each inner list becomes its own polyline, so the last point of one segment is never joined
      * to the first point of the next.
      */
-    private void drawRunRoute(ArrayList<ArrayList<LatLng>> arrayList) {
-        if (PatchProxy.proxy(new Object[]{arrayList}, this, changeQuickRedirect, false, 7228, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
+    private void drawRunRoute(ArrayList<ArrayList<LatLng>> segments) {
+        if (PatchProxy.proxy(new Object[]{segments}, this, changeQuickRedirect, false, 7228, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null segment list is treated as empty.
-        if (arrayList == null) {
-            arrayList = new ArrayList<>();
+        if (segments == null) {
+            segments = new ArrayList<>();
         }
         // With no recorded points, falls back to one segment holding only the last known location.
         // If that is null too, nothing is drawn, no markers are added and the camera is not moved.
@@ -160,16 +160,16 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
             if (lastLocation == null) {
                 return;
             }
-            ArrayList<LatLng> arrayList2 = new ArrayList<>();
-            arrayList2.add(lastLocation);
-            arrayList.add(arrayList2);
+            ArrayList<LatLng> fallbackSegment = new ArrayList<>();
+            fallbackSegment.add(lastLocation);
+            segments.add(fallbackSegment);
         }
-        for (int i = 0; i < arrayList.size(); i++) {
-            ArrayList<LatLng> arrayList3 = arrayList.get(i);
+        for (int i = 0; i < segments.size(); i++) {
+            ArrayList<LatLng> segment = segments.get(i);
             // Null and empty segments are skipped rather than passed to the map.
-            if (arrayList3 != null && !arrayList3.isEmpty() && arrayList3 != null && arrayList3.size() > 0) {
+            if (segment != null && !segment.isEmpty() && segment != null && segment.size() > 0) {
                 PolylineOptions polylineOptions = new PolylineOptions();
-                polylineOptions.addAll(arrayList3);
+                polylineOptions.addAll(segment);
                 polylineOptions.color(getResources().getColor(R.color.app_green));
                 this.map.addPolyline(polylineOptions);
             }
@@ -178,7 +178,7 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
         // there are none, leaving 200 px of padding on each side.
         List<LatLng> boundsPoints = RunRecord.getInstance().getAllPoints();
         if (boundsPoints == null || boundsPoints.isEmpty()) {
-            boundsPoints = arrayList.get(arrayList.size() - 1);
+            boundsPoints = segments.get(segments.size() - 1);
         }
         this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(MapUtils.getBounds(boundsPoints), 200));
         // Marker errors are caught and printed, so a failing icon decode or map call does not end
@@ -188,19 +188,19 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
             if (allPoints != null && !allPoints.isEmpty()) {
                 // The first point gets the start icon and the last point gets the end icon. With a
                 // single point, both markers land at the same position.
-                LatLng latLng = allPoints.get(0);
-                LatLng latLng2 = allPoints.get(allPoints.size() - 1);
+                LatLng startPoint = allPoints.get(0);
+                LatLng endPoint = allPoints.get(allPoints.size() - 1);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.icon_map_start)));
                 // Anchors are fractions of the icon size. At 0.4 the location sits slightly up and
                 // left of the icon centre; the end marker's 0.6 puts it slightly down and right.
                 markerOptions.anchor(0.4f, 0.4f);
-                markerOptions.position(latLng);
+                markerOptions.position(startPoint);
                 this.map.addMarker(markerOptions);
                 MarkerOptions markerOptions2 = new MarkerOptions();
                 markerOptions2.icon(BitmapDescriptorFactory.fromBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.icon_map_end)));
                 markerOptions2.anchor(0.6f, 0.6f);
-                markerOptions2.position(latLng2);
+                markerOptions2.position(endPoint);
                 this.map.addMarker(markerOptions2);
             }
         } catch (Exception e) {
@@ -386,13 +386,13 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
      * returning early.
      */
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 7239, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 7239, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
