@@ -148,12 +148,12 @@ public class GpsStatusManager {
 
     private GpsStatus.Listener gpsStatusListener = new GpsStatus.Listener() {
         @Override
-        public void onGpsStatusChanged(int i) {
+        public void onGpsStatusChanged(int event) {
             // With no listeners the event is dropped, including the satellite query.
             if (listeners == null || listeners.size() == 0) {
                 return;
             }
-            switch (i) {
+            switch (event) {
                 case GpsStatus.GPS_EVENT_STARTED:
                     for (WeakReference<GpsStatusListener> ref : listeners) {
                         if (ref.get() != null) {

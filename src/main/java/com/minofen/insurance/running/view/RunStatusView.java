@@ -146,14 +146,14 @@ public class RunStatusView extends RelativeLayout {
 		progressColor = typedArray.getColor(6, 0xFFFFFFFF);
 		backgroundColor = typedArray.getColor(8, Color.parseColor("#FFDEDEDE"));
 		interactive = typedArray.getBoolean(7, false);
-		Drawable d1 = typedArray.getDrawable(3);
-		if (d1 != null) {
-			circleBackground = d1;
+		Drawable circleDrawable = typedArray.getDrawable(3);
+		if (circleDrawable != null) {
+			circleBackground = circleDrawable;
 		}
 		iconText = typedArray.getString(1);
-		Drawable d2 = typedArray.getDrawable(0);
-		if (d2 != null) {
-			startIcon = d2;
+		Drawable iconDrawable = typedArray.getDrawable(0);
+		if (iconDrawable != null) {
+			startIcon = iconDrawable;
 		}
 
 		typedArray.recycle();

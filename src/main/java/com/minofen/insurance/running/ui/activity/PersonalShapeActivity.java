@@ -77,7 +77,7 @@ public class PersonalShapeActivity extends RunBaseActivity
     WeightChoiceView weightChoiceView;
     SexChoiceView sexChoiceView;
     SingleFamilyMemberInfo memberInfo;
-    FamilyPresenter presenter4;
+    FamilyPresenter familyPresenter;
 
     /**
      * Zero means no height or weight is known yet. Both stay zero until the member record or a
@@ -109,8 +109,8 @@ public class PersonalShapeActivity extends RunBaseActivity
 
     @Override public void initData() {
 
-        presenter4 = new FamilyPresenter(this);
-        presenter4.queryFamily();
+        familyPresenter = new FamilyPresenter(this);
+        familyPresenter.queryFamily();
 
         // 初始化性别控件和箭头状态
         UserData userData = UserManager.getInstance().getUserData();
@@ -310,7 +310,7 @@ public class PersonalShapeActivity extends RunBaseActivity
         if (memberInfo == null) {
             return;
         }
-        presenter4.submit(memberInfo.contactsId, memberInfo.name, memberInfo.mobilePhone, "1", gender,
+        familyPresenter.submit(memberInfo.contactsId, memberInfo.name, memberInfo.mobilePhone, "1", gender,
                 String.valueOf(height), String.valueOf(weight), TextUtils.equals(gender, "F")?babyStatus:"");
         // Receives the float's text form, e.g. 60.0 becomes "60.0".
         RunRecord.getInstance().setStatus(String.valueOf(weight));
@@ -504,9 +504,9 @@ public class PersonalShapeActivity extends RunBaseActivity
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(paramInt, this.getClass().getName());
-        return super.onKeyDown(paramInt, paramKeyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public void onRestart() {

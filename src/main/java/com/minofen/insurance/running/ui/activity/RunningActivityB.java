@@ -545,7 +545,7 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
 
     private InitListener initListener = new InitListener() {
         @Override
-        public void onInit(int i) {
+        public void onInit(int status) {
 
         }
     };
