@@ -60,17 +60,17 @@ public class ClaimSampleDialogActivity extends Activity implements View.OnClickL
     }
 
     /**
-     * i indexes sampleUrls, not the adapter position. The whole URL list is passed so the preview
+     * sampleIndex indexes sampleUrls, not the adapter position. The whole URL list is passed so the preview
      * can page from the tapped image.
      */
-    void openPreview(int i) {
+    void openPreview(int sampleIndex) {
         ArrayList<String> list = new ArrayList<String>();
         for (int k = 0; k < sampleUrls.length; k++) {
             list.add(sampleUrls[k]);
         }
         Intent intent = new Intent(this, PhotoPreviewActivity.class);
         intent.putStringArrayListExtra("key_photo_list", list);
-        intent.putExtra("key_selected_pos", i);
+        intent.putExtra("key_selected_pos", sampleIndex);
         intent.putExtra("KEY_SHOW_TITLE", true);
         intent.putExtra("key_delete_btn", false);
         intent.putExtra("key_title", "示例图片");

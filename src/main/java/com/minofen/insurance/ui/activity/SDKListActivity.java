@@ -67,22 +67,22 @@ public class SDKListActivity extends ActivityBase {
             // The lookups are confined to the header row. It reuses the item row's ids, so its
             // columns line up with the cells below, and it does not hit the page-level view that
             // also has id title.
-            TextView textView1 = layout_title.findViewById(R.id.title);
-            TextView textView2 = layout_title.findViewById(R.id.data);
-            TextView textView3 = layout_title.findViewById(R.id.scene);
-            TextView textView4 = layout_title.findViewById(R.id.company);
-            textView1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            textView2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            textView3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            textView4.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            textView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            textView1.setText("SDK名称");
-            textView2.setText("采集数据");
-            textView3.setText("应用场景");
-            textView4.setText("所属公司");
+            TextView titleHeader = layout_title.findViewById(R.id.title);
+            TextView dataHeader = layout_title.findViewById(R.id.data);
+            TextView sceneHeader = layout_title.findViewById(R.id.scene);
+            TextView companyHeader = layout_title.findViewById(R.id.company);
+            titleHeader.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            dataHeader.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            sceneHeader.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            companyHeader.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            titleHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            dataHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            sceneHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            companyHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            titleHeader.setText("SDK名称");
+            dataHeader.setText("采集数据");
+            sceneHeader.setText("应用场景");
+            companyHeader.setText("所属公司");
             recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recycler.setFocusableInTouchMode(false);
             // Starts with no data. onBindViewHolder allows for this null list until setData is

@@ -140,8 +140,8 @@ public class ServiceDialogActivity extends Activity implements View.OnClickListe
     public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         private int spacing;
 
-        public SpacingItemDecoration(int i) {
-            spacing = i;
+        public SpacingItemDecoration(int itemSpacing) {
+            spacing = itemSpacing;
         }
 
         @Override

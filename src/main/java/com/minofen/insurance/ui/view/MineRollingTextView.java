@@ -83,14 +83,14 @@ public class MineRollingTextView extends LinearLayout {
     }
 
 
-    private void setRollNumberView(int i) {
+    private void setRollNumberView(int digitIndex) {
         ScrollNumView rollingTextView = new ScrollNumView(context);
         rollingTextView.setTextColor(numberColor);
         rollingTextView.setTextSize(specialTextSize);
         rollingTextView.setInterpolator(interpolator);
         // Without animation each digit starts at its final value; with animation every digit
         // starts from 0.
-        rollingTextView.setNumber(!animate ? digits.get(i) : 0, digits.get(i), new ScrollNumView.RollingToTarListner() {
+        rollingTextView.setNumber(!animate ? digits.get(digitIndex) : 0, digits.get(digitIndex), new ScrollNumView.RollingToTarListner() {
             @Override
             public void rollingToEnd(final int postion) {
                 // postion indexes rollNumberViews: when one digit stops, the next one to its right
@@ -246,8 +246,8 @@ public class MineRollingTextView extends LinearLayout {
         return spannableStringBuilder;
     }
 
-    private void setSpecialTextView(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void setSpecialTextView(String text) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         TextView textView = new TextView(context);
@@ -255,12 +255,12 @@ public class MineRollingTextView extends LinearLayout {
         textView.setTextSize(specialTextSize);
         textView.setTextColor(numberColor);
         textView.setLayoutParams(lp);
-        textView.setText(str);
+        textView.setText(text);
         addView(textView);
     }
 
-    private void setStringTextview(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void setStringTextview(String text) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         TextView textView = new TextView(context);
@@ -269,17 +269,17 @@ public class MineRollingTextView extends LinearLayout {
         textView.setTextColor(stringTextColor);
         textView.setSingleLine();
         textView.setLayoutParams(lp);
-        textView.setText(str);
+        textView.setText(text);
         addView(textView);
     }
 
-    private void setRollingTextview(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void setRollingTextview(String text) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         double value = 0;
         try {
-            value = Double.valueOf(str);
+            value = Double.valueOf(text);
         } catch (Exception e) {
             e.printStackTrace();
         }

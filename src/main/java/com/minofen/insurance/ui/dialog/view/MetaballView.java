@@ -67,8 +67,8 @@ public class MetaballView extends View {
      *
      * @param i 0：stroke,1 ：fill
      */
-    public void setPaintMode(int i) {
-        paint.setStyle(i == 0 ? Paint.Style.STROKE : Paint.Style.FILL);
+    public void setPaintMode(int mode) {
+        paint.setStyle(mode == 0 ? Paint.Style.STROKE : Paint.Style.FILL);
         invalidate();
     }
 
