@@ -66,16 +66,16 @@ public class NewlyReceivedRewardInfo extends ResponseBase {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 5977, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported)
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 5977, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported)
         {
             return;
         } else
         {
             // Keep this order identical to the Parcel constructor: base fields, the three ints,
             // the typed list, then the string.
-            super.writeToParcel(parcel, i);
+            super.writeToParcel(parcel, flags);
             parcel.writeInt(size);
             parcel.writeInt(start);
             parcel.writeInt(total);

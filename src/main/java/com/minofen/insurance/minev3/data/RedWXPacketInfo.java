@@ -54,16 +54,16 @@ public class RedWXPacketInfo extends ResponseBase {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        if (PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 5979, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported)
+        if (PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 5979, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported)
         {
             return;
         } else
         {
             // This must mirror the Parcel constructor: base fields, totalAmount, then balance. A
             // new field has to be appended in both places.
-            super.writeToParcel(parcel, i);
+            super.writeToParcel(parcel, flags);
             parcel.writeInt(totalAmount);
             parcel.writeInt(balance);
             return;

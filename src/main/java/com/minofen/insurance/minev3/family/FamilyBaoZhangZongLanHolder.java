@@ -18,21 +18,21 @@ import com.minofen.insurance.minev3.floor.MineV3BaseHolder;
  */
 public class FamilyBaoZhangZongLanHolder extends MineV3BaseHolder<MineFamilyProtectionDto> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    FamilyProtectionPresenter view;
+    FamilyProtectionPresenter protectionPresenter;
 
-    public FamilyBaoZhangZongLanHolder(Context context, int i, ViewGroup viewGroup) {
-        super(context, i, viewGroup);
+    public FamilyBaoZhangZongLanHolder(Context context, int layoutRes, ViewGroup viewGroup) {
+        super(context, layoutRes, viewGroup);
         // The presenter binds to itemView once, here, so bind only pushes data.
-        this.view = new FamilyProtectionPresenter(context);
-        view.onViewClick(itemView);
+        this.protectionPresenter = new FamilyProtectionPresenter(context);
+        protectionPresenter.onViewClick(itemView);
     }
 
     @Override
-    public void bind(MineFamilyProtectionDto familyProtectionDto, int i, String s) {
-        if (PatchProxy.proxy(new Object[]{familyProtectionDto, Integer.valueOf(i), s}, this, changeQuickRedirect, false, 6039, new Class[]{MineFamilyProtectionDto.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+    public void bind(MineFamilyProtectionDto familyProtectionDto, int sugTypeStatus, String floorName) {
+        if (PatchProxy.proxy(new Object[]{familyProtectionDto, Integer.valueOf(sugTypeStatus), floorName}, this, changeQuickRedirect, false, 6039, new Class[]{MineFamilyProtectionDto.class, Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        view.bindProtection(familyProtectionDto);
+        protectionPresenter.bindProtection(familyProtectionDto);
     }
 
     /**
@@ -44,8 +44,8 @@ public class FamilyBaoZhangZongLanHolder extends MineV3BaseHolder<MineFamilyProt
             return (FamilyBaoZhangZongLanHolder) proxy.result;
         }
 
-        if (view != null) {
-            view.bindPresenter(familyListPresenter);
+        if (protectionPresenter != null) {
+            protectionPresenter.bindPresenter(familyListPresenter);
         }
         return this;
     }

@@ -375,28 +375,28 @@ public class MineTodoListAdapter {
 
         SpannableStringBuilder remainString = new SpannableStringBuilder();
 
-        SpannableString str1 = new SpannableString("剩余  ");
-        str1.setSpan(new AbsoluteSizeSpan(12, true), 0, str1.length(), 0);
-        str1.setSpan(new ForegroundColorSpan(Color.parseColor("#976262")), 0, str1.length(), 0);
-        remainString.append(str1);
+        SpannableString labelSpan = new SpannableString("剩余  ");
+        labelSpan.setSpan(new AbsoluteSizeSpan(12, true), 0, labelSpan.length(), 0);
+        labelSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#976262")), 0, labelSpan.length(), 0);
+        remainString.append(labelSpan);
 
         String[] result = formatRemaining(finishDate);
         if (result != null && result.length > 0) {
             String time = result[0];
             if (!TextUtils.isEmpty(time)) {
                 // 第一段 "时间" 显示
-                SpannableString str2 = new SpannableString(time);
-                str2.setSpan(new AbsoluteSizeSpan(18, true), 0, str2.length(), 0);
-                str2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5050")), 0, str2.length(), 0);
+                SpannableString timeSpan = new SpannableString(time);
+                timeSpan.setSpan(new AbsoluteSizeSpan(18, true), 0, timeSpan.length(), 0);
+                timeSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5050")), 0, timeSpan.length(), 0);
                 // 添加加粗样式
-                str2.setSpan(new StyleSpan(Typeface.BOLD), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                remainString.append(str2);
+                timeSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, timeSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                remainString.append(timeSpan);
             }
             if (result.length > 1 && !TextUtils.isEmpty(result[1])) {
-                SpannableString str3 = new SpannableString(result[1]);
-                str3.setSpan(new AbsoluteSizeSpan(12, true), 0, str3.length(), 0);
-                str3.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5050")), 0, str3.length(), 0);
-                remainString.append(str3);
+                SpannableString unitSpan = new SpannableString(result[1]);
+                unitSpan.setSpan(new AbsoluteSizeSpan(12, true), 0, unitSpan.length(), 0);
+                unitSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5050")), 0, unitSpan.length(), 0);
+                remainString.append(unitSpan);
             }
         }
         view.setText(remainString);
