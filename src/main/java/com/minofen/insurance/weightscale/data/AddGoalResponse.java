@@ -68,8 +68,8 @@ public class AddGoalResponse extends ResponseBase {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return createArray(i);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
 }

@@ -296,8 +296,8 @@ public class BleDataDetail implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return createArray(i);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
 }

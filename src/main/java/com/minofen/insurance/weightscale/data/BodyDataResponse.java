@@ -66,8 +66,8 @@ public class BodyDataResponse extends ResponseBase {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return createArray(i);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
 }

@@ -64,8 +64,8 @@ public class BodyIdResponse extends ResponseBase {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return createArray(i);
+        public Object[] newArray(int size) {
+            return createArray(size);
         }
     };
 }

@@ -143,8 +143,8 @@ public class WsMemberListActivity extends ActivityBase {
             ((WeightScaleApi)this.presenter).getFamilyList(0, new DataCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                public void onDataBack(int i, Object data) {
-                    if (!PatchProxy.proxy(new Object[]{i, data}, this, changeQuickRedirect, false, 8785, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+                public void onDataBack(int requestId, Object data) {
+                    if (!PatchProxy.proxy(new Object[]{requestId, data}, this, changeQuickRedirect, false, 8785, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                         WsMemberListActivity.this.hideLoading();
                         if (data != null) {
                             MyFamilyResponse response = (MyFamilyResponse)data;
@@ -161,8 +161,8 @@ public class WsMemberListActivity extends ActivityBase {
                 }
 
                 // With no data only the loading view is removed, and the list is left as it was.
-                public void onNoData(int i, ResponseBase base) {
-                    if (!PatchProxy.proxy(new Object[]{i, base}, this, changeQuickRedirect, false, 8786, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
+                public void onNoData(int requestId, ResponseBase base) {
+                    if (!PatchProxy.proxy(new Object[]{requestId, base}, this, changeQuickRedirect, false, 8786, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
                         WsMemberListActivity.this.hideLoading();
                     }
                 }
