@@ -68,8 +68,8 @@ public class MinePopupAdvert {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onDataBack(int i, Object o) {
-                    if (PatchProxy.proxy(new Object[]{new Integer(i), o}, this, changeQuickRedirect, false, 5527, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported)
+                public void onDataBack(int requestId, Object o) {
+                    if (PatchProxy.proxy(new Object[]{new Integer(requestId), o}, this, changeQuickRedirect, false, 5527, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported)
                         return;
                     CMS data = (CMS) o;
                     if (data == null || data.cmsProgram == null)
@@ -99,7 +99,7 @@ public class MinePopupAdvert {
                 }
 
                 @Override
-                public void onNoData(int i, ResponseBase responseBase) {
+                public void onNoData(int requestId, ResponseBase responseBase) {
                 }
             });
         }
