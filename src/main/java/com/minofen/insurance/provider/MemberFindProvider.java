@@ -33,16 +33,16 @@ import java.util.HashMap;
 public class MemberFindProvider extends CmsRequestService {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void requestMarketCenter(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6730, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestMarketCenter(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6730, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // Sends no params at all.
-        request(i, MarketCenterResponse.class, HttpMethod.POST, UrlConfig.getPrimeActivityListUrl(), null, false, dataCallback);
+        request(requestId, MarketCenterResponse.class, HttpMethod.POST, UrlConfig.getPrimeActivityListUrl(), null, false, dataCallback);
     }
 
-    public void requestLevel(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6731, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestLevel(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6731, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> params = resetParams().getParams();
@@ -50,11 +50,11 @@ public class MemberFindProvider extends CmsRequestService {
         // With no logged-in user, accountId is sent as an empty string rather than left out. The
         // other account-based requests here do the same.
         params.put("accountId", userData == null ? "" : userData.getAccountId());
-        request(i, FindLevelResponse.class, HttpMethod.POST, UrlConfig.getPrimeLevelUrl(), params, false, dataCallback);
+        request(requestId, FindLevelResponse.class, HttpMethod.POST, UrlConfig.getPrimeLevelUrl(), params, false, dataCallback);
     }
 
-    public void requestAllTasks(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6732, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestAllTasks(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6732, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -62,157 +62,156 @@ public class MemberFindProvider extends CmsRequestService {
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         // This overload takes one extra boolean before the callback. requestMemberTasks passes
         // true there as well.
-        request(i, FindAllTaskResponse.class, HttpMethod.POST, UrlConfig.getPrimeTaskUrl(), hashMap, false, true, dataCallback);
+        request(requestId, FindAllTaskResponse.class, HttpMethod.POST, UrlConfig.getPrimeTaskUrl(), hashMap, false, true, dataCallback);
     }
 
-    public void requestMemberTasks(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6733, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestMemberTasks(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6733, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        request(i, FindMemberTaskResponse.class, HttpMethod.POST, UrlConfig.getUnfinishedTaskUrl(), null, false, true, dataCallback);
+        request(requestId, FindMemberTaskResponse.class, HttpMethod.POST, UrlConfig.getUnfinishedTaskUrl(), null, false, true, dataCallback);
     }
 
-    public void requestNewerGift(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6734, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestNewerGift(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6734, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         // floors is a fixed value, and no account id is sent with this request.
         hashMap.put("floors", "fxOffer");
-        request(i, FindNewerGiftResponse.class, HttpMethod.POST, UrlConfig.getNewcomerGiftWealContentUrl(), hashMap, false, dataCallback);
+        request(requestId, FindNewerGiftResponse.class, HttpMethod.POST, UrlConfig.getNewcomerGiftWealContentUrl(), hashMap, false, dataCallback);
     }
 
-    public void sendNewerGiftAward(int i, long j, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Long(j), dataCallback}, this, changeQuickRedirect, false, 6735, new Class[]{Integer.TYPE, Long.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void sendNewerGiftAward(int requestId, long offerId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), new Long(offerId), dataCallback}, this, changeQuickRedirect, false, 6735, new Class[]{Integer.TYPE, Long.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         // The offer id is boxed to a Long so the map holds a numeric value, not a string.
-        hashMap.put("offer", Long.valueOf(j));
-        request(i, ResponseBase.class, HttpMethod.POST, UrlConfig.getNewcomerGiftFxSendAwardUrl(), hashMap, false, dataCallback);
+        hashMap.put("offer", Long.valueOf(offerId));
+        request(requestId, ResponseBase.class, HttpMethod.POST, UrlConfig.getNewcomerGiftFxSendAwardUrl(), hashMap, false, dataCallback);
     }
 
-    public void requestRewards(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6736, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestRewards(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6736, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         // Passes an empty header map, using the overload that also takes headers.
-        request(i, FindRewardResponse.class, HttpMethod.POST, UrlConfig.getPrimeRewardListUrl(), new HashMap<String, String>(), hashMap, false, dataCallback);
+        request(requestId, FindRewardResponse.class, HttpMethod.POST, UrlConfig.getPrimeRewardListUrl(), new HashMap<String, String>(), hashMap, false, dataCallback);
     }
 
-    public void requestProducts(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6737, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestProducts(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6737, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
-        request(i, FindProductResponse.class, HttpMethod.POST, UrlConfig.getPrimePointUrl(), hashMap, false, dataCallback);
+        request(requestId, FindProductResponse.class, HttpMethod.POST, UrlConfig.getPrimePointUrl(), hashMap, false, dataCallback);
     }
 
-    public void requestRedPoint(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6740, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestRedPoint(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6740, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         // The key here is lowercase accountid, while the other requests send accountId.
         // getUserData is read twice, once for the null check and once for the value.
         hashMap.put("accountid", UserManager.getInstance().getUserData() == null ? "" : UserManager.getInstance().getUserData().getAccountId());
-        request(i, FindRedPointResponse.class, HttpMethod.POST, UrlConfig.getPrimeExhibitionSpotUrl(), hashMap, false, dataCallback);
+        request(requestId, FindRedPointResponse.class, HttpMethod.POST, UrlConfig.getPrimeExhibitionSpotUrl(), hashMap, false, dataCallback);
     }
 
-    public void requestCoupons(int i, long j, String str, String str2, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Long(j), str, str2, dataCallback}, this, changeQuickRedirect, false, 6741, new Class[]{Integer.TYPE, Long.TYPE, String.class, String.class, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestCoupons(int requestId, long productId, String couponType, String rewardProviderCode, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), new Long(productId), couponType, rewardProviderCode, dataCallback}, this, changeQuickRedirect, false, 6741, new Class[]{Integer.TYPE, Long.TYPE, String.class, String.class, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         // Null strings are put into the map as they are. HashMap accepts null values.
-        hashMap.put("couponType", str);
-        hashMap.put("productId", Long.valueOf(j));
-        hashMap.put("rewardProviderCode", str2);
-        request(i, FindCouponResponse.class, HttpMethod.POST, UrlConfig.getPrimeCouponUrl(), hashMap, false, dataCallback);
+        hashMap.put("couponType", couponType);
+        hashMap.put("productId", Long.valueOf(productId));
+        hashMap.put("rewardProviderCode", rewardProviderCode);
+        request(requestId, FindCouponResponse.class, HttpMethod.POST, UrlConfig.getPrimeCouponUrl(), hashMap, false, dataCallback);
     }
 
-    public void requestRights(int i, int i2, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), dataCallback}, this, changeQuickRedirect, false, 6742, new Class[]{Integer.TYPE, Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestRights(int requestId, int level, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), new Integer(level), dataCallback}, this, changeQuickRedirect, false, 6742, new Class[]{Integer.TYPE, Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
         // The level comes from the caller and is sent next to the current account id.
-        hashMap.put("level", Integer.valueOf(i2));
-        request(i, FindRightsResponse.class, HttpMethod.POST, UrlConfig.getPrimeBenefitUrl(), hashMap, false, dataCallback);
+        hashMap.put("level", Integer.valueOf(level));
+        request(requestId, FindRightsResponse.class, HttpMethod.POST, UrlConfig.getPrimeBenefitUrl(), hashMap, false, dataCallback);
     }
 
-    public void requestLevelUp(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6743, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestLevelUp(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6743, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
-        request(i, FindLevelUpResponse.class, HttpMethod.POST, UrlConfig.getPrimeNewLevelUrl(), hashMap, false, dataCallback);
+        request(requestId, FindLevelUpResponse.class, HttpMethod.POST, UrlConfig.getPrimeNewLevelUrl(), hashMap, false, dataCallback);
     }
 
     /**
-     * The URL is supplied by the caller (str2) rather than taken from UrlConfig. str is sent as
-     * code.
+     * The URL is supplied by the caller rather than taken from UrlConfig.
      */
-    public void claimReward(int i, String str, String str2, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, str2, dataCallback}, this, changeQuickRedirect, false, 6744, new Class[]{Integer.TYPE, String.class, String.class, DataCallback.class}, Void.TYPE).isSupported) {
+    public void claimReward(int requestId, String code, String url, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), code, url, dataCallback}, this, changeQuickRedirect, false, 6744, new Class[]{Integer.TYPE, String.class, String.class, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
-        hashMap.put("code", str);
-        request(i, FindGetRewardResponse.class, HttpMethod.POST, str2, hashMap, false, dataCallback);
+        hashMap.put("code", code);
+        request(requestId, FindGetRewardResponse.class, HttpMethod.POST, url, hashMap, false, dataCallback);
     }
 
     /**
      * Fire-and-forget: the request id is -1 and there is no callback, so the caller never sees the
      * result.
      */
-    public void recordTask(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6745, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void recordTask(String code) {
+        if (PatchProxy.proxy(new Object[]{code}, this, changeQuickRedirect, false, 6745, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
-        hashMap.put("code", str);
+        hashMap.put("code", code);
         request(-1, ResponseBase.class, HttpMethod.POST, UrlConfig.getTaskRecordUrl(), hashMap, false, null);
     }
 
-    public void requestGiveRecords(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6746, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestGiveRecords(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6746, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
         UserData userData = UserManager.getInstance().getUserData();
         hashMap.put("accountId", userData == null ? "" : userData.getAccountId());
-        request(i, FindGiveRecordResponse.class, HttpMethod.POST, UrlConfig.getShareRecordUrl(), hashMap, false, dataCallback);
+        request(requestId, FindGiveRecordResponse.class, HttpMethod.POST, UrlConfig.getShareRecordUrl(), hashMap, false, dataCallback);
     }
 
-    public void reportInviteUrl(int i, String str, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, dataCallback}, this, changeQuickRedirect, false, 6747, new Class[]{Integer.TYPE, String.class, DataCallback.class}, Void.TYPE).isSupported) {
+    public void reportInviteUrl(int requestId, String inviteUrl, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), inviteUrl, dataCallback}, this, changeQuickRedirect, false, 6747, new Class[]{Integer.TYPE, String.class, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // Posts to the same URL as requestGiveRecords, but sends only inviteUrl and no accountId.
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("inviteUrl", str);
-        request(i, ResponseBase.class, HttpMethod.POST, UrlConfig.getShareRecordUrl(), hashMap, false, dataCallback);
+        hashMap.put("inviteUrl", inviteUrl);
+        request(requestId, ResponseBase.class, HttpMethod.POST, UrlConfig.getShareRecordUrl(), hashMap, false, dataCallback);
     }
 
-    public void requestUCluberList(int i, DataCallback dataCallback) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 6748, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void requestUCluberList(int requestId, DataCallback dataCallback) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 6748, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        request(i, UCluberResponse.class, HttpMethod.POST, UrlConfig.getPrimeUmemberListUrl(), null, false, dataCallback);
+        request(requestId, UCluberResponse.class, HttpMethod.POST, UrlConfig.getPrimeUmemberListUrl(), null, false, dataCallback);
     }
 
     /**

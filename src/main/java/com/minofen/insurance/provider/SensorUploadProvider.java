@@ -26,13 +26,13 @@ public class SensorUploadProvider extends BasePresenter {
             return;
         }
         DebugLog.log("uploadSensorData");
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The whole list goes under one key, and the Content-Type header asks for the body to be
         // sent as JSON.
-        hashMap.put("sensorJsonData", list);
-        HashMap<String, String> hashMap2 = new HashMap<>();
-        hashMap2.put("Content-Type", "application/json");
+        params.put("sensorJsonData", list);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
         // This overload takes a header map before the params map.
-        request(uploadSensorDataId, ResponseBase.class, HttpMethod.POST, UrlConfig.getUploadSensorAcquisitionUrl(), hashMap2, hashMap, false, dataCallback);
+        request(uploadSensorDataId, ResponseBase.class, HttpMethod.POST, UrlConfig.getUploadSensorAcquisitionUrl(), headers, params, false, dataCallback);
     }
 }

@@ -26,56 +26,56 @@ public class ThirdPartInitProvider extends BasePresenter implements DataCallback
     private final int bindPushVendorId = 910001;
 
     /**
-     * Sends the channel id (str) and the channel device id (str2). The params map comes from
+     * Sends the channel id and the channel device id. The params map comes from
      * resetParams(), so nothing from an earlier request is carried over.
      */
-    public void bindDevice(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 6817, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void bindDevice(String channelId, String channelDeviceId) {
+        if (PatchProxy.proxy(new Object[]{channelId, channelDeviceId}, this, changeQuickRedirect, false, 6817, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        HashMap<String, Object> params = resetParams().putParam("channelId", str).putParam("channelDeviceId", str2).getParams();
+        HashMap<String, Object> params = resetParams().putParam("channelId", channelId).putParam("channelDeviceId", channelDeviceId).getParams();
         request(this.bindPushVendorId, BindPushResultDTO.class, HttpMethod.POST, UrlConfig.getNotificationDeviceBindUrl(), params, false, this);
     }
 
     /**
-     * Same body as bindDevice plus resErrCode (str3), posted to a different URL under the failure
+     * Same body as bindDevice plus resErrCode, posted to a different URL under the failure
      * id.
      */
-    public void reportBindFailure(String str, String str2, String str3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3}, this, changeQuickRedirect, false, 6818, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void reportBindFailure(String channelId, String channelDeviceId, String resErrCode) {
+        if (PatchProxy.proxy(new Object[]{channelId, channelDeviceId, resErrCode}, this, changeQuickRedirect, false, 6818, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        request(this.bindPushFailId, BindPushResultDTO.class, HttpMethod.POST, UrlConfig.getDeviceBindIgnoreCheckUrl(), resetParams().putParam("channelId", str).putParam("channelDeviceId", str2).putParam("resErrCode", str3).getParams(), false, this);
+        request(this.bindPushFailId, BindPushResultDTO.class, HttpMethod.POST, UrlConfig.getDeviceBindIgnoreCheckUrl(), resetParams().putParam("channelId", channelId).putParam("channelDeviceId", channelDeviceId).putParam("resErrCode", resErrCode).getParams(), false, this);
     }
 
     @Override
-    public void onDataBack(int i, Object obj) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), obj}, this, changeQuickRedirect, false, 6819, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+    public void onDataBack(int requestId, Object obj) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), obj}, this, changeQuickRedirect, false, 6819, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the bind request sends trace events, one on success here and one on failure in
         // onNoData. Responses to failure reports are only debug-logged. Ids other than the two are
         // ignored.
-        if (i == this.bindPushVendorId) {
-            LogUtils.debug("bindDeviceWithPushVendor" + i + obj.toString());
+        if (requestId == this.bindPushVendorId) {
+            LogUtils.debug("bindDeviceWithPushVendor" + requestId + obj.toString());
             AppLogger.getInstance().logTrace("tag:registrationID_bind_send_success");
-        } else if (i != this.bindPushFailId) {
+        } else if (requestId != this.bindPushFailId) {
         } else {
-            LogUtils.debug("bindDeviceFail" + i + obj.toString());
+            LogUtils.debug("bindDeviceFail" + requestId + obj.toString());
         }
     }
 
     @Override
-    public void onNoData(int i, ResponseBase responseBase) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), responseBase}, this, changeQuickRedirect, false, 6820, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
+    public void onNoData(int requestId, ResponseBase responseBase) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestId), responseBase}, this, changeQuickRedirect, false, 6820, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (i == this.bindPushVendorId) {
-            LogUtils.debug("bindDeviceWithPushVendor BIND_PUSH_VENDOR_URL_ID NODATA" + i + responseBase.toString());
+        if (requestId == this.bindPushVendorId) {
+            LogUtils.debug("bindDeviceWithPushVendor BIND_PUSH_VENDOR_URL_ID NODATA" + requestId + responseBase.toString());
             AppLogger.getInstance().logTrace("tag:registrationID_bind_send_fail");
-        } else if (i != this.bindPushFailId) {
+        } else if (requestId != this.bindPushFailId) {
         } else {
-            LogUtils.debug("bindDeviceWithPushVendor BIND_PUSH_FAIL_MONITOR_ID NODATA" + i + responseBase.toString());
+            LogUtils.debug("bindDeviceWithPushVendor BIND_PUSH_FAIL_MONITOR_ID NODATA" + requestId + responseBase.toString());
         }
     }
 
