@@ -403,8 +403,7 @@ public class MineProductComponent extends LinearLayout {
         }
         // -1 marks that no drawable was chosen.
         if (drawLeft != -1) {
-            Drawable drawable = context.getDrawable(drawLeft);
-            return drawable;
+            return context.getDrawable(drawLeft);
         }
         return null;
     }

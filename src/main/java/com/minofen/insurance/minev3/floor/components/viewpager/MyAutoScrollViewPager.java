@@ -400,8 +400,7 @@ public class MyAutoScrollViewPager extends ViewPager {
                 return 0;
             }
             // Example: fake position 17 with 25 items gives 2.
-            int posintion = fakePoistion % count;
-            return posintion;
+            return fakePoistion % count;
         }
 
         public static int getCyclePageCount(MyAutoScrollViewPager viewPager) {
