@@ -6,8 +6,7 @@ import com.minofen.user.cms.CmsProgramRequest;
 public class NewComerQuestionProvider extends CmsProgramRequest {
     @Override
     protected Object transformData(int requestCode, Object data) {
-        Object object = super.transformData(requestCode, data);
-        return object;
+        return super.transformData(requestCode, data);
     }
 
     public void loadNewComerQuestion(int requestCode, String arg1, String arg2, DataCallback callback) {

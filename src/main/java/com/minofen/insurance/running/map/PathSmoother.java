@@ -104,8 +104,7 @@ public class PathSmoother {
     }
 
     public List<LatLng> removeOutliers(List<LatLng> points) {
-        List<LatLng> out = keepNearPoints(points, maxDistance);
-        return out;
+        return keepNearPoints(points, maxDistance);
     }
 
     private List<LatLng> kalmanFilter(List<LatLng> points, int smoothNessFactor){

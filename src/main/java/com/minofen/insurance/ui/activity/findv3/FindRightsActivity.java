@@ -108,8 +108,7 @@ public class FindRightsActivity extends ActivityBase implements DataCallback {
         if (result.isSupported) {
             return (MemberFindProvider) result.result;
         } else {
-            MemberFindProvider provider = new MemberFindProvider();
-            return provider;
+            return new MemberFindProvider();
         }
     }
 

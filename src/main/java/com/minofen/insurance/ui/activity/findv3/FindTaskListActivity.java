@@ -86,8 +86,7 @@ public class FindTaskListActivity extends ActivityBase implements DataCallback {
         if (result.isSupported) {
             return (MemberFindProvider) result.result;
         } else {
-            MemberFindProvider provider = new MemberFindProvider();
-            return provider;
+            return new MemberFindProvider();
         }
     }
 
