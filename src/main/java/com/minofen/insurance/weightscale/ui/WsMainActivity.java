@@ -269,8 +269,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         if (proxyResult.isSupported) {
             return (WeightScaleApi) proxyResult.result;
         }
-        WeightScaleApi weightScalePresenter = new WeightScaleApi();
-        return weightScalePresenter;
+        return new WeightScaleApi();
     }
 
     @Override
