@@ -1,5 +1,6 @@
 package com.minofen.insurance.weightscale.ui;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -65,10 +66,10 @@ public class WsMemberListActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8774, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Limited to API 23 and above, where the platform offers dark status-bar icons. -1 is
-        // 0xFFFFFFFF, opaque white, so the icons are set dark for contrast.
+        // Limited to API 23 and above, where the platform offers dark status-bar icons. The bar
+        // is opaque white, so the icons are set dark for contrast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, -1);
+            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
 

@@ -1,5 +1,6 @@
 package com.minofen.insurance.ui.activity.findv4;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,10 +74,10 @@ public class MarketCenterActivity extends ActivityBase {
             return;
         }
         // The status bar is only changed on API 23 and up, and older versions keep the default
-        // bar. As an ARGB color, -1 is opaque white.
+        // bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTransparent(this, true);
-            StatusBarHelper.setStatusBarColor2(this, -1);
+            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             this.showStatusBar();
         }
