@@ -210,12 +210,12 @@ public class CouponDelegate extends CouponPageHolder {
          * true makes the dot VISIBLE. false makes it GONE, which removes it from layout, not only
          * from view.
          */
-        public void setInvalidPointVisible(boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 6724, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void setInvalidPointVisible(boolean visible) {
+            if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 6724, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            LogUtils.debug("jdoe setInvalidPointStatus  " + z);
-            if (z) {
+            LogUtils.debug("jdoe setInvalidPointStatus  " + visible);
+            if (visible) {
                 this.invalidPoint.setVisibility(View.VISIBLE);
             } else {
                 this.invalidPoint.setVisibility(View.GONE);
