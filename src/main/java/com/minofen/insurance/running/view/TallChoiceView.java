@@ -71,7 +71,7 @@ public class TallChoiceView extends RelativeLayout {
         try {
             // A height of 175 maps to index 35. Values outside 140..220 leave the wheel position
             // unchanged.
-            int item = ((int) height) - minHeight;
+            int item = height - minHeight;
             if (item >= 0 && item < itemCount) {
                 wheelView.setValue(item);
             }

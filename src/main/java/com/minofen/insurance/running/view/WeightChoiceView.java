@@ -66,7 +66,7 @@ public class WeightChoiceView extends RelativeLayout {
         try {
             // A weight of 70 maps to index 40. Values outside 30..250 leave the wheel position
             // unchanged.
-            int item = ((int) weight) - minWeight;
+            int item = weight - minWeight;
             if (item >= 0 && item < itemCount) {
                 wheelView.setValue(item);
             }

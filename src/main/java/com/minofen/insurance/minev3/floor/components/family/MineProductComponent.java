@@ -266,7 +266,7 @@ public class MineProductComponent extends LinearLayout {
                     if (!TextUtils.isEmpty(product.subColor)) {
                         secLayoutFirstProDes.setTextColor(Color.parseColor(product.subColor));
                     }
-                    if (!TextUtils.isEmpty(((MineFamilyGuaranteeProductDto)product).backgroundColor)) {
+                    if (!TextUtils.isEmpty(product.backgroundColor)) {
                         GradientDrawable drawable = new GradientDrawable();
                         drawable.setShape(GradientDrawable.RECTANGLE);
                         // Card corners are 6dp and the detail button is a 14dp pill, for example
