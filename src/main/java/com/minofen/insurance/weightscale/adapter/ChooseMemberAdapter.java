@@ -72,7 +72,7 @@ public class ChooseMemberAdapter extends RecyclerViewBaseAdapter<SingleFamilyMem
         vh.tv_name.setText(singleFamilyMemberInfo.name);
         // A remote portrait is used only when the string is non-blank and contains "http";
         // otherwise a drawable chosen by the member's relation is shown.
-        if (!StringUtils.isBlank((CharSequence) singleFamilyMemberInfo.headPortrait) && singleFamilyMemberInfo.headPortrait.contains("http")) {
+        if (!StringUtils.isBlank(singleFamilyMemberInfo.headPortrait) && singleFamilyMemberInfo.headPortrait.contains("http")) {
             ImageLoader.display(vh.img_head, (Object) singleFamilyMemberInfo.headPortrait);
         } else {
             ImageLoader.display(vh.img_head, FamilyMemberHelper.getRelationDrawable(mContext, singleFamilyMemberInfo));

@@ -251,7 +251,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
             case "BASE_METABOLIC":
                 // A missing or blank advice code gives empty text, and the check below then hides
                 // the tag.
-                if (dataDetail.bmrAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.bmrAdvice.code)) {
+                if (dataDetail.bmrAdvice != null && !StringUtils.isBlank(dataDetail.bmrAdvice.code)) {
                     vh.tv_tag.setText(dataDetail.bmrAdvice.code);
                 } else {
                     vh.tv_tag.setText("");
@@ -259,7 +259,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
                 break;
 
             case "WATER_PROPORTION":
-                if (dataDetail.waterAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.waterAdvice.code)) {
+                if (dataDetail.waterAdvice != null && !StringUtils.isBlank(dataDetail.waterAdvice.code)) {
                     vh.tv_tag.setText(dataDetail.waterAdvice.code);
                 } else {
                     vh.tv_tag.setText("");
@@ -267,7 +267,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
                 break;
 
             case "BONE_PROPORTION":
-                if (dataDetail.boneAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.boneAdvice.code)) {
+                if (dataDetail.boneAdvice != null && !StringUtils.isBlank(dataDetail.boneAdvice.code)) {
                     vh.tv_tag.setText(dataDetail.boneAdvice.code);
                 } else {
                     vh.tv_tag.setText("");
@@ -275,7 +275,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
                 break;
 
             case "PROTEIN_PROPORTION":
-                if (dataDetail.proteinAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.proteinAdvice.code)) {
+                if (dataDetail.proteinAdvice != null && !StringUtils.isBlank(dataDetail.proteinAdvice.code)) {
                     vh.tv_tag.setText(dataDetail.proteinAdvice.code);
                 } else {
                     vh.tv_tag.setText("");
@@ -434,7 +434,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
                                 TextView tv_des = nutritionStatusView.findViewById(R.id.tv_des);
                                 // A missing or blank advice description shows empty text instead
                                 // of hiding the view.
-                                String des = (dataDetail.nutritionAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.nutritionAdvice.des)) ? dataDetail.nutritionAdvice.des : "";
+                                String des = (dataDetail.nutritionAdvice != null && !StringUtils.isBlank(dataDetail.nutritionAdvice.des)) ? dataDetail.nutritionAdvice.des : "";
                                 tv_des.setText(des);
                                 vh.layout_content_detail_view.addView(nutritionStatusView);
                                 vh.img_operate.setImageDrawable(DrawableUtils.loadDrawable(mContext, R.drawable.ws_up_fold));
@@ -554,7 +554,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
         switch (type) {
             case "TYPE_BMR":
                 indicator.setIndicator("TYPE_BMR", dataDetail.bmr);
-                if (dataDetail.bmrAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.bmrAdvice.des)) {
+                if (dataDetail.bmrAdvice != null && !StringUtils.isBlank(dataDetail.bmrAdvice.des)) {
                     tv_des.setVisibility(View.VISIBLE);
                     tv_des.setText(dataDetail.bmrAdvice.des);
                 } else {
@@ -564,7 +564,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
 
             case "TYPE_WATER":
                 indicator.setIndicator("TYPE_WATER", dataDetail.ratioOfWater);
-                if (dataDetail.waterAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.waterAdvice.des)) {
+                if (dataDetail.waterAdvice != null && !StringUtils.isBlank(dataDetail.waterAdvice.des)) {
                     tv_des.setVisibility(View.VISIBLE);
                     tv_des.setText(dataDetail.waterAdvice.des);
                 } else {
@@ -574,7 +574,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
 
             case "TYPE_BONE":
                 indicator.setIndicator("TYPE_BONE", dataDetail.weightOfBone);
-                if (dataDetail.boneAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.boneAdvice.des)) {
+                if (dataDetail.boneAdvice != null && !StringUtils.isBlank(dataDetail.boneAdvice.des)) {
                     tv_des.setVisibility(View.VISIBLE);
                     tv_des.setText(dataDetail.boneAdvice.des);
                 } else {
@@ -584,7 +584,7 @@ public class WsDataDetailAdapter extends RecyclerViewBaseAdapter<String> {
 
             case "TYPE_PROTEIN":
                 indicator.setIndicator("TYPE_PROTEIN", dataDetail.ratioOfProtein);
-                if (dataDetail.proteinAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.proteinAdvice.des)) {
+                if (dataDetail.proteinAdvice != null && !StringUtils.isBlank(dataDetail.proteinAdvice.des)) {
                     tv_des.setVisibility(View.VISIBLE);
                     tv_des.setText(dataDetail.proteinAdvice.des);
                 } else {

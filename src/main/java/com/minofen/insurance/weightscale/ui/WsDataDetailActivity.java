@@ -326,10 +326,10 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         }
         final Typeface typeface = Typeface.createFromAsset(this.getAssets(), "font/DINPro-CondBold.otf");
         this.tv_weight_value
-                .setText((CharSequence) BodyStandardHelper.getInstance().formatOneDecimal(this.dataDetail.weight));
+                .setText(BodyStandardHelper.getInstance().formatOneDecimal(this.dataDetail.weight));
         this.tv_weight_value.setTypeface(typeface);
-        this.tv_time.setText((CharSequence) DateTimeUtils.formatMonthDayTime(this.dataDetail.gmtCreated));
-        this.tv_weight_value_change.setText((CharSequence) BodyStandardHelper.getInstance()
+        this.tv_time.setText(DateTimeUtils.formatMonthDayTime(this.dataDetail.gmtCreated));
+        this.tv_weight_value_change.setText(BodyStandardHelper.getInstance()
                 .formatOneDecimal(this.dataDetail.weightChangeNum));
         this.tv_weight_value_change.setTypeface(typeface);
         this.img_weight_trend.setVisibility(View.VISIBLE);
@@ -350,39 +350,39 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         // Values are shown only when the split yields exactly two parts. For example, parts {"22",
         // "5"} are shown as "22" and ".5". Any other result leaves those text views untouched.
         if (bmi_container != null && bmi_container.length == 2) {
-            this.tv_bmi_integer.setText((CharSequence) bmi_container[0]);
-            this.tv_bmi_decimal.setText((CharSequence) ("." + bmi_container[1]));
+            this.tv_bmi_integer.setText(bmi_container[0]);
+            this.tv_bmi_decimal.setText("." + bmi_container[1]);
         }
         // A missing or blank advice code shows an empty label.
-        this.tv_bmi_estimate.setText((CharSequence) ((
+        this.tv_bmi_estimate.setText((
                 this.dataDetail.bmiAdvice == null || StringUtils.isBlank(this.dataDetail.bmiAdvice.code)) ?
                 "" :
-                this.dataDetail.bmiAdvice.code));
+                this.dataDetail.bmiAdvice.code);
         this.tv_fat_integer.setTypeface(typeface);
         this.tv_fat_decimal.setTypeface(typeface);
         final String[] fat_container = BodyStandardHelper.getInstance().splitDecimalParts(this.dataDetail.ratioOfFat);
         if (fat_container != null && fat_container.length == 2) {
-            this.tv_fat_integer.setText((CharSequence) fat_container[0]);
-            this.tv_fat_decimal.setText((CharSequence) ("." + fat_container[1]));
+            this.tv_fat_integer.setText(fat_container[0]);
+            this.tv_fat_decimal.setText("." + fat_container[1]);
         }
-        this.tv_fat_des.setText((CharSequence) ((
+        this.tv_fat_des.setText((
                 this.dataDetail.fatAdvice == null || StringUtils.isBlank(this.dataDetail.fatAdvice.code)) ?
                 "" :
-                this.dataDetail.fatAdvice.code));
+                this.dataDetail.fatAdvice.code);
         this.tv_muscle_integer.setTypeface(typeface);
         this.tv_muscle_decimal.setTypeface(typeface);
         final String[] muscle_container =
                 BodyStandardHelper.getInstance().splitDecimalParts(this.dataDetail.weightOfMuscle);
         if (muscle_container != null && muscle_container.length == 2) {
-            this.tv_muscle_integer.setText((CharSequence) muscle_container[0]);
-            this.tv_muscle_decimal.setText((CharSequence) ("." + muscle_container[1]));
+            this.tv_muscle_integer.setText(muscle_container[0]);
+            this.tv_muscle_decimal.setText("." + muscle_container[1]);
         }
-        this.tv_muscle_des.setText((CharSequence) ((
+        this.tv_muscle_des.setText((
                 this.dataDetail.muscleAdvice == null || StringUtils.isBlank(this.dataDetail.muscleAdvice.code)) ?
                 "" :
-                this.dataDetail.muscleAdvice.code));
+                this.dataDetail.muscleAdvice.code);
         this.tv_health_tips
-                .setText((CharSequence) (StringUtils.isBlank(this.dataDetail.tips) ? "" : this.dataDetail.tips));
+                .setText(StringUtils.isBlank(this.dataDetail.tips) ? "" : this.dataDetail.tips);
         // Opening the detail expands the BMI panel automatically. This happens only once data is
         // present, because the method returns earlier otherwise.
         this.currentType = "TYPE_BMI";
@@ -627,28 +627,28 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         switch (n) {
             case 0: {
                 if (this.dataDetail.bmiAdvice != null && !StringUtils.isBlank(this.dataDetail.bmiAdvice.des)) {
-                    this.tv_indicator_advice.setText((CharSequence) this.dataDetail.bmiAdvice.des);
+                    this.tv_indicator_advice.setText(this.dataDetail.bmiAdvice.des);
                     break;
                 } else {
-                    this.tv_indicator_advice.setText((CharSequence) "暂无建议");
+                    this.tv_indicator_advice.setText("暂无建议");
                     break;
                 }
             }
             case 1: {
                 if (this.dataDetail.fatAdvice != null && !StringUtils.isBlank(this.dataDetail.fatAdvice.des)) {
-                    this.tv_indicator_advice.setText((CharSequence) this.dataDetail.fatAdvice.des);
+                    this.tv_indicator_advice.setText(this.dataDetail.fatAdvice.des);
                     break;
                 } else {
-                    this.tv_indicator_advice.setText((CharSequence) "暂无建议");
+                    this.tv_indicator_advice.setText("暂无建议");
                     break;
                 }
             }
             case 2: {
                 if (this.dataDetail.muscleAdvice != null && !StringUtils.isBlank(this.dataDetail.muscleAdvice.des)) {
-                    this.tv_indicator_advice.setText((CharSequence) this.dataDetail.muscleAdvice.des);
+                    this.tv_indicator_advice.setText(this.dataDetail.muscleAdvice.des);
                     break;
                 } else {
-                    this.tv_indicator_advice.setText((CharSequence) "暂无建议");
+                    this.tv_indicator_advice.setText("暂无建议");
                     break;
                 }
             }
@@ -718,7 +718,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         if (StringUtils.isBlank(advice)) {
             advice = "暂无建议";
         }
-        this.tv_indicator_advice.setText((CharSequence) advice);
+        this.tv_indicator_advice.setText(advice);
         // Maps the advice's line count to a panel height: 1 line gives 160dp, 2 gives 170dp, 3
         // gives 185dp, and any other count, including 0, gives 195dp.
         if (this.tv_indicator_advice.getLineCount() == 1) {

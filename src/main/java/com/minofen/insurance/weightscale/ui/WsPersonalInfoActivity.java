@@ -127,13 +127,13 @@ public class WsPersonalInfoActivity extends ActivityBase implements View.OnClick
      */
     void showSelectedValues(){
 
-        if (!StringUtils.isBlank((CharSequence) selectedHeight)) {
+        if (!StringUtils.isBlank(selectedHeight)) {
             tv_height.setText(selectedHeight);
         } else if (selectedMember != null) {
             tv_height.setText(selectedMember.height + "cm");
         }
 
-        if (!StringUtils.isBlank((CharSequence) selectedAge)) {
+        if (!StringUtils.isBlank(selectedAge)) {
             tv_age.setText(selectedAge);
         } else if (selectedMember != null) {
             tv_age.setText(selectedMember.age + "岁");
@@ -175,11 +175,11 @@ public class WsPersonalInfoActivity extends ActivityBase implements View.OnClick
     void submitPersonalInfo(){
         if(selectedMember!=null){
             HashMap<String,Object> params = new HashMap<>();
-            if(!StringUtils.isBlank((CharSequence) selectedAge)){
+            if(!StringUtils.isBlank(selectedAge)){
                 params.put("age",selectedAge.replace("岁",""));
             }
 
-            if(!StringUtils.isBlank((CharSequence) selectedHeight)){
+            if(!StringUtils.isBlank(selectedHeight)){
                 params.put("height",selectedHeight.replace("cm",""));
             }
             ((WeightScaleApi) presenter).updateMember(0, params, selectedMember, new DataCallback() {

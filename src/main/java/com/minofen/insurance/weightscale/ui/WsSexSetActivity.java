@@ -92,7 +92,7 @@ public class WsSexSetActivity extends ActivityBase implements View.OnClickListen
                 case R.id.tv_next_step:
                     // Reachable only when the body of initViews did not run, since that and the
                     // two image cases are the only places that set gender.
-                    if (StringUtils.isBlank((CharSequence) this.gender)) {
+                    if (StringUtils.isBlank(this.gender)) {
                         ToastUtils.showToastWithFallback("请选择性别");
                     } else {
                         Bundle bundle = new Bundle();

@@ -234,7 +234,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         // Avatar order when no member is selected: the account picture, else the default portrait.
         // The nickname is left as laid out.
         if (BodyStandardHelper.getCurrentMember() == null) {
-            if (StringUtils.isBlank((CharSequence) UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
+            if (StringUtils.isBlank(UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
                 ImageLoader.display(img_head, Integer.valueOf(R.drawable.head_portrait_default));
             } else {
                 ImageLoader.display((SimpleDraweeView) img_head, (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
@@ -245,9 +245,9 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
             // For a selected member, the account picture is used only for the user's own entry and
             // only if one is set. Otherwise the member's portrait is used, falling back to the
             // relation drawable.
-            if (FamilyMemberHelper.isSelf(BodyStandardHelper.getCurrentMember()) && !StringUtils.isBlank((CharSequence) UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
+            if (FamilyMemberHelper.isSelf(BodyStandardHelper.getCurrentMember()) && !StringUtils.isBlank(UserManager.getInstance().getUserData().accountInfo.headPicUrl)) {
                 ImageLoader.display((SimpleDraweeView) img_head, (Object) UserManager.getInstance().getUserData().accountInfo.headPicUrl);
-            } else if (StringUtils.isBlank((CharSequence) BodyStandardHelper.getCurrentMember().headPortrait)) {
+            } else if (StringUtils.isBlank(BodyStandardHelper.getCurrentMember().headPortrait)) {
                 ImageLoader.display(img_head, FamilyMemberHelper.getRelationDrawable(context, BodyStandardHelper.getCurrentMember()));
             } else {
                 ImageLoader.display((SimpleDraweeView) img_head, (Object) BodyStandardHelper.getCurrentMember().headPortrait);
@@ -288,7 +288,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
             tv_bmi_decimal.setText("." + bmiStr[1]);
         }
         // A missing or blank advice code clears the label rather than leaving stale layout text.
-        if (dataDetail.bmiAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.bmiAdvice.code)) {
+        if (dataDetail.bmiAdvice != null && !StringUtils.isBlank(dataDetail.bmiAdvice.code)) {
             tv_bmi_estimate.setText(dataDetail.bmiAdvice.code);
         } else {
             tv_bmi_estimate.setText("");
@@ -302,7 +302,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
             tv_fat_integer.setText(fatStr[0]);
             tv_fat_decimal.setText("." + fatStr[1]);
         }
-        if (dataDetail.fatAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.fatAdvice.code)) {
+        if (dataDetail.fatAdvice != null && !StringUtils.isBlank(dataDetail.fatAdvice.code)) {
             tv_fat_des.setText(dataDetail.fatAdvice.code);
         } else {
             tv_fat_des.setText("");
@@ -316,7 +316,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
             tv_muscle_integer.setText(muscleStr[0]);
             tv_muscle_decimal.setText("." + muscleStr[1]);
         }
-        if (dataDetail.muscleAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.muscleAdvice.code)) {
+        if (dataDetail.muscleAdvice != null && !StringUtils.isBlank(dataDetail.muscleAdvice.code)) {
             tv_muscle_des.setText(dataDetail.muscleAdvice.code);
         } else {
             tv_muscle_des.setText("");
@@ -354,7 +354,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         ((TextView) layout_base_metabolism.findViewById(R.id.title)).setText("基础代谢");
         ((TextView) layout_base_metabolism.findViewById(R.id.des)).setText(dataDetail.bmr);
         String bmr = "";
-        if (dataDetail.bmrAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.bmrAdvice.code)) {
+        if (dataDetail.bmrAdvice != null && !StringUtils.isBlank(dataDetail.bmrAdvice.code)) {
             bmr = dataDetail.bmrAdvice.code;
         }
         showTag((TextView) layout_base_metabolism.findViewById(R.id.tag), bmr);
@@ -362,7 +362,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         //nutrition
         ((ImageView) layout_nutrition.findViewById(R.id.img)).setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.ws_nutritions_status));
         ((TextView) layout_nutrition.findViewById(R.id.title)).setText("营养状态");
-        ((TextView) layout_nutrition.findViewById(R.id.des)).setText(dataDetail.nutritionAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.nutritionAdvice.code) ? dataDetail.nutritionAdvice.code: "");
+        ((TextView) layout_nutrition.findViewById(R.id.des)).setText(dataDetail.nutritionAdvice != null && !StringUtils.isBlank(dataDetail.nutritionAdvice.code) ? dataDetail.nutritionAdvice.code: "");
 
         //heart_rate
         ((ImageView) layout_heart_rate.findViewById(R.id.img)).setImageDrawable(DrawableUtils.loadDrawable(context, R.drawable.ws_heart_rate));
@@ -374,7 +374,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         ((TextView) layout_water.findViewById(R.id.title)).setText("水分");
         ((TextView) layout_water.findViewById(R.id.des)).setText(dataDetail.ratioOfWater + "%");
         String water = "";
-        if (dataDetail.waterAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.waterAdvice.code)) {
+        if (dataDetail.waterAdvice != null && !StringUtils.isBlank(dataDetail.waterAdvice.code)) {
             water = dataDetail.waterAdvice.code;
         }
         showTag((TextView) layout_water.findViewById(R.id.tag), water);
@@ -384,7 +384,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         ((TextView) layout_bone.findViewById(R.id.title)).setText("骨量");
         ((TextView) layout_bone.findViewById(R.id.des)).setText(dataDetail.weightOfBone + "kg");
         String bone = "";
-        if (dataDetail.boneAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.boneAdvice.code)) {
+        if (dataDetail.boneAdvice != null && !StringUtils.isBlank(dataDetail.boneAdvice.code)) {
             bone = dataDetail.boneAdvice.code;
         }
         showTag((TextView) layout_bone.findViewById(R.id.tag), bone);
@@ -394,7 +394,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         ((TextView) layout_protein.findViewById(R.id.title)).setText("蛋白质");
         ((TextView) layout_protein.findViewById(R.id.des)).setText(dataDetail.ratioOfProtein + "%");
         String protein = "";
-        if (dataDetail.proteinAdvice != null && !StringUtils.isBlank((CharSequence) dataDetail.proteinAdvice.code)) {
+        if (dataDetail.proteinAdvice != null && !StringUtils.isBlank(dataDetail.proteinAdvice.code)) {
             protein = dataDetail.proteinAdvice.code;
         }
         showTag((TextView) layout_protein.findViewById(R.id.tag), protein);
@@ -410,7 +410,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         if (PatchProxy.proxy(new Object[]{tagTv, text}, this, changeQuickRedirect, false, 8804, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (StringUtils.isBlank((CharSequence) text)) {
+        if (StringUtils.isBlank(text)) {
             return;
         }
         tagTv.setVisibility(View.VISIBLE);

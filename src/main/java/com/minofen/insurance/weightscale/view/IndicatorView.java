@@ -68,7 +68,7 @@ public class IndicatorView extends View {
         post(new Runnable() {
             @Override
             public void run() {
-                if (StringUtils.isBlank((CharSequence) value)) {
+                if (StringUtils.isBlank(value)) {
                     indicatorValue = -1;
                 } else {
                     indicatorValue = Float.valueOf(value);
