@@ -133,7 +133,7 @@ public class MinePopupAdvert {
                     return;
                 AppLogger.getInstance().logTrace(eventPrefix + cmsProgram.getMaterialVOList().get(0).getMaterialId() + eventSuffix);
                 if (cmsProgram != null && cmsProgram.getMaterialVOList() != null
-                        && cmsProgram.getMaterialVOList().size() > 0 && !StringUtils.isBlank((CharSequence) cmsProgram.getMaterialVOList().get(0).getGoToUrl())) {
+                        && cmsProgram.getMaterialVOList().size() > 0 && !StringUtils.isBlank(cmsProgram.getMaterialVOList().get(0).getGoToUrl())) {
                     CmsNavigator.getInstance().jump(context, cmsProgram.getMaterialVOList().get(0));
                 }
             }

@@ -57,7 +57,7 @@ public class MessageDetailActivity extends ActivityBase{
 
     @Override
     protected void initView() {
-        setTitle(!StringUtils.isBlank((CharSequence) title) ? title : "消息列表");
+        setTitle(!StringUtils.isBlank(title) ? title : "消息列表");
     }
 
     private void loadPage(int page, int pageSize) {

@@ -10,7 +10,7 @@ public class ZACommonActivity extends ZAActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         String fragName = getIntent().getStringExtra("fragementName");
 
-        if (!StringUtils.isEmpty((CharSequence) fragName)) {
+        if (!StringUtils.isEmpty(fragName)) {
             showFragment(fragName, -1);
             super.onCreate(savedInstanceState);
 

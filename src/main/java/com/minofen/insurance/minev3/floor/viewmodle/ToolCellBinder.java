@@ -60,7 +60,7 @@ public class ToolCellBinder extends BaseCell<MineServiceBean> {
         viewHolder.menuName.setText("" + data.materialName);
         // The "buffer_img::" marker selects the bundled bufferImageId. An empty URL gets the
         // placeholder, and any other URL is loaded remotely.
-        if (!StringUtils.isBlank((CharSequence) data.imageUrl) && data.imageUrl.contains("buffer_img::")) {
+        if (!StringUtils.isBlank(data.imageUrl) && data.imageUrl.contains("buffer_img::")) {
             viewHolder.menuIcon.setImageResource(data.bufferImageId);
         } else if (TextUtils.isEmpty(data.imageUrl)) {
             viewHolder.menuIcon.setImageResource(R.drawable.place_holder_image_2);

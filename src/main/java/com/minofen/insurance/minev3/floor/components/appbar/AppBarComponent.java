@@ -294,7 +294,7 @@ public class AppBarComponent extends MineComponent<MineAppBarData> implements Da
                         new AppRouter().navigate(context, item.getGotoUrl());
                         // The extra trace fires only for a non-blank gotoUrl that contains the
                         // gold route; navigation happens either way.
-                        if (StringUtils.isBlank((CharSequence) item.getGotoUrl())==false && item.getGotoUrl().contains("zaapp://homepage.encourage.gold")) {
+                        if (StringUtils.isBlank(item.getGotoUrl())==false && item.getGotoUrl().contains("zaapp://homepage.encourage.gold")) {
                             AppLogger.getInstance().logTrace("app-my_goldClick_goldClickNum");
                         }
                         NBSActionInstrumentation.onClickEventExit();
