@@ -78,13 +78,13 @@ public class AliPushReceiver extends MessageReceiver{
             if (JumpManager.isDefaultSchema(url)) {
                 String classE = JumpManager.resolveActionFromUrl(url);
 
-                if(!AccountNumberUtils.isEmpty((CharSequence) classE)){
+                if(!AccountNumberUtils.isEmpty(classE)){
                     AppLog.debug("AliPushReceiverclassE is not null");
                     pushIntent = new Intent(classE);
                     pushIntent.putExtra("from_notification", true);
                     String catalogName = JumpManager.resolveProductFromUrl(url);
 
-                    if(!AccountNumberUtils.isEmpty((CharSequence) catalogName)){
+                    if(!AccountNumberUtils.isEmpty(catalogName)){
                         pushIntent.putExtra("KEY_CATALOG_NAME", catalogName);
                     }
                     // The real target is stored through a static setter on PushTransferActivity.
@@ -143,9 +143,9 @@ public class AliPushReceiver extends MessageReceiver{
         UserData userData = DataSecurityHelper.instance().getUserDataFromLocal();
         UserData.GestureSetting gestureSetting = userData.getGestureSettingData();
 
-        if(!AccountNumberUtils.isEmpty((CharSequence) userData.getUserToken())
+        if(!AccountNumberUtils.isEmpty(userData.getUserToken())
                 && gestureSetting.isGestureLoginOpen()
-                && !AccountNumberUtils.isEmpty((CharSequence) gestureSetting.getGestureInputCode())) {
+                && !AccountNumberUtils.isEmpty(gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent intent1 = new Intent("com.minofen.insurance.gesture.verify");
             intent1.setPackage(context.getPackageName());

@@ -74,12 +74,12 @@ public class JPushReceiver extends BroadcastReceiver {
 
                 if(JumpManager.isDefaultSchema(urlTemp)){
                     String classE = JumpManager.resolveActionFromUrl(urlTemp);
-                    if (!StringUtils.isEmpty((CharSequence)classE)){
+                    if (!StringUtils.isEmpty(classE)){
                         AppLog.debug("onNotifactionShowedResultclassE is not null");
                         Intent tmpIntent = new Intent(classE);
                         tmpIntent.putExtra("from_notification", true);
                         String catalogName = JumpManager.resolveProductFromUrl(urlTemp);
-                        if (!StringUtils.isEmpty((CharSequence)catalogName)){
+                        if (!StringUtils.isEmpty(catalogName)){
                             tmpIntent.putExtra("KEY_CATALOG_NAME", catalogName);
                         }
                         PushTransferActivity.setPendingIntent(tmpIntent);
@@ -162,7 +162,7 @@ public class JPushReceiver extends BroadcastReceiver {
         Intent[] intents;
         UserData userData = DataSecurityHelper.instance().getUserDataFromLocal();
         UserData.GestureSetting gestureSetting = userData.getGestureSettingData();
-        if (!StringUtils.isEmpty((CharSequence)userData.getUserToken()) && gestureSetting.isGestureLoginOpen() && !StringUtils.isEmpty((CharSequence)gestureSetting.getGestureInputCode())) {
+        if (!StringUtils.isEmpty(userData.getUserToken()) && gestureSetting.isGestureLoginOpen() && !StringUtils.isEmpty(gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent gestureIntent = new Intent("com.minofen.insurance.gesture.verify");
             gestureIntent.setPackage(context.getPackageName());

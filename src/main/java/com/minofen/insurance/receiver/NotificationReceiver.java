@@ -26,7 +26,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String secKillId = intent.getStringExtra(SECKILL_ID_KEY);
-        if (!StringUtils.isEmpty((CharSequence)secKillId)) {
+        if (!StringUtils.isEmpty(secKillId)) {
             String secKillName = intent.getStringExtra(SECKILL_NAME_KEY);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

@@ -38,15 +38,15 @@ public class XMZAReceiver extends PushMessageReceiver {
         String zagotourl = message.getExtra().get("zagotourl");
         Intent websiteItent = null;
 
-        if (websiteItent == null && !StringUtils.isEmpty((CharSequence) zagotourl)) {//common push
+        if (websiteItent == null && !StringUtils.isEmpty(zagotourl)) {//common push
             if(JumpManager.isDefaultSchema(zagotourl)){
                 String classE = JumpManager.resolveActionFromUrl(zagotourl);
-                if (!StringUtils.isEmpty((CharSequence)classE)){
+                if (!StringUtils.isEmpty(classE)){
                     AppLog.debug("onNotifactionShowedResultclassE is not null");
                     websiteItent = CmsItemNavigator.intentFor(zagotourl);
                     websiteItent.putExtra("from_notification", true);
                     String catalogName = JumpManager.resolveProductFromUrl(zagotourl);
-                    if (!StringUtils.isEmpty((CharSequence)catalogName)){
+                    if (!StringUtils.isEmpty(catalogName)){
                         websiteItent.putExtra("KEY_CATALOG_NAME", catalogName);
                     }
                     String planId = message.getExtra().get(PLAN_ID_KEY);
@@ -115,7 +115,7 @@ public class XMZAReceiver extends PushMessageReceiver {
         Intent[] intents;
         UserData userData = DataSecurityHelper.instance().getUserDataFromLocal();
         UserData.GestureSetting gestureSetting = userData.getGestureSettingData();
-        if (!StringUtils.isEmpty((CharSequence)userData.getUserToken()) && gestureSetting.isGestureLoginOpen() && !StringUtils.isEmpty((CharSequence)gestureSetting.getGestureInputCode())) {
+        if (!StringUtils.isEmpty(userData.getUserToken()) && gestureSetting.isGestureLoginOpen() && !StringUtils.isEmpty(gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent gestureIntent = new Intent("com.minofen.insurance.gesture.verify");
             gestureIntent.setPackage(context.getPackageName());

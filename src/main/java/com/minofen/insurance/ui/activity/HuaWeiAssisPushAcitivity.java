@@ -48,13 +48,13 @@ public class HuaWeiAssisPushAcitivity extends AndroidPopupActivity {
                 String url = extMap.get(urlKey);
                 if (JumpManager.isDefaultSchema(url)) {
                     String classE = JumpManager.resolveActionFromUrl(url);
-                    if(!AccountNumberUtils.isEmpty((CharSequence) classE)){
+                    if(!AccountNumberUtils.isEmpty(classE)){
                         AppLog.debug("AliPushReceiverclassE is not null");
                         pushIntent = new Intent(classE);
                         pushIntent.putExtra("from_notification", true);
                         String catalogName = JumpManager.resolveProductFromUrl(url);
 
-                        if(!AccountNumberUtils.isEmpty((CharSequence) catalogName)){
+                        if(!AccountNumberUtils.isEmpty(catalogName)){
                             pushIntent.putExtra("KEY_CATALOG_NAME", catalogName);
                         }
                         PushTransferActivity.setPendingIntent(pushIntent);
@@ -104,9 +104,9 @@ public class HuaWeiAssisPushAcitivity extends AndroidPopupActivity {
         UserData userData = DataSecurityHelper.instance().getUserDataFromLocal();
         UserData.GestureSetting gestureSetting = userData.getGestureSettingData();
 
-        if(!AccountNumberUtils.isEmpty((CharSequence) userData.getUserToken())
+        if(!AccountNumberUtils.isEmpty(userData.getUserToken())
                 && gestureSetting.isGestureLoginOpen()
-                && !AccountNumberUtils.isEmpty((CharSequence) gestureSetting.getGestureInputCode())) {
+                && !AccountNumberUtils.isEmpty(gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
             Intent intent1 = new Intent("com.minofen.insurance.gesture.verify");
             intent1.setPackage(context.getPackageName());
