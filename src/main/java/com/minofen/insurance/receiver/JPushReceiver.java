@@ -83,10 +83,10 @@ public class JPushReceiver extends BroadcastReceiver {
                             tmpIntent.putExtra("KEY_CATALOG_NAME", catalogName);
                         }
                         PushTransferActivity.setPendingIntent(tmpIntent);
-                        Intent intent1 = new Intent();
-                        intent1.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        context.startActivities(buildIntentsWithGesture(context, intent1));
+                        Intent transferIntent = new Intent();
+                        transferIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
+                        transferIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        context.startActivities(buildIntentsWithGesture(context, transferIntent));
                     } else {
                         AppLog.debug("onNotifactionShowedResultclassE is null");
                     }
@@ -97,10 +97,10 @@ public class JPushReceiver extends BroadcastReceiver {
                     webIntent.putExtra("url", dealiniturl);
                     webIntent.putExtra("from_notification", true);
                     PushTransferActivity.setPendingIntent(webIntent);
-                    Intent intent1 = new Intent();
-                    intent1.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivities(buildIntentsWithGesture(context, intent1));
+                    Intent transferIntent = new Intent();
+                    transferIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
+                    transferIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivities(buildIntentsWithGesture(context, transferIntent));
                 }
 
 

@@ -54,9 +54,9 @@ public class NotificationReceiver extends BroadcastReceiver {
             stackBuilder.addNextIntent(mainIntent);
 
             //goods detail page
-            Intent intent1 = new Intent(context, GoodDetailActivity.class);
-            intent1.putExtra("KEY_SECKILLID", secKillId);
-            stackBuilder.addNextIntent(intent1);
+            Intent detailIntent = new Intent(context, GoodDetailActivity.class);
+            detailIntent.putExtra("KEY_SECKILLID", secKillId);
+            stackBuilder.addNextIntent(detailIntent);
             PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(resultPendingIntent);

@@ -56,11 +56,11 @@ public class XMZAReceiver extends PushMessageReceiver {
                         notificationId = -1;
                     }
                     PushTransferActivity.setPendingIntent(websiteItent);
-                    Intent intent1 = new Intent();
-                    intent1.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intents = buildIntentsWithGesture(context, intent1);
-                    showNotification(context, zatitle, zacontent, notificationId, intent1);
+                    Intent transferIntent = new Intent();
+                    transferIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
+                    transferIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intents = buildIntentsWithGesture(context, transferIntent);
+                    showNotification(context, zatitle, zacontent, notificationId, transferIntent);
                 } else {
                     AppLog.debug("onNotifactionShowedResultclassE is null");
                 }
@@ -69,11 +69,11 @@ public class XMZAReceiver extends PushMessageReceiver {
                 websiteItent.putExtra("url", zagotourl);
                 websiteItent.putExtra("from_notification", true);
                 PushTransferActivity.setPendingIntent(websiteItent);
-                Intent intent1 = new Intent();
-                intent1.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intents = buildIntentsWithGesture(context, intent1);
-                showNotification(context, zatitle, zacontent, notificationId, intent1);
+                Intent transferIntent = new Intent();
+                transferIntent.setAction("com.minofen.insurance.ui.activity.PushTransferActivity");
+                transferIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intents = buildIntentsWithGesture(context, transferIntent);
+                showNotification(context, zatitle, zacontent, notificationId, transferIntent);
             }
         }
 

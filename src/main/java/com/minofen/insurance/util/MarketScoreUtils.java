@@ -196,9 +196,9 @@ public class MarketScoreUtils
                 if (filterMarket(appInfo.packageName))
                     continue;
                 
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                intent1.setPackage(appInfo.packageName);
-                intentList.add(intent1);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+                marketIntent.setPackage(appInfo.packageName);
+                intentList.add(marketIntent);
             }
             if (intentList.size() > 0) {
                 Intent chooseIntent = Intent.createChooser(intentList.remove(0), context.getString(R.string.about_select_app));

@@ -108,15 +108,15 @@ public class HuaWeiAssisPushAcitivity extends AndroidPopupActivity {
                 && gestureSetting.isGestureLoginOpen()
                 && !AccountNumberUtils.isEmpty(gestureSetting.getGestureInputCode())) {
             intents = new Intent[2];
-            Intent intent1 = new Intent("com.minofen.insurance.gesture.verify");
-            intent1.setPackage(context.getPackageName());
-            intent1.putExtra("PARAM_PHONE_NUMBER", userData.getPhoneNumber());
-            intent1.putExtra("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
-            intent1.putExtra("PARAM_INTENT_CODE", gestureSetting.getGestureInputCode());
-            intent1.putExtra("PARAM_INTENT_SHOWSTROKE", !gestureSetting.isHideGestureStroke());
-            intent1.putExtra("PARAM_INTENT_ENABLE_BACKKEY", false);
+            Intent gestureIntent = new Intent("com.minofen.insurance.gesture.verify");
+            gestureIntent.setPackage(context.getPackageName());
+            gestureIntent.putExtra("PARAM_PHONE_NUMBER", userData.getPhoneNumber());
+            gestureIntent.putExtra("PARAM_INTENT_HEADURL", userData.getHeadPicUrl());
+            gestureIntent.putExtra("PARAM_INTENT_CODE", gestureSetting.getGestureInputCode());
+            gestureIntent.putExtra("PARAM_INTENT_SHOWSTROKE", !gestureSetting.isHideGestureStroke());
+            gestureIntent.putExtra("PARAM_INTENT_ENABLE_BACKKEY", false);
             intents[0] = mainIntent;
-            intents[1] = intent1;
+            intents[1] = gestureIntent;
         }
         else {
             intents = new Intent[1];
