@@ -17,18 +17,18 @@ public class RunTextAnimator {
      * Values of 5 or more count up from 0 over 300 ms. Smaller values, including negatives, and
      * any text Float.valueOf rejects, null included, are shown exactly as given.
      */
-    public static void showCountUpText(final TextView textView, String str) {
-        if (PatchProxy.proxy(new Object[]{textView, str}, null, changeQuickRedirect, true, 7423, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported) {
+    public static void showCountUpText(final TextView textView, String text) {
+        if (PatchProxy.proxy(new Object[]{textView, text}, null, changeQuickRedirect, true, 7423, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            final float f = Float.valueOf(str);
-            if (f < 5) {
-                textView.setText(str);
+            final float target = Float.valueOf(text);
+            if (target < 5) {
+                textView.setText(text);
             } else {
-                ValueAnimator ofFloat = ValueAnimator.ofFloat(0, f);
-                ofFloat.setDuration(300);
-                ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator animator = ValueAnimator.ofFloat(0, target);
+                animator.setDuration(300);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -43,25 +43,25 @@ public class RunTextAnimator {
                         textView.setText(s);
                     }
                 });
-                ofFloat.start();
+                animator.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
     /**
-     * Flickers random entries of strSpeeches for 300 ms, then settles on str.
+     * Flickers random entries of strSpeeches for 300 ms, then settles on finalText.
      */
-    public static void showRandomSpeech(final TextView textView, final String str, final String... strSpeeches) {
-        if (PatchProxy.proxy(new Object[]{textView, str, strSpeeches}, null, changeQuickRedirect, true, 7424, new Class[]{TextView.class, String.class, String[].class}, Void.TYPE).isSupported) {
+    public static void showRandomSpeech(final TextView textView, final String finalText, final String... strSpeeches) {
+        if (PatchProxy.proxy(new Object[]{textView, finalText, strSpeeches}, null, changeQuickRedirect, true, 7424, new Class[]{TextView.class, String.class, String[].class}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            final ValueAnimator ofInt = ValueAnimator.ofInt(0, 30);
-            ofInt.setDuration(300);
-            ofInt.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            final ValueAnimator animator = ValueAnimator.ofInt(0, 30);
+            animator.setDuration(300);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -73,15 +73,15 @@ public class RunTextAnimator {
                     // Math.random() is below 1, so position stays in [0, length).
                     int position = (int) (Math.random() * strSpeeches.length);
                     textView.setText(strSpeeches[position]);
-                    // Must follow the random pick. The last frame carries the end value 30, so str
+                    // Must follow the random pick. The last frame carries the end value 30, so finalText
                     // overwrites that frame's speech and is what remains.
-                    if (value == 30) textView.setText(str);
+                    if (value == 30) textView.setText(finalText);
                 }
             });
-            ofInt.start();
+            animator.start();
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            textView.setText(str);
+            textView.setText(finalText);
         }
     }
 }

@@ -81,18 +81,18 @@ public class ZASimpleDraweeView extends MyDraweeView implements IAppServiceDataM
 	}
 
 	private Uri imageUri;
-	public void loadUri(Uri uri1, ZAFragmentBase fragment,boolean flag){
+	public void loadUri(Uri uri, ZAFragmentBase fragment,boolean flag){
 		// When flag is false, the failure drawable is set on the hierarchy before loading.
 		// updateUploadResult later reloads the stored uri.
 		if(!flag){
 			hierarchyBuilder.setFailureImage(context.getResources().getDrawable(R.drawable.uploading_fail));
 			setHierarchy(hierarchyBuilder.build());
-			ImageLoader.display(ZASimpleDraweeView.this, uri1);
+			ImageLoader.display(ZASimpleDraweeView.this, uri);
 		}else {
-			ImageLoader.display(ZASimpleDraweeView.this, uri1);
+			ImageLoader.display(ZASimpleDraweeView.this, uri);
 		}
 
-		imageUri = uri1;
+		imageUri = uri;
 		this.fragment = fragment;
 	}
 
