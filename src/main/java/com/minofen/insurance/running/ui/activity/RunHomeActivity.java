@@ -431,16 +431,16 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
             // showWarn's result triggers locateAndLoad, and so runPresenter.init. This chain makes
             // init carry the emergency state just fetched instead of the default 0.
             runPresenter.queryFamily();
-            stopPresenterLoad();
+            checkPapaWarn();
             runPresenter.loadUserInit();
             NBSAppInstrumentation.activityResumeEndIns();
         }
     }
 
     /**
-     * Despite its name, this starts the emergency-contact check whose result arrives in showWarn.
+     * Starts the emergency-contact check whose result arrives in showWarn.
      */
-    private void stopPresenterLoad() {
+    private void checkPapaWarn() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7055, new Class[0], Void.TYPE).isSupported) {
             runPresenter.checkPapaWarn();
         }
@@ -452,7 +452,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
     private void reloadData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7056, new Class[0], Void.TYPE).isSupported) {
             runPresenter.queryFamily();
-            stopPresenterLoad();
+            checkPapaWarn();
             runPresenter.loadUserInit();
         }
     }
@@ -513,7 +513,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
             guideActive = true;
             if (mPageOne != null) {
                 mPageOne.scrollTo(0, 0);
-                stopPresenterLoad();
+                checkPapaWarn();
                 startShieldAnimation();
             }
         }
@@ -731,7 +731,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
                 showGpsTipDialog();
             } else if (hasLocationPermission()) {
                 if (!hasHeightWeight()) {
-                    lockOrientation();
+                    openHeightWeightPage();
                 } else {
                     backEnabled = false;
                     mCountDownView.showFromView(view);
@@ -746,7 +746,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
      * Opens the weight/height completion page and passes memberInfo. memberInfo is null if the
      * member result has not arrived or failed.
      */
-    public void lockOrientation() {
+    public void openHeightWeightPage() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7066, new Class[0], Void.TYPE).isSupported) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("mUserPersonalInfo", memberInfo);
