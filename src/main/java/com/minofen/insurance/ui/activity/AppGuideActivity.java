@@ -37,7 +37,7 @@ import com.minofen.user.advert.ScreenUtils;
 import com.minofen.user.gesture.manager.GestureManager;
 
 /**
- * Full-screen guide built from guideImageIds. It is left through lockOrientation(), which is
+ * Full-screen guide built from guideImageIds. It is left through openPrevLevel(), which is
  * reached from the goto_main button, the guide_skin view, a long left swipe on the last page, and
  * onDataBack().
  */
@@ -184,7 +184,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                lockOrientation();
+                openPrevLevel();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -268,7 +268,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
                         // The threshold uses integer division: width 1080 gives 270 px. A swipe
                         // from x=900 to x=620 (280) leaves; 900 to 650 (250) does not.
                         if (touchDownX - touchUpX >= width / 4) { // 滑动距离不小于屏幕宽度四分之一
-                            lockOrientation();
+                            openPrevLevel();
                         }
                     }
                     return false;
@@ -283,7 +283,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
                 new Class[] { int.class, Object.class }, Void.TYPE).isSupported) {
             return;
         }
-        lockOrientation();
+        openPrevLevel();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.goto_main:
-                lockOrientation();
+                openPrevLevel();
                 break;
             default:
                 break;
@@ -366,9 +366,9 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
     }
 
     /**
-     * Despite the name, this opens the zai.prev.level route and closes the guide.
+     * Opens the zai.prev.level route and closes the guide.
      */
-    private void lockOrientation() {
+    private void openPrevLevel() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7647, new Class[0], Void.TYPE).isSupported) {
             return;
         }
