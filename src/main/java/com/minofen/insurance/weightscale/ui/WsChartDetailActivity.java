@@ -165,7 +165,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
 
     @Override
     public void initViews() {
-        // Must run before lockOrientation below, so that the goal tab is drawn as selected when
+        // Must run before updateTabStyles below, so that the goal tab is drawn as selected when
         // the extra is set.
         if (getIntent().getBooleanExtra(selectGoalKey, false)){
             timeRange = 4;
@@ -189,9 +189,9 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
             }
         });
 
-        // Despite its name, this only restyles the time and metric tabs to match timeRange and
+        // This only restyles the time and metric tabs to match timeRange and
         // selectedMetric.
-        lockOrientation();
+        updateTabStyles();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
     }
 
     /** 刷新时间范围和指标按钮的选中状态 */
-    void lockOrientation() {
+    void updateTabStyles() {
         /** 更新时间按钮的外观 */
         tv_choose_week.setSelected(1 == timeRange);
         tv_choose_week.setTextColor(Color.parseColor(1 == timeRange ? "#ffffff" : "#ff464646"));
@@ -603,7 +603,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
         }
 
         // Order matters: restyle the tabs first, then request data for the new selection.
-        lockOrientation();
+        updateTabStyles();
         loadTrendData();
         NBSActionInstrumentation.onClickEventExit();
     }
