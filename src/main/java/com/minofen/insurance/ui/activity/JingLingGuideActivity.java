@@ -465,15 +465,15 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
 
-        // Despite its name, this is the midpoint of the start and end y. Alpha is the distance
+        // This is the midpoint of the start and end y. Alpha is the distance
         // from it as a share of it. Example: y 200 to 600 gives a midpoint of 400, alpha 0.5 at
         // both ends and 0 halfway.
-        int endX = (pageOneLocation[1] + pageTwoLocation[1]) / 2;//起止点纵坐标的中点
+        int midY = (pageOneLocation[1] + pageTwoLocation[1]) / 2;//起止点纵坐标的中点
         Point point = (Point) animation.getAnimatedValue();
         pageOneAnimationView.setX(point.x);
         pageOneAnimationView.setY(point.y);
 
-        float alphaValue = (float) Math.abs(endX - point.y) / endX;
+        float alphaValue = (float) Math.abs(midY - point.y) / midY;
         pageOneAnimationView.setAlpha(alphaValue);
         pageOneAnimationView.invalidate();
     }
