@@ -61,8 +61,8 @@ public class WsHistoryDataAdapter extends RecyclerViewBaseAdapterWithFooter<Sing
     }
 
     // The flag is stored inverted: passing true hides the footer.
-    public void setShowFooter(boolean showFooter) {
-        this.showFooter = !showFooter;
+    public void setShowFooter(boolean hideFooter) {
+        this.showFooter = !hideFooter;
     }
 
     @Override
