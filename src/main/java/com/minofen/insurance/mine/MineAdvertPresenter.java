@@ -89,7 +89,7 @@ public class MineAdvertPresenter {
                     Bitmap newBitmap = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
                     if (newBitmap != null && !newBitmap.isRecycled()) {
                         AdInfo adInfo = new AdInfo();
-                        ArrayList<AdInfo> arrayList = new ArrayList();
+                        ArrayList<AdInfo> adInfos = new ArrayList();
                         AdAdapter adAdapter = new AdAdapter(context, adBanner);
 
                         adInfo.setShowImage(newBitmap);
@@ -97,8 +97,8 @@ public class MineAdvertPresenter {
                                 && program.getMaterialVOList().size() > 0) {
                             adInfo.setUrl(program.getMaterialVOList().get(0).getGoToUrl());
                         }
-                        arrayList.add(adInfo);
-                        adAdapter.setAdInfos(arrayList);
+                        adInfos.add(adInfo);
+                        adAdapter.setAdInfos(adInfos);
 
                         adBanner.setAdapter(adAdapter);
                         adBanner.setAnimationEnabled(true);

@@ -124,20 +124,20 @@ public class MineInfoFactory {
     }
 
     public ArrayList<MineCmsServiceInfo> getAllInfos() {
-        ArrayList<MineCmsServiceInfo> arrayList = new ArrayList<>();
+        ArrayList<MineCmsServiceInfo> infos = new ArrayList<>();
 
         if (buildNavigationInfo() != null) {
-            arrayList.add(buildNavigationInfo());
+            infos.add(buildNavigationInfo());
         }
 
         if (buildServiceInfo() != null) {
-            arrayList.add(buildServiceInfo());
+            infos.add(buildServiceInfo());
         }
 
         if (buildWidgetInfo() != null) {
-            arrayList.add(buildWidgetInfo());
+            infos.add(buildWidgetInfo());
         }
 
-        return arrayList;
+        return infos;
     }
 }

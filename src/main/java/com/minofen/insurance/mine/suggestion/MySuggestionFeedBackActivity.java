@@ -477,13 +477,13 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                     return;
                 }
                 if (edit.getText().toString().length() >= 10) {
-                    String str = edit.getText().toString();
+                    String description = edit.getText().toString();
                     int count = 0;
                     int index = 0;
                     // Counts ASCII spaces only; each hit moves index past it so the next search
                     // cannot find the same one again.
                     while (true) {
-                        index = str.indexOf(" ", index);
+                        index = description.indexOf(" ", index);
                         if (index == -1) {
                             break;
                         } else {
@@ -494,7 +494,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                     // Rejects text made only of ' ' characters, e.g. ten spaces give count 10 ==
                     // length 10. Tabs, line breaks or other whitespace are not counted, so such
                     // text passes.
-                    if (count == str.length()) {
+                    if (count == description.length()) {
                         ToastUtils.showToastWithFallback("请输入合理建议，不要只有空格哦");
                         return;
                     }
