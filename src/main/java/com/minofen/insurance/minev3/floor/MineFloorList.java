@@ -119,22 +119,22 @@ public class MineFloorList {
      * Lower values sort first: family, then property, then service. Non-floor objects and unknown
      * channel codes get -1 and so come before all of these.
      */
-    private int priorityOf(Object obj) {
-        int i = -1;
-        if (!(obj instanceof MineFloorDataDto)) {
-            return i;
+    private int priorityOf(Object item) {
+        int priority = -1;
+        if (!(item instanceof MineFloorDataDto)) {
+            return priority;
         }
-        switch (((MineFloorDataDto) obj).channelCode) {
+        switch (((MineFloorDataDto) item).channelCode) {
             case "app_my_qrqm_family":
-                i = 4;
+                priority = 4;
                 break;
             case "app_my_qrqm_property":
-                i = 5;
+                priority = 5;
                 break;
             case "app_my_qrqm_service":
-                i = 6;
+                priority = 6;
                 break;
         }
-        return i;
+        return priority;
     }
 }
