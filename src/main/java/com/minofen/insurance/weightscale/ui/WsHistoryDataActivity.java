@@ -197,20 +197,20 @@ public class WsHistoryDataActivity extends ActivityBase {
                                 || historyDataResponse.result.records == null) {
                             hasMore = false;
                         } else {
-                            ArrayList<SingleHistoryData> arrayList = historyDataResponse.result.records;
-                            int size = arrayList.size();
+                            ArrayList<SingleHistoryData> pageRecords = historyDataResponse.result.records;
+                            int size = pageRecords.size();
                             // Page 1 replaces the list, and an empty first page sets the cursor
                             // back to 0. Later empty pages keep the previous cursor.
                             if (page == 1) {
                                 records.clear();
                                 if (size > 0) {
-                                    lastCursor = arrayList.get(size - 1).gmtCreated;
+                                    lastCursor = pageRecords.get(size - 1).gmtCreated;
                                 } else {
                                     lastCursor = 0;
                                 }
                             } else {
                                 if (size > 0) {
-                                    lastCursor = arrayList.get(size - 1).gmtCreated;
+                                    lastCursor = pageRecords.get(size - 1).gmtCreated;
                                 }
                             }
                             // A full page means more may follow. With pageSize 20, a reply of 20
