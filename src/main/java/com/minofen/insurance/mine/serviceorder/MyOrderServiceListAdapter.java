@@ -250,44 +250,44 @@ public class MyOrderServiceListAdapter extends RecyclerViewBaseAdapterWithFooter
                         MyServiceContentBean contentBean = contentList.get(i);
                         if (contentBean != null) {
                             if (i == 0) {
-                                String test = "";
+                                String line = "";
                                 if (!TextUtils.isEmpty(contentBean.name)) {
-                                    test += contentBean.name;
+                                    line += contentBean.name;
                                 }
 
-                                test += ": ";
+                                line += ": ";
 
                                 if (!TextUtils.isEmpty(contentBean.value)) {
-                                    test += contentBean.value;
+                                    line += contentBean.value;
                                 }
 
-                                userTitleText.setText(test);
+                                userTitleText.setText(line);
                             } else if (i == 1) {
-                                String test = "";
+                                String line = "";
                                 if (!TextUtils.isEmpty(contentBean.name)) {
-                                    test += contentBean.name;
+                                    line += contentBean.name;
                                 }
 
-                                test += ": ";
+                                line += ": ";
 
                                 if (!TextUtils.isEmpty(contentBean.value)) {
-                                    test += contentBean.value;
+                                    line += contentBean.value;
                                 }
 
-                                infoSecText.setText(test);
+                                infoSecText.setText(line);
                             } else if (i == 2) {
-                                String test = "";
+                                String line = "";
                                 if (!TextUtils.isEmpty(contentBean.name)) {
-                                    test += contentBean.name;
+                                    line += contentBean.name;
                                 }
 
-                                test += ": ";
+                                line += ": ";
 
                                 if (!TextUtils.isEmpty(contentBean.value)) {
-                                    test += contentBean.value;
+                                    line += contentBean.value;
                                 }
 
-                                fourthTitleText.setText(test);
+                                fourthTitleText.setText(line);
                                 fourthTitleText.setVisibility(View.VISIBLE);
                             }
                         }

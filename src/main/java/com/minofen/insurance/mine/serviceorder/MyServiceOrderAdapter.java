@@ -341,42 +341,42 @@ public class MyServiceOrderAdapter extends LoadMoreAdapter {
                         }
 
                         if (i == 0) {
-                            String str = "";
+                            String line = "";
                             if (!TextUtils.isEmpty(content.name)) {
-                                str = content.name + ": ";
+                                line = content.name + ": ";
                             } else {
-                                str = "" + ": ";
+                                line = "" + ": ";
                             }
 
                             if (!TextUtils.isEmpty(content.value)) {
-                                str = str + content.value;
+                                line = line + content.value;
                             }
-                            userTitle.setText(str);
+                            userTitle.setText(line);
                         } else if (i == 1) {
-                            String str = "";
+                            String line = "";
                             if (!TextUtils.isEmpty(content.name)) {
-                                str = content.name + ": ";
+                                line = content.name + ": ";
                             } else {
-                                str = "" + ": ";
+                                line = "" + ": ";
                             }
 
                             if (!TextUtils.isEmpty(content.value)) {
-                                str = str + content.value;
+                                line = line + content.value;
                             }
-                            secondInfo.setText(str);
+                            secondInfo.setText(line);
                         } else if (i == 2) {
-                            String str = "";
+                            String line = "";
                             if (!TextUtils.isEmpty(content.name)) {
-                                str = content.name + ": ";
+                                line = content.name + ": ";
                             } else {
-                                str = "" + ": ";
+                                line = "" + ": ";
                             }
 
                             if (!TextUtils.isEmpty(content.value)) {
-                                str = str + content.value;
+                                line = line + content.value;
                             }
 
-                            fourthTitle.setText(str);
+                            fourthTitle.setText(line);
                             fourthTitle.setVisibility(View.VISIBLE);
                         }
                     }
