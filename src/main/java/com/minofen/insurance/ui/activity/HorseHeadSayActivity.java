@@ -74,7 +74,7 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
 
         ((HorseRiskProvider) presenter).loadHorseTalent(1, tabId + "", page + "", new DataCallback() {
             @Override
-            public void onDataBack(int resultcode, Object obj) {
+            public void onDataBack(int requestId, Object obj) {
                 // The talent list must be updated before refresh() is called, because hasMoreData
                 // is set inside showTalentPage.
                 hideLoading();
@@ -248,7 +248,7 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
     }
 
     /**
-     * Request codes 4 and 2 come back as resultcode in onDataBack and pick the handler there.
+     * Request codes 4 and 2 come back as requestId in onDataBack and pick the handler there.
      */
     private void loadHeadContent() {
         ((HorseRiskProvider) presenter).loadHorseRiskBanner(4, this);
@@ -284,11 +284,11 @@ public class HorseHeadSayActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public void onDataBack(int resultcode, Object obj) {
+    public void onDataBack(int requestId, Object obj) {
         // A null result leaves the header sections as they are.
         if (obj == null) return;
 
-        switch (resultcode) {
+        switch (requestId) {
             case 2:
                 showVideos((ArrayList<CMSItem>) obj);
                 break;

@@ -102,14 +102,14 @@ public class SDKListActivity extends ActivityBase {
             service.queryResource(0, "sdklist", SDKListResponse.class, new DataCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override public void onDataBack(int errorCode, Object dataObject) {
-                    if (!PatchProxy.proxy(new Object[]{Integer.valueOf(errorCode), dataObject}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+                @Override public void onDataBack(int requestId, Object dataObject) {
+                    if (!PatchProxy.proxy(new Object[]{Integer.valueOf(requestId), dataObject}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
                         showTitle(dataObject);
                         showList(dataObject);
                     }
                 }
 
-                @Override public void onNoData(int errorCode, ResponseBase responseBase) {
+                @Override public void onNoData(int requestId, ResponseBase responseBase) {
                 }
             });
         }

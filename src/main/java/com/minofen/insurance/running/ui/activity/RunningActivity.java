@@ -274,7 +274,7 @@ public class RunningActivity extends BaseGPSActivity implements View.OnClickList
         RunRecord.getInstance().reset();
         ((RunApi) presenter).requestRunStart(0, new DataCallback() {
             @Override
-            public void onDataBack(int resultCode, Object object) {
+            public void onDataBack(int requestId, Object object) {
                 if (object != null && object instanceof RunStartResponse) {
                     RunStartResponse response = (RunStartResponse) object;
                     RunStartResult result = response.result;
@@ -286,7 +286,7 @@ public class RunningActivity extends BaseGPSActivity implements View.OnClickList
             }
 
             @Override
-            public void onNoData(int resultCode, ResponseBase responseBase) {
+            public void onNoData(int requestId, ResponseBase responseBase) {
             }
         });
 
