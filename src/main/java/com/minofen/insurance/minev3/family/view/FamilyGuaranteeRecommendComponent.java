@@ -179,7 +179,7 @@ public class FamilyGuaranteeRecommendComponent extends LinearLayout {
             dataProvider.loadMineFloorService(0, "", "app_my_qrqm_family", requestedId, "true", new DataCallback() {
 
                 @Override
-                public void onDataBack(int errorCode, Object response) {
+                public void onDataBack(int requestId, Object response) {
                     if (memberInfo == null || !requestedId.equals("" + memberInfo.contactsId)) {
                         return;
                     }
@@ -197,7 +197,7 @@ public class FamilyGuaranteeRecommendComponent extends LinearLayout {
                 }
 
                 @Override
-                public void onNoData(int errorCode, ResponseBase response) {
+                public void onNoData(int requestId, ResponseBase response) {
                 }
 
             });

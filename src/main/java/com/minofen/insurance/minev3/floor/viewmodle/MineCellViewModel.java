@@ -21,12 +21,12 @@ public abstract class MineCellViewModel<T> implements DataCallback {
     }
 
     @Override
-    public void onNoData(int retCode, ResponseBase resultObject) {
+    public void onNoData(int requestId, ResponseBase resultObject) {
 
     }
 
     @Override
-    public void onDataBack(int retCode, Object retObject) {
+    public void onDataBack(int requestId, Object retObject) {
     }
 
     public boolean isNumeric(String str) {

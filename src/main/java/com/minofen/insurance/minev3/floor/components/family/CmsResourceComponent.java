@@ -57,8 +57,8 @@ public class CmsResourceComponent extends MineComponent<CmsResourceBean> {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDataBack(int resultCode, Object object) {
-                if (PatchProxy.proxy(new Object[]{new Integer(resultCode), object}, this, changeQuickRedirect, false, 6222, new Class[]{int.class, Object.class}, void.class).isSupported) {
+            public void onDataBack(int requestId, Object object) {
+                if (PatchProxy.proxy(new Object[]{new Integer(requestId), object}, this, changeQuickRedirect, false, 6222, new Class[]{int.class, Object.class}, void.class).isSupported) {
                     return;
                 }
                 if (object instanceof CmsResourceBean) {
@@ -67,7 +67,7 @@ public class CmsResourceComponent extends MineComponent<CmsResourceBean> {
             }
 
             @Override
-            public void onNoData(int resultCode, ResponseBase responseBase) {
+            public void onNoData(int requestId, ResponseBase responseBase) {
 
             }
         });

@@ -122,7 +122,7 @@ public class MineNewUserFloor extends MineComponent<MineFloorDataDto> {
             }
 
             @Override
-            public void onNoData(int reasonCode, ResponseBase responseBase) {
+            public void onNoData(int requestCode, ResponseBase responseBase) {
 
             }
         });

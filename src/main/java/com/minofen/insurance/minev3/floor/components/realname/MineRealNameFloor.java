@@ -117,7 +117,7 @@ public class MineRealNameFloor extends MineComponent<String> {
                     }
 
                     @Override
-                    public void onNoData(int reasonCode, ResponseBase responseBase) {
+                    public void onNoData(int requestCode, ResponseBase responseBase) {
 
                     }
                 });
@@ -147,7 +147,7 @@ public class MineRealNameFloor extends MineComponent<String> {
             }
 
             @Override
-            public void onNoData(int reasonCode, ResponseBase responseBase) {
+            public void onNoData(int requestCode, ResponseBase responseBase) {
             }
         });
     }

@@ -76,14 +76,14 @@ public class ToolServiceComponent extends MineComponent<MineCmsServiceInfo> {
         // newer one has been rendered since.
         this.provider.loadCustomerService(0, userId, new DataCallback() {
             @Override
-            public void onDataBack(int retCode, Object retObject) {
+            public void onDataBack(int requestId, Object retObject) {
                 CustomerServiceInfo info = (CustomerServiceInfo) retObject;
 
                 attachCustomerService(dto, info);
             }
 
             @Override
-            public void onNoData(int retCode, ResponseBase result) {
+            public void onNoData(int requestId, ResponseBase result) {
             }
         });
     }
@@ -153,7 +153,7 @@ public class ToolServiceComponent extends MineComponent<MineCmsServiceInfo> {
         // same object afterwards.
         this.provider.loadCmsService(0, "my_page_widget", "true", new DataCallback() {
             @Override
-            public void onDataBack(int retCode, Object retObject) {
+            public void onDataBack(int requestId, Object retObject) {
                 MineCmsServiceInfo info = (MineCmsServiceInfo) retObject;
                 info.resourceCode = "my_page_widget";
 
@@ -165,7 +165,7 @@ public class ToolServiceComponent extends MineComponent<MineCmsServiceInfo> {
             }
 
             @Override
-            public void onNoData(int retCode, ResponseBase result) {
+            public void onNoData(int requestId, ResponseBase result) {
 
             }
         });
