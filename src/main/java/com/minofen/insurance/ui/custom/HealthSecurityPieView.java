@@ -157,9 +157,9 @@ public class HealthSecurityPieView extends View {
     }
 
     //返回指定笔和指定字符串的高度
-    public int measureTextHeight(String str, Paint paint) {
+    public int measureTextHeight(String text, Paint paint) {
         Rect rect = new Rect();
-        paint.getTextBounds(str, 0, str.length(), rect);
+        paint.getTextBounds(text, 0, text.length(), rect);
         return rect.height();
     }
 
@@ -315,20 +315,20 @@ public class HealthSecurityPieView extends View {
             canvas.drawText(getResources().getString(R.string.health_coverage) + "0", ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         } else {
             int textSize = 12;
-            String str = guaranteeInfo.healthAmount;
-            if (p1.matcher(str).matches()) {
-                str = str.substring(0, str.indexOf('.'));
+            String amount = guaranteeInfo.healthAmount;
+            if (p1.matcher(amount).matches()) {
+                amount = amount.substring(0, amount.indexOf('.'));
             }
-            float lengthLeft = textPaint.measureText(getResources().getString(R.string.health_coverage) + str);
+            float lengthLeft = textPaint.measureText(getResources().getString(R.string.health_coverage) + amount);
             // The font shrinks 1dp at a time from 12dp until the label fits left of the left dot
             // with 35dp to spare.
             while (lengthLeft > y_right - ScreenUtils.dpToPx(context, 35)) {
                 textSize -= 1;
                 textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
-                lengthLeft = textPaint.measureText(getResources().getString(R.string.health_coverage) + str);
+                lengthLeft = textPaint.measureText(getResources().getString(R.string.health_coverage) + amount);
             }
             textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
-            canvas.drawText(getResources().getString(R.string.health_coverage) + str, ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
+            canvas.drawText(getResources().getString(R.string.health_coverage) + amount, ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         }
         //旅行保障额
         textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -338,20 +338,20 @@ public class HealthSecurityPieView extends View {
             canvas.drawText(getResources().getString(R.string.trip_coverage) + "0", screenWidth - ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         } else {
             int textSize = 12;
-            String str = guaranteeInfo.travelAmount;
-            if (p1.matcher(str).matches()) {
-                str = str.substring(0, str.indexOf('.'));
+            String amount = guaranteeInfo.travelAmount;
+            if (p1.matcher(amount).matches()) {
+                amount = amount.substring(0, amount.indexOf('.'));
             }
-            float lengthRight = textPaint.measureText(getResources().getString(R.string.trip_coverage) + str);
+            float lengthRight = textPaint.measureText(getResources().getString(R.string.trip_coverage) + amount);
             // This uses the same width limit as the health label, taken from the left dot; the
             // layout is symmetric, so the space on the right is equal.
             while (lengthRight > y_right - ScreenUtils.dpToPx(context, 35)) {
                 textSize -= 1;
                 textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
-                lengthRight = textPaint.measureText(getResources().getString(R.string.trip_coverage) + str);
+                lengthRight = textPaint.measureText(getResources().getString(R.string.trip_coverage) + amount);
             }
             textPaint.setTextSize(ScreenUtils.dpToPx(context, textSize));
-            canvas.drawText(getResources().getString(R.string.trip_coverage) + str, screenWidth - ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
+            canvas.drawText(getResources().getString(R.string.trip_coverage) + amount, screenWidth - ScreenUtils.dpToPx(context, 15), x + ScreenUtils.dpToPx(context, 5), textPaint);
         }
 
         // The icons sit 15dp above the dot row and 20dp in from the screen edges.

@@ -190,17 +190,17 @@ public class BorrowMoneyCalculatorActivity extends ActivityBase implements Radio
                 .getText().toString();
         // The principal is whatever updateLoanAmount last wrote, so it is a multiple of 1000
         // within the limits. Double.valueOf throws if the text is not numeric.
-        String str = loanAmount.getText().toString();
+        String principalText = loanAmount.getText().toString();
         // The monthly rate is 30 times interestRate, so the default 0.0005 gives 0.015 per month.
-        String mouthly = calculateMonthlyRepayment(Double.valueOf(str), Double.valueOf(30 * interestRate), Integer.valueOf(time2));
-        String sum = calculateTotalRepayment(Double.valueOf(str), Double.valueOf(30 * interestRate), Integer.valueOf(time2));
+        String mouthly = calculateMonthlyRepayment(Double.valueOf(principalText), Double.valueOf(30 * interestRate), Integer.valueOf(time2));
+        String sum = calculateTotalRepayment(Double.valueOf(principalText), Double.valueOf(30 * interestRate), Integer.valueOf(time2));
         // Interest is taken from the already rounded total, so the shown principal plus the shown
         // interest always equals the shown total.
-        String lixi = calculateInterest(Double.valueOf(sum), Double.valueOf(str));
+        String lixi = calculateInterest(Double.valueOf(sum), Double.valueOf(principalText));
         repayMonthly.setText(mouthly);
         interest.setText(lixi);
         principalAndInterest.setText(sum);
-        principal.setText(str);
+        principal.setText(principalText);
     }
 
 
