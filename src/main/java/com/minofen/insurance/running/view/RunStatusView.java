@@ -418,9 +418,9 @@ public class RunStatusView extends RelativeLayout {
 			// The grey track fades in over the first 45 degrees, e.g. progress 9 gives alpha 0.2 *
 			// 255 = 51 for an opaque colour.
 			if (progress > 0 && progress < 45) {
-				float f = (float) progress / 45;
+				float fraction = (float) progress / 45;
 
-				float a = getColorAlpha(backgroundColor) * f;
+				float a = getColorAlpha(backgroundColor) * fraction;
 
 				backgroundPaint.setColor(backgroundColor);
 				backgroundPaint.setAlpha((int) a);
