@@ -93,10 +93,10 @@ public class BodyStandardHelper {
             if (StringUtils.isBlank(src)) {
                 return s;
             }
-            float f = Float.valueOf(src);
+            float value = Float.valueOf(src);
             // String.format uses the default locale, so the decimal separator follows the device
             // setting. For example, "60.24" gives "60.2". Blank or unparseable input gives "".
-            s = String.format("%1.1f", f);
+            s = String.format("%1.1f", value);
         } catch (Exception e) {
         }
         return s;
@@ -131,8 +131,8 @@ public class BodyStandardHelper {
             if (StringUtils.isBlank(src)) {
                 return array;
             }
-            float f = Float.valueOf(src);
-            String s = String.format(Locale.US, "%1.1f", f);
+            float value = Float.valueOf(src);
+            String s = String.format(Locale.US, "%1.1f", value);
             // The split is on "." only. Any result other than two parts is returned as the whole
             // string plus "0".
             String[] temp = s.split("\\.");
