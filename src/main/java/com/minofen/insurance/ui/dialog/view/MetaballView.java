@@ -184,18 +184,18 @@ public class MetaballView extends View {
             // below cannot return NaN.
             if (d <= Math.abs(r1 - r2)) return;
 
-            float piOverFive;
-            float piOverFive2;
+            float halfAngle1;
+            float halfAngle2;
 
             // If the circles overlap, find the angles of their intersection points.
             if (d < r1 + r2) {
                 // Law of cosines gives each circle's half-angle to the intersection points. When
                 // the circles do not overlap these stay 0.
-                piOverFive = (float) Math.acos((r1 * r1 + d * d - r2 * r2) / (2 * r1 * d));
-                piOverFive2 = (float) Math.acos((r2 * r2 + d * d - r1 * r1) / (2 * r2 * d));
+                halfAngle1 = (float) Math.acos((r1 * r1 + d * d - r2 * r2) / (2 * r1 * d));
+                halfAngle2 = (float) Math.acos((r2 * r2 + d * d - r1 * r1) / (2 * r2 * d));
             } else {
-                piOverFive = 0;
-                piOverFive2 = 0;
+                halfAngle1 = 0;
+                halfAngle2 = 0;
             }
 
             // Find the vector between circles and its angle.
@@ -205,10 +205,10 @@ public class MetaballView extends View {
             float theta1 = (float) Math.acos((r1 - r2) / d);
             // v blends each anchor angle from the intersection point (v=0) toward theta1 (v=1).
             // onDraw uses 0.6.
-            float theta2 = halfwayTheta + piOverFive + (theta1 - piOverFive) * v;
-            float theta3 = halfwayTheta - piOverFive - (theta1 - piOverFive) * v;
-            float theta4 = (float) (halfwayTheta + Math.PI - piOverFive2 - (Math.PI - piOverFive2 - theta1) * v);
-            float theta5 = (float) (halfwayTheta - Math.PI + piOverFive2 + (Math.PI - piOverFive2 - theta1) * v);
+            float theta2 = halfwayTheta + halfAngle1 + (theta1 - halfAngle1) * v;
+            float theta3 = halfwayTheta - halfAngle1 - (theta1 - halfAngle1) * v;
+            float theta4 = (float) (halfwayTheta + Math.PI - halfAngle2 - (Math.PI - halfAngle2 - theta1) * v);
+            float theta5 = (float) (halfwayTheta - Math.PI + halfAngle2 + (Math.PI - halfAngle2 - theta1) * v);
             // Calculate theta2 and theta3 as an animated point between start and end states.
             float[] p2 = polarToCartesian(theta2, r1);
             float[] p3 = polarToCartesian(theta3, r1);
