@@ -98,9 +98,9 @@ public class GpsTracker {
                             // Orders by descending PRN, as defined by SatelliteInfo.compareTo.
                             Collections.sort(satellites);
 
-                            for (WeakReference<GpsListener> it2 : listeners) {
-                                if (it2.get() != null) {
-                                    it2.get().onSatelliteStatus(inUser, i);
+                            for (WeakReference<GpsListener> ref : listeners) {
+                                if (ref.get() != null) {
+                                    ref.get().onSatelliteStatus(inUser, i);
                                 }
                             }
                         }
@@ -183,9 +183,9 @@ public class GpsTracker {
         else {
             Iterator<WeakReference<GpsListener>> it = listeners.iterator();
             while(it.hasNext()) {
-                WeakReference<GpsListener> it2 = it.next();
-                if (it2.get() == null) it.remove();
-                else if (it2.get() == listener) return;
+                WeakReference<GpsListener> ref = it.next();
+                if (ref.get() == null) it.remove();
+                else if (ref.get() == listener) return;
             }
         }
 
@@ -214,25 +214,25 @@ public class GpsTracker {
             return;
         }
         if (gpsEnabled) {
-            for (WeakReference<GpsListener> it2 : listeners) {
-                if (it2.get() != null) {
-                    it2.get().onGpsLocation();
+            for (WeakReference<GpsListener> ref : listeners) {
+                if (ref.get() != null) {
+                    ref.get().onGpsLocation();
                 }
             }
         }
         // GPS不可用，设备的GPS是打开的
         else if (isGpsEnabled()) {
-            for (WeakReference<GpsListener> it2 : listeners) {
-                if (it2.get() != null) {
-                    it2.get().onGpsEnabledOnly();
+            for (WeakReference<GpsListener> ref : listeners) {
+                if (ref.get() != null) {
+                    ref.get().onGpsEnabledOnly();
                 }
             }
         }
         // 设备的GPS是关闭的
         else {
-            for (WeakReference<GpsListener> it2 : listeners) {
-                if (it2.get() != null) {
-                    it2.get().onGpsStopped();
+            for (WeakReference<GpsListener> ref : listeners) {
+                if (ref.get() != null) {
+                    ref.get().onGpsStopped();
                 }
             }
         }
