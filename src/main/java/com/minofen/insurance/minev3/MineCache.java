@@ -152,7 +152,7 @@ public class MineCache {
             return (MineToDoListInfo) result.result;
         } else {
             this.getUserId();
-            return (MineToDoListInfo) SpHelper.getObject(this.todoListKey + this.userId, MineToDoListInfo.class);
+            return SpHelper.getObject(this.todoListKey + this.userId, MineToDoListInfo.class);
         }
     }
 
@@ -165,7 +165,7 @@ public class MineCache {
             return (MyFamilyResponse) result.result;
         } else {
             this.getUserId();
-            MyFamilyResponse obj = (MyFamilyResponse) SpHelper.getObject(this.familyContactsKey + this.userId, MyFamilyResponse.class);
+            MyFamilyResponse obj = SpHelper.getObject(this.familyContactsKey + this.userId, MyFamilyResponse.class);
             if (obj == null) {
                 obj = new MyFamilyResponse();
             }
@@ -183,7 +183,7 @@ public class MineCache {
             return (MineAppBarData) result.result;
         } else {
             this.getUserId();
-            MineAppBarData obj = (MineAppBarData) SpHelper.getObject(this.appBarKey + this.userId, MineAppBarData.class);
+            MineAppBarData obj = SpHelper.getObject(this.appBarKey + this.userId, MineAppBarData.class);
             if (obj == null) {
                 obj = new MineAppBarData();
             }
@@ -205,7 +205,7 @@ public class MineCache {
                 return null;
             } else {
                 this.getUserId();
-                return (MineFloorServiceCellDto) SpHelper.getObject(this.serviceCellKey + id + this.userId, MineFloorServiceCellDto.class);
+                return SpHelper.getObject(this.serviceCellKey + id + this.userId, MineFloorServiceCellDto.class);
             }
         }
     }
@@ -220,7 +220,7 @@ public class MineCache {
             return (MineFloorDataDto) result.result;
         } else {
             this.getUserId();
-            return (MineFloorDataDto) SpHelper.getObject(this.familyCellKey + code + this.userId, MineFloorDataDto.class);
+            return SpHelper.getObject(this.familyCellKey + code + this.userId, MineFloorDataDto.class);
         }
     }
 
@@ -230,7 +230,7 @@ public class MineCache {
             return (MineCmsServiceInfo) result.result;
         } else {
             this.getUserId();
-            return (MineCmsServiceInfo) SpHelper.getObject(this.cmsKey + "my_page_navi" + this.userId, MineCmsServiceInfo.class);
+            return SpHelper.getObject(this.cmsKey + "my_page_navi" + this.userId, MineCmsServiceInfo.class);
         }
     }
 
@@ -241,7 +241,7 @@ public class MineCache {
         } else {
             this.getUserId();
             String ID = "app_my_qrqm_family";
-            return (MineFloorDataDto) SpHelper.getObject(this.serviceKey + ID + this.userId, MineFloorDataDto.class);
+            return SpHelper.getObject(this.serviceKey + ID + this.userId, MineFloorDataDto.class);
         }
     }
 
@@ -277,7 +277,7 @@ public class MineCache {
             return (MineFamilyGuaranteeInfo) result.result;
         } else {
             this.getUserId();
-            return (MineFamilyGuaranteeInfo) SpHelper.getObject(this.serviceKey + this.familyBKey + this.userId, MineFamilyGuaranteeInfo.class);
+            return SpHelper.getObject(this.serviceKey + this.familyBKey + this.userId, MineFamilyGuaranteeInfo.class);
         }
     }
 
@@ -291,7 +291,7 @@ public class MineCache {
         } else {
             this.getUserId();
             String ID = "app_my_qrqm_service";
-            MineFloorDataDto data = (MineFloorDataDto) SpHelper.getObject(this.serviceKey + ID + this.userId, MineFloorDataDto.class);
+            MineFloorDataDto data = SpHelper.getObject(this.serviceKey + ID + this.userId, MineFloorDataDto.class);
             // A floor with no services list is returned unchanged.
             if (data != null && data.services != null) {
                 // Swap in the separately cached version of each cell, where one exists
@@ -318,7 +318,7 @@ public class MineCache {
             return (MineCmsServiceInfo) result.result;
         } else {
             this.getUserId();
-            return (MineCmsServiceInfo) SpHelper.getObject(this.cmsKey + "my_page_widget" + this.userId, MineCmsServiceInfo.class);
+            return SpHelper.getObject(this.cmsKey + "my_page_widget" + this.userId, MineCmsServiceInfo.class);
         }
     }
 
@@ -328,7 +328,7 @@ public class MineCache {
             return (MineFloorServiceInfo) result.result;
         } else {
             this.getUserId();
-            return (MineFloorServiceInfo) SpHelper.getObject(this.financeKey + this.userId, MineFloorServiceInfo.class);
+            return SpHelper.getObject(this.financeKey + this.userId, MineFloorServiceInfo.class);
         }
     }
 
