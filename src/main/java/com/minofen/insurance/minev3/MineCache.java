@@ -165,12 +165,12 @@ public class MineCache {
             return (MyFamilyResponse) result.result;
         } else {
             this.getUserId();
-            MyFamilyResponse obj = SpHelper.getObject(this.familyContactsKey + this.userId, MyFamilyResponse.class);
-            if (obj == null) {
-                obj = new MyFamilyResponse();
+            MyFamilyResponse familyContacts = SpHelper.getObject(this.familyContactsKey + this.userId, MyFamilyResponse.class);
+            if (familyContacts == null) {
+                familyContacts = new MyFamilyResponse();
             }
 
-            return obj;
+            return familyContacts;
         }
     }
 
@@ -183,12 +183,12 @@ public class MineCache {
             return (MineAppBarData) result.result;
         } else {
             this.getUserId();
-            MineAppBarData obj = SpHelper.getObject(this.appBarKey + this.userId, MineAppBarData.class);
-            if (obj == null) {
-                obj = new MineAppBarData();
+            MineAppBarData appBar = SpHelper.getObject(this.appBarKey + this.userId, MineAppBarData.class);
+            if (appBar == null) {
+                appBar = new MineAppBarData();
             }
 
-            return obj;
+            return appBar;
         }
     }
 
