@@ -182,9 +182,9 @@ public class WsHistoryDataActivity extends ActivityBase {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onDataBack(int tabSelected, Object obj) {
+                    public void onDataBack(int requestId, Object obj) {
                         if (PatchProxy
-                                .proxy(new Object[] { new Integer(tabSelected), obj }, this, changeQuickRedirect, false,
+                                .proxy(new Object[] { new Integer(requestId), obj }, this, changeQuickRedirect, false,
                                         8707, new Class[] { int.class, Object.class }, void.class)
                                 .isSupported) {
                             return;
@@ -226,9 +226,9 @@ public class WsHistoryDataActivity extends ActivityBase {
                     }
 
                     @Override
-                    public void onNoData(int tabSelected, ResponseBase failResponse) {
+                    public void onNoData(int requestId, ResponseBase failResponse) {
                         if (PatchProxy
-                                .proxy(new Object[] { new Integer(tabSelected), failResponse }, this,
+                                .proxy(new Object[] { new Integer(requestId), failResponse }, this,
                                         changeQuickRedirect, false, 8708,
                                         new Class[] { int.class, ResponseBase.class }, void.class)
                                 .isSupported) {
@@ -260,9 +260,9 @@ public class WsHistoryDataActivity extends ActivityBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDataBack(int tabSelected, Object obj) {
+            public void onDataBack(int requestId, Object obj) {
                 if (PatchProxy
-                        .proxy(new Object[] { new Integer(tabSelected), obj },
+                        .proxy(new Object[] { new Integer(requestId), obj },
                                 this, changeQuickRedirect, false, 8709, new Class[] { int.class, Object.class },
                                 void.class)
                         .isSupported) {
@@ -276,9 +276,9 @@ public class WsHistoryDataActivity extends ActivityBase {
             }
 
             @Override
-            public void onNoData(int tabSelected, ResponseBase failResponse) {
+            public void onNoData(int requestId, ResponseBase failResponse) {
                 if (PatchProxy
-                        .proxy(new Object[] { new Integer(tabSelected), failResponse }, this, changeQuickRedirect,
+                        .proxy(new Object[] { new Integer(requestId), failResponse }, this, changeQuickRedirect,
                                 false, 8710, new Class[] { int.class, ResponseBase.class }, void.class)
                         .isSupported) {
                     return;
