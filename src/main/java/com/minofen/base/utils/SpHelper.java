@@ -26,28 +26,28 @@ public class SpHelper {
      * value must be non-null, because unboxing null throws a NullPointerException. The same holds
      * for defaultValue in getBoolean.
      */
-    public static void putBoolean2(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         if (PatchProxy.proxy(new Object[]{key, value}, null, changeQuickRedirect, true, 724, new Class[]{String.class, Boolean.class}, Void.TYPE).isSupported) {
             return;
         }
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         if (PatchProxy.proxy(new Object[]{key, new Integer(value)}, null, changeQuickRedirect, true, 727, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         prefs.edit().putInt(key, value).apply();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         if (PatchProxy.proxy(new Object[]{key, new Long(value)}, null, changeQuickRedirect, true, 729, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         prefs.edit().putLong(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         if (PatchProxy.proxy(new Object[]{key, value}, null, changeQuickRedirect, true, 730, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public class SpHelper {
         if (PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 731, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        putString2(key, null);
+        putString(key, null);
     }
 
     public static boolean getBoolean(String key, Boolean defaultValue) {

@@ -52,7 +52,7 @@ public class StepCounterThread
         int savedSensorType = SpHelper.getInt("VERIFIED_DEVICE_AVAILABLE_SENSOR", -999);
         if (!hasStepSensor) {
             stepListener.setSensorType(Sensor.TYPE_ACCELEROMETER);
-            SpHelper.putInt2("VERIFIED_DEVICE_AVAILABLE_SENSOR", Sensor.TYPE_ACCELEROMETER);
+            SpHelper.putInt("VERIFIED_DEVICE_AVAILABLE_SENSOR", Sensor.TYPE_ACCELEROMETER);
         } else {
             // With a hardware counter present, a saved accelerometer choice is not kept and
             // becomes -999.

@@ -67,7 +67,7 @@ public class AreaDictionaryManager {
                         // The cache is written before the callback is posted, so a request made
                         // from inside the callback finds the cached entry. A null dictionary is
                         // stored as null and still delivered.
-                        SpHelper.putString2("AREA_DICTIONARY_DATA", dictionary == null ? null
+                        SpHelper.putString("AREA_DICTIONARY_DATA", dictionary == null ? null
                                 : (!(gson instanceof Gson) ? gson.toJson(dictionary) : NBSGsonInstrumentation.toJson(gson, dictionary)));
                         ThreadUtils.getMainHandler().post(new Runnable() {
                             public static ChangeQuickRedirect changeQuickRedirect;

@@ -261,7 +261,7 @@ public class StepCounterService extends Service implements StepSensorListener.St
         LogUtils.debug("steps :verifiedSensor = " + verifiedSensor + " has step sensor = " + hasStepSensor);
         if (!hasStepSensor) {
             counterListener.setSensorType(Sensor.TYPE_ACCELEROMETER);
-            SpHelper.putInt2("VERIFIED_DEVICE_AVAILABLE_SENSOR", Sensor.TYPE_ACCELEROMETER);
+            SpHelper.putInt("VERIFIED_DEVICE_AVAILABLE_SENSOR", Sensor.TYPE_ACCELEROMETER);
         } else if (verifiedSensor == Sensor.TYPE_ACCELEROMETER) {
             counterListener.setSensorType(-999);
         } else {

@@ -101,7 +101,7 @@ public class StepSensorListener implements SensorEventListener {
                             this.sensorType = Sensor.TYPE_STEP_COUNTER;
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            SpHelper.putInt2("VERIFIED_DEVICE_AVAILABLE_SENSOR", Sensor.TYPE_STEP_COUNTER);
+                            SpHelper.putInt("VERIFIED_DEVICE_AVAILABLE_SENSOR", Sensor.TYPE_STEP_COUNTER);
                         }
                     } else {
                         this.sensorType = -999;

@@ -338,7 +338,7 @@ public class AppMsgFragment extends LazyLoadFragment {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 layout_notification.setVisibility(View.GONE);
                 // Persisting the flag keeps the banner hidden in later sessions.
-                SpHelper.putBoolean2(notificationRemindKey, true);
+                SpHelper.putBoolean(notificationRemindKey, true);
                 AppLogger.getInstance().logTrace("app-MSG-senderlist_close");
                 NBSActionInstrumentation.onClickEventExit();
             }

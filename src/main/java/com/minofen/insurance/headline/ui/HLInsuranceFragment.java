@@ -277,7 +277,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
             // 新的红点没找到，尝试在本地找旧的没消失掉的红点
             newToolIndex = SpHelper.getInt("INSURANCE_TOOLS_RED_INDEX_V2", -1);
         } else {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX_V2", newToolIndex);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX_V2", newToolIndex);
         }
 
         // At most four slots are shown. A slot is shown only if its position exists, and only
@@ -328,7 +328,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
         // The dot is always hidden on click, but the stored index is cleared only when this slot
         // holds the newest tool.
         if (newToolIndex == 0) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX_V2", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX_V2", -1);
         }
     }
 
@@ -340,7 +340,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
         toolView2.findViewById(R.id.new_2).setVisibility(View.INVISIBLE);
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Tools_" + list.get(1).code + "_More");
         if (newToolIndex == 1) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX_V2", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX_V2", -1);
         }
     }
 
@@ -352,7 +352,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
         toolView3.findViewById(R.id.new_3).setVisibility(View.INVISIBLE);
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Tools_" + list.get(2).code + "_More");
         if (newToolIndex == 2) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX_V2", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX_V2", -1);
         }
     }
 
@@ -364,7 +364,7 @@ public class HLInsuranceFragment extends HeadlineBaseFragment {
         toolView4.findViewById(R.id.new_4).setVisibility(View.INVISIBLE);
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Tools_" + list.get(3).code + "_More");
         if (newToolIndex == 3) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX_V2", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX_V2", -1);
         }
     }
 

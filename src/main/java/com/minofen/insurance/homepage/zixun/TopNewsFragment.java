@@ -360,7 +360,7 @@ public class TopNewsFragment extends LazyLoadFragment {
             @Override
             public void onDataBack(int fromCache, Object data) {
                 if (data instanceof ZXEncrptAccountDTO) {
-                    SpHelper.putString2("ZX_ENC_ACCOUNT", ((ZXEncrptAccountDTO) data).result);
+                    SpHelper.putString("ZX_ENC_ACCOUNT", ((ZXEncrptAccountDTO) data).result);
                 }
             }
 
@@ -690,7 +690,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         }
         // The baseline always advances, so the dot is raised at most once for each newer update
         // time.
-        SpHelper.putLong2("SUB_RED_POINT_SHOW", lastRequestTime);
+        SpHelper.putLong("SUB_RED_POINT_SHOW", lastRequestTime);
     }
 
     private void loadRedPointState(ZXDrectoryDto directoryDto) {

@@ -206,7 +206,7 @@ public class MainActivity extends ActivityBase {
         String data = AppInfoUtils.getJumpTarget();
         if (!TextUtils.isEmpty(data)) {
             if (!SpHelper.getBoolean("channel_sale_jump", false)) {
-                SpHelper.putBoolean2("channel_sale_jump", true);
+                SpHelper.putBoolean("channel_sale_jump", true);
                 AppRouter appRouter = new AppRouter();
                 appRouter.navigate(this, data);
             }
@@ -577,7 +577,7 @@ public class MainActivity extends ActivityBase {
                 // An empty result leaves the previously stored AB test type in place.
                 if (!TextUtils.isEmpty(appAbtest.result)) {
                     // 设置我的页面的ABTest类型
-                    SpHelper.putString2(MineFragmentV3.ABTEST_KEY, appAbtest.result);
+                    SpHelper.putString(MineFragmentV3.ABTEST_KEY, appAbtest.result);
                 }
             }
 
@@ -662,7 +662,7 @@ public class MainActivity extends ActivityBase {
                     // 上次显示时间==0表示没显示过
                     newsTab.showRedPoint();
                 }
-                SpHelper.putLong2("headline_red_point_show", time);
+                SpHelper.putLong("headline_red_point_show", time);
             }
 
             @Override

@@ -1051,7 +1051,7 @@ public class FindFragmentV4 extends LazyLoadFragment
      * initViews on. Nothing in this class clears it.
      */
     private void openYxb(String url) {
-        SpHelper.putBoolean2("has_show_yxb_new_logo", true);
+        SpHelper.putBoolean("has_show_yxb_new_logo", true);
         new AppRouter().navigate(getContext(), TextUtils.isEmpty(url) ? defaultYxbUrl : url);
         AppLogger.getInstance().logTrace("tag:faxian_yxb");
     }

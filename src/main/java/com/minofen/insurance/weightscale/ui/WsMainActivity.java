@@ -975,7 +975,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
 
         layout_suspension.setVisibility(View.GONE);
         // The dismissal is persisted under the same key that showSuspension checks.
-        SpHelper.putBoolean2(suspensionStatusKey, Boolean.valueOf(true));
+        SpHelper.putBoolean(suspensionStatusKey, Boolean.valueOf(true));
     }
 
     void showBodyData(BleDataDetail detail) {

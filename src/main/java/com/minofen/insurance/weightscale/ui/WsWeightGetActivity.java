@@ -261,7 +261,7 @@ public class WsWeightGetActivity extends ActivityBase
         }
 
         img_voice_icon.setImageDrawable(DrawableUtils.loadDrawable(context, voiceEnabled ? R.drawable.ws_voice_on : R.drawable.ws_voice_off));
-        SpHelper.putBoolean2("WS_ALLOW_VOICE_TIPS", Boolean.valueOf(voiceEnabled));
+        SpHelper.putBoolean("WS_ALLOW_VOICE_TIPS", Boolean.valueOf(voiceEnabled));
     }
 
     /**

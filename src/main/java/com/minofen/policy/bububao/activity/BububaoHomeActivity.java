@@ -220,7 +220,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
         if (showInfo.equals(operationShow)) {
             return true;
         } else {
-            SpHelper.putString2("bububao_home_fragment_operation_data_show_info", operationShow);
+            SpHelper.putString("bububao_home_fragment_operation_data_show_info", operationShow);
             return false;
         }
     }

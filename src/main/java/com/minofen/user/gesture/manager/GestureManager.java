@@ -582,7 +582,7 @@ public class GestureManager {
         // account id, while gesture settings use the phone number.
         String accountId = UserManager.getInstance().getUserData() != null ? UserManager.getInstance().getUserData().getAccountId() : "";
         accountId = accountId + "GESTURE_TRY_TIME";
-        SpHelper.putInt2(accountId, times);
+        SpHelper.putInt(accountId, times);
     }
 
     public int getTryTimes() {

@@ -53,7 +53,7 @@ public class SearchHistory {
       history.remove(history.size() - 1);
     }
 
-    SpHelper.putString2(
+    SpHelper.putString(
        namespace + "SEARCH_HISTORY", NBSGsonInstrumentation.toJson(new Gson(), history, new ArrayList<String>().getClass()));
   }
 

@@ -252,7 +252,7 @@ public class SearchDetailActivity extends ActivityBase implements DataCallback {
                 @Override
                 public void onDataBack(int reqId, Object data) {
                     FindAskInfoResponse response = (FindAskInfoResponse) data;
-                    SpHelper.putString2("mashangwen_url", response.showMoreUrl);
+                    SpHelper.putString("mashangwen_url", response.showMoreUrl);
                 }
 
                 @Override

@@ -99,7 +99,7 @@ public class IvrActivity extends ActivityBase implements IVRAdapter.IvrClickList
                 }
 
                 // The cache is written before the adapter is refreshed.
-                SpHelper.putString2(ivrListCacheKey, JsonUtils.toJson(ivrInfoList));
+                SpHelper.putString(ivrListCacheKey, JsonUtils.toJson(ivrInfoList));
 
                 adapter.updateData(ivrInfoList);
             }

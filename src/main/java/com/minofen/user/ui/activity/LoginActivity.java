@@ -229,7 +229,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
         Bundle bundle = new Bundle();
         bundle.putParcelable("THIRD_REGISTER_INFO", thirdLoginInfo);
         bundle.putString("PHONE_NUMBER", phone);
-        SpHelper.putString2("KEY_CASH_PHONE", phone);
+        SpHelper.putString("KEY_CASH_PHONE", phone);
         AppRouter appRouter = new AppRouter();
         // SINGLE_TOP with CLEAR_TOP reuses an existing code-login screen instead of stacking
         // another one.

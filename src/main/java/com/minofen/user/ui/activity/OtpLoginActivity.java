@@ -247,7 +247,7 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
         Bundle args = new Bundle();
         args.putParcelable("THIRD_REGISTER_INFO", thirdLoginInfo);
         args.putString("PHONE_NUMBER", phoneNumberStr);
-        SpHelper.putString2("KEY_CASH_PHONE", phoneNumberStr);
+        SpHelper.putString("KEY_CASH_PHONE", phoneNumberStr);
         AppRouter router = new AppRouter();
         // CLEAR_TOP | SINGLE_TOP brings back an existing password screen and removes what sits
         // above it, rather than stacking a new one. This screen finishes only on success; on

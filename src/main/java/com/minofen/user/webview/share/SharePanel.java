@@ -68,7 +68,7 @@ public class SharePanel {
             return;
         }
         // Saved before the field is set, so the next empty-field read returns this value.
-        SpHelper.putString2(urlKey,iconUrl);
+        SpHelper.putString(urlKey,iconUrl);
         this.iconUrl = iconUrl;
     }
 
@@ -109,7 +109,7 @@ public class SharePanel {
             return;
         }
         this.shareUrl = shareUrl;
-        SpHelper.putString2(iconKey, shareUrl);
+        SpHelper.putString(iconKey, shareUrl);
     }
 
     public void setNeedLogin(String needLogin) {

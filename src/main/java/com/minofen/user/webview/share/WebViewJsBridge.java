@@ -98,7 +98,7 @@ public class WebViewJsBridge {
         }
 
         if ("2".equals(type) && !StringUtils.isBlank(value)) {
-            SpHelper.putString2("intent_key_biz_origin", value);
+            SpHelper.putString("intent_key_biz_origin", value);
         } else if ("1".equals(type) && !StringUtils.isBlank(value)) {
             ThreadUtils.getMainHandler().post(new Runnable() {
                 @Override

@@ -136,7 +136,7 @@ public class CarHeadLinesComponent extends CarBaseComponent {
                 subZxLayout.setVisibility(GONE);
                 // Stores today's date so checkSubscribeStatus hides the bar for the rest of that
                 // day.
-                SpHelper.putString2(closeSubTimeKey, DateTimeUtils.getTodayDate());
+                SpHelper.putString(closeSubTimeKey, DateTimeUtils.getTodayDate());
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

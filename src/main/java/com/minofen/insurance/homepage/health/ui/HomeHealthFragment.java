@@ -365,7 +365,7 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
                         if (onceBean != null && !SpHelper.getBoolean("App_MainTabHealth_popup_once_" + AppInfoUtils.getAppVersion(), false)) {
                             dataBean = onceBean;
                             showPopupAd(dataBean);
-                            SpHelper.putBoolean2("App_MainTabHealth_popup_once_" + AppInfoUtils.getAppVersion(), true);
+                            SpHelper.putBoolean("App_MainTabHealth_popup_once_" + AppInfoUtils.getAppVersion(), true);
 
                         } else if (dailyBean != null) {
                             // -1 means the popup has never been shown, so the daily check lets it
@@ -381,7 +381,7 @@ public class HomeHealthFragment extends HomeTopTabBaseFragment {
                             showPopupAd(dataBean);
                             // The time is stored after the popup is requested, whether or not the
                             // image loads.
-                            SpHelper.putLong2("App_MainTabHealth_popup_daily", curTime);
+                            SpHelper.putLong("App_MainTabHealth_popup_daily", curTime);
                         }
                     }
                 }

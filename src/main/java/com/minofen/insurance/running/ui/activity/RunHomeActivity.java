@@ -384,7 +384,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
                 guideActive = true;
                 startShieldAnimation();
                 guideCount = guideCount + 1;
-                SpHelper.putInt2("run_home_guide_count", guideCount);
+                SpHelper.putInt("run_home_guide_count", guideCount);
             }
             // The rule is loaded once here. The rule dialog uses whatever cmsData holds at tap
             // time, which may still be null.
@@ -668,7 +668,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
                     public void run() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7101, new Class[0], Void.TYPE).isSupported) {
                             layout_cover.setVisibility(View.VISIBLE);
-                            SpHelper.putBoolean2("KEY_NAME_TIPS_HAS_SHOW", true);
+                            SpHelper.putBoolean("KEY_NAME_TIPS_HAS_SHOW", true);
                         }
                     }
                 }, 1000);
@@ -708,10 +708,10 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
                 // Starting the run from the tip also dismisses the tip and marks it shown.
                 onStartRunClicked(v);
                 layout_cover.setVisibility(View.GONE);
-                SpHelper.putBoolean2("KEY_NAME_TIPS_HAS_SHOW", true);
+                SpHelper.putBoolean("KEY_NAME_TIPS_HAS_SHOW", true);
             } else if (i == R.id.layout_cover || i == R.id.img_start_run_tips) {
                 layout_cover.setVisibility(View.GONE);
-                SpHelper.putBoolean2("KEY_NAME_TIPS_HAS_SHOW", true);
+                SpHelper.putBoolean("KEY_NAME_TIPS_HAS_SHOW", true);
             } else if (i == R.id.withdraw_btn) {
                 runPresenter.withdraw();
             } else if (i == R.id.get_reward_btn) {

@@ -88,7 +88,7 @@ public class MyLikeDelegate extends ZxListBaseDelegate<MyLikeInfo> {
         envelopTipsView.setVisibility(View.INVISIBLE);
         // The flag is persisted, so the tip stays hidden on every later bind, including after
         // restart.
-        SpHelper.putBoolean2("my_like_envelop_tips_has_show", true);
+        SpHelper.putBoolean("my_like_envelop_tips_has_show", true);
     }
 
     private void onContentClick(MyLikeInfo data, View view) {

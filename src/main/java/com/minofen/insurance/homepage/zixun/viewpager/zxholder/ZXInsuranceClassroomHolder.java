@@ -126,7 +126,7 @@ public class ZXInsuranceClassroomHolder extends ZxListBaseDelegate<ZXInsuranceCl
         if (hotIndex == -1) {
             hotIndex = SpHelper.getInt("INSURANCE_ORIGINAL_HOT_INDEX", -1);
         } else {
-            SpHelper.putInt2("INSURANCE_ORIGINAL_HOT_INDEX", hotIndex);
+            SpHelper.putInt("INSURANCE_ORIGINAL_HOT_INDEX", hotIndex);
         }
 
         // This slot is always visible here, because the guard above ensures at least one video.
@@ -184,7 +184,7 @@ public class ZXInsuranceClassroomHolder extends ZxListBaseDelegate<ZXInsuranceCl
         // The clicked side always hides its badge at once. The persisted index is cleared only
         // when this side holds the badge, so the other side's badge survives.
         if (hotIndex == 0) {
-            SpHelper.putInt2("INSURANCE_ORIGINAL_HOT_INDEX", -1);
+            SpHelper.putInt("INSURANCE_ORIGINAL_HOT_INDEX", -1);
         }
     }
 
@@ -197,7 +197,7 @@ public class ZXInsuranceClassroomHolder extends ZxListBaseDelegate<ZXInsuranceCl
         rightLayout.findViewById(R.id.img_hot2).setVisibility(View.INVISIBLE);
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Original_" + videos.get(1).code + "_Content" + videos.get(1).articleId);
         if (hotIndex == 1) {
-            SpHelper.putInt2("INSURANCE_ORIGINAL_HOT_INDEX", -1);
+            SpHelper.putInt("INSURANCE_ORIGINAL_HOT_INDEX", -1);
         }
     }
 }

@@ -121,7 +121,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         if (redIndex == -1) {// 如果没有更新，取sp 中用户没点过的红点索引
             redIndex = SpHelper.getInt("INSURANCE_TOOLS_RED_INDEX", -1);
         } else {// 更新了，更新存储的红点索引
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX", redIndex);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX", redIndex);
         }
 
         //  第1个
@@ -183,7 +183,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         fourthLayout.findViewById(R.id.layout_new_4).setVisibility(View.INVISIBLE);
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Tools_" + toolList.get(3).code + "_More");
         if (redIndex == 3) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX", -1);
         }
     }
 
@@ -196,7 +196,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         thirdLayout.findViewById(R.id.layout_new_3).setVisibility(View.INVISIBLE);
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Tools_" + toolList.get(2).code + "_More");
         if (redIndex == 2) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX", -1);
         }
     }
 
@@ -211,7 +211,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
 
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Tools_" + toolList.get(0).code + "_More");
         if (redIndex == 0) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX", -1);
         }
     }
 
@@ -224,7 +224,7 @@ public class ZXInsuranceMustKnowHolder extends ZxListBaseDelegate<ZXInsuranceMus
         secondLayout.findViewById(R.id.layout_new_2).setVisibility(View.INVISIBLE);
         AppLogger.getInstance().logTrace("AppToutiao_Insurance_Tools_" + toolList.get(1).code + "_More");
         if (redIndex == 1) {
-            SpHelper.putInt2("INSURANCE_TOOLS_RED_INDEX", -1);
+            SpHelper.putInt("INSURANCE_TOOLS_RED_INDEX", -1);
         }
     }
 }
