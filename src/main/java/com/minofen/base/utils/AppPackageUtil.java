@@ -94,7 +94,7 @@ public class AppPackageUtil {
      */
     public static void saveBizOrigin(String origin) {
         if (!StringUtil.isEmpty(origin)) {
-            PrefsUtil.putString3("intent_key_biz_origin", origin);
+            PrefsUtil.putString("intent_key_biz_origin", origin);
         }
     }
 

@@ -91,7 +91,7 @@ public class PrefsUtil {
      */
     public static void remove(String key) {
         // Writing null with putString removes the key.
-        putString3(key, null);
+        putString(key, null);
     }
 
     /**
@@ -100,7 +100,7 @@ public class PrefsUtil {
      * @param key
      * @param value
      */
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 
@@ -110,7 +110,7 @@ public class PrefsUtil {
      * @param key
      * @param value
      */
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 
@@ -120,7 +120,7 @@ public class PrefsUtil {
      * @param key
      * @param value
      */
-    public static void putBoolean3(String key, Boolean value) {
+    public static void putBoolean(String key, Boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
@@ -130,14 +130,14 @@ public class PrefsUtil {
      * @param key
      * @param value
      */
-    public static void putString3(String key, String value) {
+    public static void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
     /**
      * 删除所有属性 请慎重调用
      */
-    public static void clear2() {
+    public static void clear() {
         prefs.edit().clear().apply();
     }
 

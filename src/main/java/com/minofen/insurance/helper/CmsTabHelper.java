@@ -145,7 +145,7 @@ public class CmsTabHelper extends CmsRequest {
                 // label comes from whichever of them is last.
                 switch (item.programCode) {
                     case "app_buttom_home":
-                        PrefsUtil.putString3(CmsKeys.PREFKEY_HOME_TEXT, item.getName());
+                        PrefsUtil.putString(CmsKeys.PREFKEY_HOME_TEXT, item.getName());
                         if ("1".equals(item.extroInfo)) {
                             icons.homeIconSelected = item.getImgUrl();
                         } else {
@@ -153,7 +153,7 @@ public class CmsTabHelper extends CmsRequest {
                         }
                         break;
                     case "app_buttom_toutiao":
-                        PrefsUtil.putString3(CmsKeys.PREFKEY_NEWS_TEXT, item.getName());
+                        PrefsUtil.putString(CmsKeys.PREFKEY_NEWS_TEXT, item.getName());
                         if ("1".equals(item.extroInfo)) {
                             icons.newsIconSelected = item.getImgUrl();
                         } else {
@@ -161,7 +161,7 @@ public class CmsTabHelper extends CmsRequest {
                         }
                         break;
                     case "app_buttom_find":
-                        PrefsUtil.putString3(CmsKeys.PREFKEY_FIND_TEXT, item.getName());
+                        PrefsUtil.putString(CmsKeys.PREFKEY_FIND_TEXT, item.getName());
                         if ("1".equals(item.extroInfo)) {
                             icons.findIconSelected = item.getImgUrl();
                         } else {
@@ -169,7 +169,7 @@ public class CmsTabHelper extends CmsRequest {
                         }
                         break;
                     case "app_buttom_mine":
-                        PrefsUtil.putString3(CmsKeys.PREFKEY_MINE_TEXT, item.getName());
+                        PrefsUtil.putString(CmsKeys.PREFKEY_MINE_TEXT, item.getName());
                         if ("1".equals(item.extroInfo)) {
                             icons.mineIconSelected = item.getImgUrl();
                         } else {
@@ -205,21 +205,21 @@ public class CmsTabHelper extends CmsRequest {
                         // slots share one URL, every download of it writes only the first matching
                         // key.
                         if (url.equals(icons.homeIcon)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_HOME_TAB_ICON_NORMAL, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_HOME_TAB_ICON_NORMAL, path);
                         } else if (url.equals(icons.homeIconSelected)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_HOME_TAB_ICON_NORMAL_PRESSED, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_HOME_TAB_ICON_NORMAL_PRESSED, path);
                         } else if (url.equals(icons.newsIcon)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_NEWS_TAB_ICON_NORMAL, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_NEWS_TAB_ICON_NORMAL, path);
                         } else if (url.equals(icons.newsIconSelected)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_NEWS_TAB_ICON_NORMAL_PRESSED, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_NEWS_TAB_ICON_NORMAL_PRESSED, path);
                         } else if (url.equals(icons.findIcon)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_FIND_TAB_ICON_NORMAL, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_FIND_TAB_ICON_NORMAL, path);
                         } else if (url.equals(icons.findIconSelected)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_FIND_TAB_ICON_NORMAL_PRESSED, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_FIND_TAB_ICON_NORMAL_PRESSED, path);
                         } else if (url.equals(icons.mineIcon)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_MINE_TAB_ICON_NORMAL, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_MINE_TAB_ICON_NORMAL, path);
                         } else if (url.equals(icons.mineIconSelected)) {
-                            PrefsUtil.putString3(CmsKeys.PREFKEY_MINE_TAB_ICON_NORMAL_PRESSED, path);
+                            PrefsUtil.putString(CmsKeys.PREFKEY_MINE_TAB_ICON_NORMAL_PRESSED, path);
                         }
                     }
 
@@ -284,7 +284,7 @@ public class CmsTabHelper extends CmsRequest {
                         // The URL and item are stored before any download finishes. The downloaded
                         // file path is kept separately, under PREFKEY_START_IMG_URL followed by
                         // the image URL.
-                        PrefsUtil.putString3(CmsKeys.PREFKEY_START_IMG_URL, pageData.getImgUrl());
+                        PrefsUtil.putString(CmsKeys.PREFKEY_START_IMG_URL, pageData.getImgUrl());
                         PrefsUtil.putObject("launchpage", pageData);
 
                         if (pageData.getImgUrl() != null) {
@@ -312,7 +312,7 @@ public class CmsTabHelper extends CmsRequest {
 
             @Override
             public void onSuccess(String url) {
-                PrefsUtil.putString3(CmsKeys.PREFKEY_START_IMG_URL + key, url);
+                PrefsUtil.putString(CmsKeys.PREFKEY_START_IMG_URL + key, url);
             }
 
             @Override

@@ -118,7 +118,7 @@ public class FloatNotificationHelper {
     private void saveSuspendPermissionPrompted() {
         // Set when the dialog's buttons are bound, so the dialog is shown at most once, tapped or
         // not.
-        PrefsUtil.putBoolean3("APP_SUSPEND_PERMI_VALUE", true);
+        PrefsUtil.putBoolean("APP_SUSPEND_PERMI_VALUE", true);
     }
 
     /***

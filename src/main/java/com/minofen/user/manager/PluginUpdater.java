@@ -46,7 +46,7 @@ public class PluginUpdater {
                 @Override
                 public void onSuccess(String dexPath) {
                     TinkerInstaller.onReceiveUpgradePatch(context, dexPath);
-                    PrefsUtil.putLong2(buildPluginFileName(
+                    PrefsUtil.putLong(buildPluginFileName(
                             AppPackageUtil.getShortVersionName().replace(".", ""), "tinker"), pluginInfo.lastModified);
                 }
             });

@@ -175,7 +175,7 @@ public class FindFragment extends FragmentBase implements View.OnClickListener, 
             moreUrl = findAskInfoResponse.showMoreUrl;
             // Stored even when showMoreUrl is null, so the saved value always follows the latest
             // response.
-            PrefsUtil.putString3("mashangwen_url", moreUrl);
+            PrefsUtil.putString("mashangwen_url", moreUrl);
             if (findAskInfoResponse.stickyAsk != null && findAskInfoResponse.stickyAsk.size() > 0) {
                 // Only the first sticky entry is shown. A null entry keeps the previous title,
                 // count and link.

@@ -171,7 +171,7 @@ public class WebShareBridge {
     public void onJSInvokeResult(final String idenum, final String type) {
         if (!StringUtil.isEmpty(idenum)) {
             if ("2".equals(idenum) && !StringUtil.isEmpty(type)) {
-                PrefsUtil.putString3("intent_key_biz_origin", type);
+                PrefsUtil.putString("intent_key_biz_origin", type);
             } else if ("1".equals(idenum) && !StringUtil.isEmpty(type)) {
                 MainHandler.getHandler().post(new Runnable() {
                     @Override

@@ -516,7 +516,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
             // back.
             if (!exiting) {
                 creditSummary = (MshCreditSummary) object;
-                PrefsUtil.putString3("msh_credit_info", JSON.toJSONString(creditSummary));
+                PrefsUtil.putString("msh_credit_info", JSON.toJSONString(creditSummary));
                 buildContentView();
             }
         } else if (type == 3) {

@@ -523,7 +523,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                         proxyListInfo = creditInfo.agreeList;
                         if (proxyListInfo != null) {
                             // Cached for other pages as JSON.
-                            PrefsUtil.putString3("CASH_LOAN_PROXY", GsonUtils.toJson(proxyListInfo));
+                            PrefsUtil.putString("CASH_LOAN_PROXY", GsonUtils.toJson(proxyListInfo));
                         }
                         handleCreditStatus();
                     }

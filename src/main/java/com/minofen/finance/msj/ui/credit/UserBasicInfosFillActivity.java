@@ -194,7 +194,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
     locationMap.put("longitude", LocationUtil.getLongitude());
     locationMap.put("latitude", LocationUtil.getLatitude());
     // Stored as a JSON object with longitude and latitude under "LOCATION_MAP".
-    PrefsUtil.putString3("LOCATION_MAP", JSON.toJSONString(locationMap));
+    PrefsUtil.putString("LOCATION_MAP", JSON.toJSONString(locationMap));
   }
 
   private void showRelationDialog() {

@@ -491,7 +491,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
         proxyLoaded = true;
         creditProxy = (CreditProxyDto) data;
         // Cached as JSON under qmh_credit_proxy.
-        PrefsUtil.putString3("qmh_credit_proxy", GsonUtils.toJson(creditProxy));
+        PrefsUtil.putString("qmh_credit_proxy", GsonUtils.toJson(creditProxy));
 
         // Routing needs both the proxy config and the credit state, and either request may return
         // first. So each callback checks both flags, and navigationDone makes routeByCreditState

@@ -34,7 +34,7 @@ public class MshBindBankCardActivityTest {
     public void theAgreementOpensItsLink() {
         Screens.startFresco();
         UserManager.getInstance().updateLoginState(new UserLoginState());
-        PrefsUtil.putString3("msh_credit_info", "{\"bindBankCardAgreementName\":\"《绑卡协议》\","
+        PrefsUtil.putString("msh_credit_info", "{\"bindBankCardAgreementName\":\"《绑卡协议》\","
                 + "\"bindBankCardAgreementLink\":\"https://localhost/msh/bind-card-agreement\"}");
         MshBindBankCardActivity bind = Robolectric.buildActivity(MshBindBankCardActivity.class).setup().get();
 

@@ -26,7 +26,7 @@ public class MshSelectBankCardActivityTest {
     /** With the password set and the basic info missing, a bound card leads on to the msh basic-info screen, which saves to the msh credit endpoint. */
     @Test
     public void aBoundCardOpensTheBasicInfoStep() throws Exception {
-        PrefsUtil.putString3("msh_credit_info", "{\"passwordSetted\":\"true\",\"userBaseInfo\":\"false\",\"zhimaAuthorized\":\"false\"}");
+        PrefsUtil.putString("msh_credit_info", "{\"passwordSetted\":\"true\",\"userBaseInfo\":\"false\",\"zhimaAuthorized\":\"false\"}");
         MshSelectBankCardActivity select = Robolectric.buildActivity(MshSelectBankCardActivity.class).setup().get();
         RecyclerView cards = select.findViewById(R.id.bank_card_list);
         idleWhile(() -> cards.getAdapter().getItemCount() == 0);
