@@ -78,7 +78,7 @@ public class AppPrefs {
 
 
 
-    public void putBoolean2(String key, Boolean value) {
+    public void putBoolean(String key, Boolean value) {
         if (key == null || "".equals(key)) {
             return;
         }
@@ -91,10 +91,10 @@ public class AppPrefs {
     }
 
     public void putObject(String key, Object value) {
-        putString2(key, GsonUtils.toJson(value));
+        putString(key, GsonUtils.toJson(value));
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if (key == null || "".equals(key)) {
             return;
         }

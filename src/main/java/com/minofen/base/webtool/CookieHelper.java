@@ -114,7 +114,7 @@ public class CookieHelper {
 
             String kept = builder.toString();
             String trimmed = kept.isEmpty() ? "" : kept.substring(0, kept.length() - 1);
-            AppPrefs.INSTANCE.putString2(cookieKey, trimmed);
+            AppPrefs.INSTANCE.putString(cookieKey, trimmed);
         } catch (Exception e) {
             ;
         }

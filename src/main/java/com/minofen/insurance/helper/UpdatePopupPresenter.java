@@ -86,10 +86,10 @@ public class UpdatePopupPresenter extends BasePresenter implements DataCallback 
             // The program is stored under "APP_UPDATE" when it has materials. Otherwise the stored
             // value and the red dot are cleared.
             if (program != null && program.getMaterialVOList() != null && program.getMaterialVOList().size() >= 1) {
-                AppPrefs.INSTANCE.putString2("APP_UPDATE", GsonUtils.toJson(program));
+                AppPrefs.INSTANCE.putString("APP_UPDATE", GsonUtils.toJson(program));
                 mainActivity.updateMineRedDot(program);
             } else {
-                AppPrefs.INSTANCE.putString2("APP_UPDATE", null);
+                AppPrefs.INSTANCE.putString("APP_UPDATE", null);
                 mainActivity.updateMineRedDot(null);
             }
         }

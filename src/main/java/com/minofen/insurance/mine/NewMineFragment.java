@@ -503,7 +503,7 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
 
         if (R.id.reward_layout == id) {
             EventTracker.getInstance().track("tag:grzx_wdjl_djwdjl");
-            AppPrefs.INSTANCE.putBoolean2("KEY_MINE_REWARD_TIP" + accountId, true);
+            AppPrefs.INSTANCE.putBoolean("KEY_MINE_REWARD_TIP" + accountId, true);
             new Router().navigate(getActivity(), "zaapp://zai.my.reward", new Bundle(), -1, null);
         } else if (R.id.fail_layout == id) {
 
@@ -512,12 +512,12 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
         } else if (R.id.mine_realname_colose == id) {
             showRealNameTips = false;
             realnameTips.setVisibility(View.GONE);
-            AppPrefs.INSTANCE.putBoolean2("KEY_MINE_REAL_NAME_TIP" + accountId, true);
+            AppPrefs.INSTANCE.putBoolean("KEY_MINE_REAL_NAME_TIP" + accountId, true);
         } else if (R.id.setting_layout == id) {
             // Settings are marked as clicked only while an update is pending, so a later update
             // can show the dot again.
             if (!TextUtils.isEmpty(AppPrefs.INSTANCE.getStringWithDefault("APP_UPDATE", null))) {
-                AppPrefs.INSTANCE.putBoolean2("KEY_CLICK_SETTING", true);
+                AppPrefs.INSTANCE.putBoolean("KEY_CLICK_SETTING", true);
                 refreshSettingRedPoint();
             }
             EventTracker.getInstance().track("tag:grzx_sz_djsz");
@@ -770,7 +770,7 @@ public class NewMineFragment extends FragmentBase implements DataCallback {
                 reward_tips_layout.setVisibility(View.GONE);
                 rewardTipIcon.setBackground(getContext().getResources().getDrawable(R.drawable.mine_have_no_reaward_tips));
             }
-            AppPrefs.INSTANCE.putBoolean2("KEY_MINE_REWARD_TIP" + accountId, true);
+            AppPrefs.INSTANCE.putBoolean("KEY_MINE_REWARD_TIP" + accountId, true);
         }
     }
 

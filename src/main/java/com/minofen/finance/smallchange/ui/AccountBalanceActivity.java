@@ -126,8 +126,8 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
                     }
                 }
             }
-            AppPrefs.INSTANCE.putString2("bind_bank_tips", bindingCardValue);
-            AppPrefs.INSTANCE.putString2("app_bank_list", bankListValue);
+            AppPrefs.INSTANCE.putString("bind_bank_tips", bindingCardValue);
+            AppPrefs.INSTANCE.putString("app_bank_list", bankListValue);
         }
     }
 

@@ -258,7 +258,7 @@ public class MineFragment extends FragmentBase implements DataCallback {
 			if (!TextUtils.isEmpty(AppPrefs.INSTANCE.getStringWithDefault("APP_UPDATE", null))) {
 				// The click is recorded only while an update notice exists. Once it is set, the
 				// setting red dot stays hidden.
-				AppPrefs.INSTANCE.putBoolean2("KEY_CLICK_SETTING", true);
+				AppPrefs.INSTANCE.putBoolean("KEY_CLICK_SETTING", true);
 				updateSettingRedPoint();
 			}
 			AppPackageUtil.logActionFlag("native_", "gerenzhongxin_shezhi_dianjishezhi_1");

@@ -306,7 +306,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
                     @Override
                     public void onClick(View v) {
                         confirmDialog.dismiss();
-                        AppPrefs.INSTANCE.putBoolean2("KEY_MSJ_FIRST_START", false);
+                        AppPrefs.INSTANCE.putBoolean("KEY_MSJ_FIRST_START", false);
                     }
                 });
             }
