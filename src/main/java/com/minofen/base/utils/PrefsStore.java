@@ -70,7 +70,7 @@ public class PrefsStore {
      */
     public void putObject(String key, Object value) {
         String json = GsonUtils.toJson(value);
-        putString3(key, json);
+        putString(key, json);
     }
 
     /**
@@ -83,7 +83,7 @@ public class PrefsStore {
         return "";
     }
 
-    public void putString3(String key, String obj) {
+    public void putString(String key, String obj) {
         if (key != null && !"".equals(key)) {
             try {
                 // apply() writes asynchronously. A later read in this process still sees the new
@@ -98,7 +98,7 @@ public class PrefsStore {
     /**
      * A null value fails unboxing inside the try, so nothing is written.
      */
-    public void putLong2(String key, Long obj) {
+    public void putLong(String key, Long obj) {
         if (key != null && !"".equals(key)) {
             try {
                 appPrefs.edit().putLong(key.toLowerCase(), obj).apply();
@@ -108,7 +108,7 @@ public class PrefsStore {
         }
     }
 
-    public void putBoolean2(String key, Boolean obj) {
+    public void putBoolean(String key, Boolean obj) {
         if (key != null && !"".equals(key)) {
             try {
                 appPrefs.edit().putBoolean(key.toLowerCase(), obj).apply();

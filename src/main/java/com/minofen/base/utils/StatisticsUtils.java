@@ -456,7 +456,7 @@ public class StatisticsUtils {
                 if (json.has("channel")) {
                     channel = json.getString("channel");
                     if (!TextUtils.isEmpty(channel)) {
-                        PrefsStore.instance.putString3("clipboard_channel", channel);
+                        PrefsStore.instance.putString("clipboard_channel", channel);
                     }
                 }
                 if (json.has("target")) {

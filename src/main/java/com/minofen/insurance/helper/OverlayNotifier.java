@@ -215,7 +215,7 @@ public class OverlayNotifier {
     }
 
     private void markPermissionAsked() {
-        PrefsStore.instance.putBoolean2("APP_SUSPEND_PERMI_VALUE", true);
+        PrefsStore.instance.putBoolean("APP_SUSPEND_PERMI_VALUE", true);
     }
 
     private void openOverlaySettings(Context context) {

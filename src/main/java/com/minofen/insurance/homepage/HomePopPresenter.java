@@ -173,7 +173,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 	private void showNewerPopup(final HomeFloorItemBean item, final HomeTabPopBean newer, ArrayList<HomeTabPopBean> protogenesis) {
 		// This is written before the image loads, so a failed load still counts as shown on the
 		// next loadAppFrame.
-		PrefsStore.instance.putBoolean2("Home_Newer_Dialog_AlreadyShow_Key", true);
+		PrefsStore.instance.putBoolean("Home_Newer_Dialog_AlreadyShow_Key", true);
 		// The caller returns before its own queue. With no newer entry, protogenesis is tried
 		// here. Otherwise newer is tried when the banner is closed or clicked.
 		if (newer == null) {
@@ -341,7 +341,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 			// This blocks every popup until the intro button is clicked. The pref is written
 			// first, so the intro appears at most once per install.
 			isIntroShowing = true;
-			PrefsStore.instance.putBoolean2("PRE_KEY_INTRODUCE_STATUS", true);
+			PrefsStore.instance.putBoolean("PRE_KEY_INTRODUCE_STATUS", true);
 			showIntroduce();
 		}
 	}
@@ -492,7 +492,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 
 	private void markPopShown(HomeTabPop.HomeTabPopType type) {
 		if (type != null) {
-			PrefsStore.instance.putBoolean2("home_tab_pop_status_" + type.name(), true);
+			PrefsStore.instance.putBoolean("home_tab_pop_status_" + type.name(), true);
 		}
 	}
 
@@ -634,7 +634,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 		if (data instanceof HomeFloorResponse) {
 			// The pref and the static flag are cleared before handling, even when response.data is
 			// null.
-			PrefsStore.instance.putBoolean2("Home_Dialog_AppReInstall_Key", false);
+			PrefsStore.instance.putBoolean("Home_Dialog_AppReInstall_Key", false);
 			isAppReinstall = false;
 			handleFloorResponse((HomeFloorResponse) data);
 		}

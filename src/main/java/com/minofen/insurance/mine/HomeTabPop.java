@@ -94,7 +94,7 @@ public class HomeTabPop extends PopupWindow implements TabChangeListener {
      */
     private void markPopShown(HomeTabPopType type) {
         if (type != null) {
-            PrefsStore.INSTANCE.putBoolean2("home_tab_pop_status_" + type.name(), true);
+            PrefsStore.INSTANCE.putBoolean("home_tab_pop_status_" + type.name(), true);
         }
     }
 

@@ -51,7 +51,7 @@ public class UbiSwitchManager {
     }
 
     public static void saveNotifyStatus(String newVersion) {
-        PrefsStore.instance.putString3(UbiSwitchManager.switchStatusKey + UserManager.getInstance().getAccountId(), newVersion);
+        PrefsStore.instance.putString(UbiSwitchManager.switchStatusKey + UserManager.getInstance().getAccountId(), newVersion);
     }
 
     public static void startTracking(Activity activity) {

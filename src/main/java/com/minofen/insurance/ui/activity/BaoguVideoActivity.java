@@ -159,8 +159,8 @@ public class BaoguVideoActivity extends ActivityBase implements GestureManager.G
 
     @Override
     protected void loadData() {
-        PrefsStore.instance.putBoolean2("has_play_znbg_video", true);
-        PrefsStore.instance.putBoolean2("play_znbg_video", false);
+        PrefsStore.instance.putBoolean("has_play_znbg_video", true);
+        PrefsStore.instance.putBoolean("play_znbg_video", false);
     }
 
     @Override

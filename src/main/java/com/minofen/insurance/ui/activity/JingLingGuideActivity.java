@@ -521,7 +521,7 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
             }
         }
 
-        PrefsStore.instance.putString3("JL_GUILDE_CHECKED_LABEL", buffer.toString());
+        PrefsStore.instance.putString("JL_GUILDE_CHECKED_LABEL", buffer.toString());
     }
 
     @Override
