@@ -47,7 +47,7 @@ public class ScreenExtrasTest {
         UserManager.getInstance().clearUserData();
         // what the settings screen stores when a tester enters a server address
         String address = LocalBackend.start().baseUrl();
-        PreferenceCache.instance.putString3("tes_http_hosturl", address);
+        PreferenceCache.instance.putString("tes_http_hosturl", address);
         // created and started only, as in UserEntryActivityTest
         UserEntryActivity entry = Robolectric.buildActivity(UserEntryActivity.class).create().start().get();
 

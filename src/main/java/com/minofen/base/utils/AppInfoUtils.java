@@ -79,7 +79,7 @@ public class AppInfoUtils {
                     try {
                         // Stored under clipboard_channel, which is the first place later calls
                         // check.
-                        PreferenceCache.instance.putString3("clipboard_channel", val);
+                        PreferenceCache.instance.putString("clipboard_channel", val);
                         result = val;
                     } catch (Exception ex) {
                         // If storing fails, the channel is still returned, but target is never

@@ -57,7 +57,7 @@ public class PreferenceCache {
      * @param key
      * @param value
      */
-    public void putString3(String key, String value) {
+    public void putString(String key, String value) {
         // Null and empty keys are silently ignored. Keys are lower-cased here and in every getter,
         // so "UserId" and "userid" are one entry.
         if (key != null && !"".equals(key)) {
@@ -77,7 +77,7 @@ public class PreferenceCache {
      * @param key
      * @param value
      */
-    public void putBoolean3(String key, Boolean value) {
+    public void putBoolean(String key, Boolean value) {
         if (key != null && !"".equals(key)) {
             try {
                 // A null value fails on unboxing and is caught, so nothing is stored.
@@ -95,7 +95,7 @@ public class PreferenceCache {
      * @param key
      * @param value
      */
-    public void putLong3(String key, Long value) {
+    public void putLong(String key, Long value) {
         if (key != null && !"".equals(key)) {
             try {
                 // A null value fails on unboxing and is caught, so nothing is stored.
@@ -115,7 +115,7 @@ public class PreferenceCache {
     public void putObject(String key, Object value) {
         // Stored as a plain string under the same lower-cased key, so getString also returns the
         // raw JSON.
-        putString3(key, JsonUtils.toJson(value));
+        putString(key, JsonUtils.toJson(value));
     }
 
 

@@ -243,7 +243,7 @@ public class CookieUtil {
             if (rs.length() > 0) {
                 rs = rs.substring(0, rs.length() - 1);
             }
-            PreferenceCache.instance.putString3(KEEP_COOKIE_VALUE, rs);
+            PreferenceCache.instance.putString(KEEP_COOKIE_VALUE, rs);
         }catch(Exception e){
             //不清楚会不会有异常
         }

@@ -217,7 +217,7 @@ public class NotificationPermissionHelper {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3390, new Class[0], Void.TYPE).isSupported) {
             // Uses the same key as isSuspendPermissionFlagSet. Nothing in this class ever sets it
             // back to false.
-            PreferenceCache.instance.putBoolean3("APP_SUSPEND_PERMI_VALUE", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean("APP_SUSPEND_PERMI_VALUE", Boolean.valueOf(true));
         }
     }
 
@@ -262,7 +262,7 @@ public class NotificationPermissionHelper {
             boolean isSysNotiEnable = isNotificationEnabled(context);
             // The reminder is marked as shown before the decision is made. The dialog can
             // therefore appear at most once, even if it is closed without pressing a button.
-            PreferenceCache.instance.putBoolean3("KEY_SYS_NOTI_REMIND", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean("KEY_SYS_NOTI_REMIND", Boolean.valueOf(true));
             if (isSysNotiDialogShown || isSysNotiEnable) {
                 callback.dialogClick();
                 return;

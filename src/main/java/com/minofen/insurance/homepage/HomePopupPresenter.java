@@ -225,7 +225,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
         // These flags are written before the null check, so even a response without data counts as
         // the first launch being handled.
         if (data instanceof HomeFloorResponse) {
-            PreferenceCache.instance.putBoolean3("Home_Dialog_AppReInstall_Key", false);
+            PreferenceCache.instance.putBoolean("Home_Dialog_AppReInstall_Key", false);
             HomePopupPresenter.firstLaunch = false;
             HomeFloorResponse response = (HomeFloorResponse) data;
             HomeFloorInfo floorInfo = response.data;
@@ -451,7 +451,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
 
         // Marked before showing. The next request reports that the newer dialog was already shown,
         // even if the image never loads.
-        PreferenceCache.instance.putBoolean3("Home_Newer_Dialog_AlreadyShow_Key", true);
+        PreferenceCache.instance.putBoolean("Home_Newer_Dialog_AlreadyShow_Key", true);
 
         if (null == newerTab) { //新人弹窗没有，则直接展示自主弹窗
             showTabPopQueue(tabPops);

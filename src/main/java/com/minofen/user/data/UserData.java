@@ -269,6 +269,6 @@ public class UserData implements Parcelable {
     private void persist() {
         // Serializes the whole object, including the gesture map, each time any login-state field
         // changes.
-        PreferenceCache.instance.putString3("userData", new Gson().toJson(this));
+        PreferenceCache.instance.putString("userData", new Gson().toJson(this));
     }
 }

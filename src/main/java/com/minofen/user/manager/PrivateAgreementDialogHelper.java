@@ -100,7 +100,7 @@ public class PrivateAgreementDialogHelper {
                     // first real cloud version is then recorded as agreed without showing the
                     // dialog.
                     shouldShow = false;
-                    PreferenceCache.instance.putString3("privacy_statement_dialog_last_version__key", currentVersion);
+                    PreferenceCache.instance.putString("privacy_statement_dialog_last_version__key", currentVersion);
                 } else
                     try {
                         // 当前版本(本地)(也就是协议同意版本号)小于当前版本(云端)(也就是最新协议版本号)则显示弹框,否则不展示
@@ -160,7 +160,7 @@ public class PrivateAgreementDialogHelper {
         AppLogger.getInstance().logTrace("tag:Home_ClickT&C");
         // Saved before the listener runs, so a showDialog started from onAgree already sees it.
         // The value may be "-1".
-        PreferenceCache.instance.putString3("privacy_statement_dialog_last_version__key", currentVersion);
+        PreferenceCache.instance.putString("privacy_statement_dialog_last_version__key", currentVersion);
         if (listener != null) {
             listener.onAgree();
         }

@@ -64,14 +64,14 @@ public class UserManager {
     public synchronized void saveUserData() {
         UserData data = getUserData();
         if (data != null) {
-            PreferenceCache.instance.putString3(KEY_USER_DATA, new Gson().toJson(data));
+            PreferenceCache.instance.putString(KEY_USER_DATA, new Gson().toJson(data));
         }
     }
 
     public synchronized void clearUserData() {
         userData = null;
         loaded = true;
-        PreferenceCache.instance.putString3(KEY_USER_DATA, "");
+        PreferenceCache.instance.putString(KEY_USER_DATA, "");
     }
 
     public boolean isLogin() {

@@ -36,7 +36,7 @@ public class LoginMaterialPresenter extends BasePresenter {
                 if (bean != null && bean.data != null && bean.data.size() != 0) {
                     UserLoginSettingBean settingbean = bean.data.get(0);
                     // The flag is stored as a Boolean under jiguang_cms_login for later reads.
-                    PreferenceCache.instance.putBoolean3("jiguang_cms_login", Boolean.valueOf(settingbean.FastLogin));
+                    PreferenceCache.instance.putBoolean("jiguang_cms_login", Boolean.valueOf(settingbean.FastLogin));
                 }
             }
 

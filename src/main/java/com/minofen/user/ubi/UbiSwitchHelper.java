@@ -43,7 +43,7 @@ public class UbiSwitchHelper {
         if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 19136, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        PreferenceCache.instance.putString3(switchStatusKey + UserManager.getInstance().getAccountId(), str);
+        PreferenceCache.instance.putString(switchStatusKey + UserManager.getInstance().getAccountId(), str);
     }
 
     // 从后台获取开关状态

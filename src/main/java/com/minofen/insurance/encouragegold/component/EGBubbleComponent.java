@@ -238,7 +238,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                     bundle.putString("withdrawUrl", result.withdrawUrl);
                     new AppRouter().navigate(context, "zaapp://home.healthBonus.exchange", bundle);
                     AppLogger.getInstance().logTrace("glj_exchange");
-                    PreferenceCache.instance.putBoolean3("show_exchange_red_point", false);
+                    PreferenceCache.instance.putBoolean("show_exchange_red_point", false);
                     ex_red_point.setVisibility(GONE);
                 }
             });
@@ -251,7 +251,7 @@ public class EGBubbleComponent extends ZABaseComponent<EncourageGoldApi> {
                 } else {
                     EgDialogManager.getInstance().showGuideOldUserDialog(context);
                 }
-                PreferenceCache.instance.putBoolean3("eg_user_guide_ex", true);
+                PreferenceCache.instance.putBoolean("eg_user_guide_ex", true);
             }
 
             if (!cached) {

@@ -500,7 +500,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
           createRootView();
         }
       });
-      PreferenceCache.instance.putLong3("eg_dont_leave_last_time", System.currentTimeMillis());
+      PreferenceCache.instance.putLong("eg_dont_leave_last_time", System.currentTimeMillis());
     } else {
       if (!signInComponent.isSignFinished()){
         EgDialogManager.getInstance().showSignRemindDialog(context, new EgDialogManager.DialogCallback() {
@@ -533,7 +533,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
             }
           }
         });
-        PreferenceCache.instance.putLong3("eg_dont_leave_last_time", System.currentTimeMillis());
+        PreferenceCache.instance.putLong("eg_dont_leave_last_time", System.currentTimeMillis());
       }
     }
   }

@@ -202,7 +202,7 @@ public class HL72HotAdapter extends RecyclerViewBaseAdapter<HL72HotBean> {
         // The key is the account id followed directly by the article id, with no separator, so
         // visited state is kept per account and per article.
         String key = UserManager.getInstance().getAccountId() + articleId;
-        PreferenceCache.instance.putBoolean3(key, true);
+        PreferenceCache.instance.putBoolean(key, true);
         textView.setTextColor(Color.parseColor("#909090"));
     }
 

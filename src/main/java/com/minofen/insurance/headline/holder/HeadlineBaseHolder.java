@@ -116,7 +116,7 @@ public abstract class HeadlineBaseHolder<T> extends BaseViewHolder {
             return;
         }
         // read state is stored per account under "<account id><article id>"
-        PreferenceCache.instance.putBoolean3(UserManager.getInstance().getAccountId() + articleId, Boolean.valueOf(true));
+        PreferenceCache.instance.putBoolean(UserManager.getInstance().getAccountId() + articleId, Boolean.valueOf(true));
         titleView.setTextColor(Color.parseColor("#909090"));
     }
 

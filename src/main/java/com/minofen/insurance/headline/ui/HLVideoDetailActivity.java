@@ -581,7 +581,7 @@ public class HLVideoDetailActivity extends ActivityBase {
         if (!hasShow) {
             layout_guide.setVisibility(View.VISIBLE);
             // 只显示一次
-            PreferenceCache.instance.putBoolean3("GUIDE_HAS_SHOW", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean("GUIDE_HAS_SHOW", Boolean.valueOf(true));
             // 播放动画
             guide_animation.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
@@ -605,7 +605,7 @@ public class HLVideoDetailActivity extends ActivityBase {
         boolean hasShow = PreferenceCache.instance.getBoolean("LABEL_TIPS_HAS_SHOW", false);
         if (!hasShow) {
             // 只显示一次
-            PreferenceCache.instance.putBoolean3("LABEL_TIPS_HAS_SHOW", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean("LABEL_TIPS_HAS_SHOW", Boolean.valueOf(true));
 
             layout_label_click_tips.setVisibility(View.VISIBLE);
             recycler_labels_tips.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

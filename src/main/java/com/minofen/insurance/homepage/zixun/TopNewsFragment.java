@@ -473,7 +473,7 @@ public class TopNewsFragment extends LazyLoadFragment {
                 // The first-visit flag is cleared only by a network bind, so a cached bind on
                 // first launch still leaves the next bind opening CODE_INS.
                 if (!loadHistory) {
-                    PreferenceCache.instance.putBoolean3("headline_first_come", false);
+                    PreferenceCache.instance.putBoolean("headline_first_come", false);
                 }
             } else {
                 selectedTabPosition = indexOfDirectory(ZXDrectoryDto.CODE_REC);
@@ -650,7 +650,7 @@ public class TopNewsFragment extends LazyLoadFragment {
                     // The flag is set before the dialog is shown, so the dialog appears at most
                     // once even if showing or subscribing fails. It stays unset when the response
                     // is not an HlSubscribeResponse.
-                    PreferenceCache.instance.putBoolean3(subDialogShownKey, true);
+                    PreferenceCache.instance.putBoolean(subDialogShownKey, true);
                     HlSubscribeDialog.getInstance().showSubscribeDialog(getActivity(),
                             (HlSubscribeResponse) data, null, (HomeNewsApi) presenter,
                             new HlSubscribeDialog.SubscribeCallback() {
@@ -712,7 +712,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         }
         if (ZXDrectoryDto.TYPE_LINK.equals(directoryDto.type) && !StringUtils.isBlank(directoryDto.directoryCode)
                 && directoryDto.directoryCode.contains("yiqing")) {
-            PreferenceCache.instance.putBoolean3(directoryDto.directoryCode + "red_point", false);
+            PreferenceCache.instance.putBoolean(directoryDto.directoryCode + "red_point", false);
         }
     }
 

@@ -165,11 +165,11 @@ public class HomeTabPop extends PopupWindow implements TabSelectionListener {
             // "" + null gives "null", so a null id still matches a later null id in wasShown.
             ts.statusId = "" + statusId;
             ts.savedTime = "" + System.currentTimeMillis();
-            PreferenceCache.instance.putString3("home_tab_pop_status_" + type.name(), JsonUtils.toJson(ts));
+            PreferenceCache.instance.putString("home_tab_pop_status_" + type.name(), JsonUtils.toJson(ts));
         } else {
             // For every type except Message, one close hides the pop for good, whatever the
             // content id.
-            PreferenceCache.instance.putBoolean3("home_tab_pop_status_" + type.name(), Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean("home_tab_pop_status_" + type.name(), Boolean.valueOf(true));
         }
     }
 

@@ -458,7 +458,7 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
         // 取出 是否第一次打开app
         boolean isFirstStart = PreferenceCache.instance.getBoolean("app_first_start", true);
         //存储登录统计所需信息
-        PreferenceCache.instance.putBoolean3(GuideLoginTitleDesComponent.isNewUserKey, Boolean.valueOf(isFirstStart));
+        PreferenceCache.instance.putBoolean(GuideLoginTitleDesComponent.isNewUserKey, Boolean.valueOf(isFirstStart));
         // Example: the first launch always waits 1000 ms, even with a cached page; later launches
         // with a cached page wait 3000 ms. isNewUserKey stores the value read here, before
         // navigateAfterSplash clears app_first_start.
@@ -552,8 +552,8 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
 
         // Both flags are cleared on every navigation, so the 1000 ms first-start delay applies
         // only once.
-        PreferenceCache.instance.putBoolean3("app_first_start", Boolean.valueOf(false));
-        PreferenceCache.instance.putBoolean3("app_show_guide", Boolean.valueOf(false));
+        PreferenceCache.instance.putBoolean("app_first_start", Boolean.valueOf(false));
+        PreferenceCache.instance.putBoolean("app_show_guide", Boolean.valueOf(false));
     }
 
     @Override
@@ -631,7 +631,7 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
                 // The cached version is overwritten only by a non-blank server value. On failure
                 // or a blank value, the earlier value is kept.
                 if (bean != null && !StringUtils.isBlank(bean.version)) {
-                    PreferenceCache.instance.putString3("privacy_statement_dialog_current_version__key", bean.version); //将当前缓存的版本号重置
+                    PreferenceCache.instance.putString("privacy_statement_dialog_current_version__key", bean.version); //将当前缓存的版本号重置
                 }
             }
 
@@ -909,7 +909,7 @@ public class AppStartActivity extends Activity implements OnClickListener, DataC
         goToMain();
         OneKeyLoginHelper.dismissAuthPage();
         finishWithDelay();
-        PreferenceCache.instance.putBoolean3("jiguang_login", Boolean.valueOf(true));
+        PreferenceCache.instance.putBoolean("jiguang_login", Boolean.valueOf(true));
     }
 
     private void onTransitionEnd() {

@@ -449,11 +449,11 @@ public class MainActivity extends ActivityBase {
                 }
                 NewCms alertCmsBean = (NewCms) data;
                 if (alertCmsBean == null || alertCmsBean.data == null || alertCmsBean.data.size() == 0) {
-                    PreferenceCache.instance.putString3("minofen_sp_qq_red_pkg", "");
+                    PreferenceCache.instance.putString("minofen_sp_qq_red_pkg", "");
                     return;
                 }
                 String markText = alertCmsBean.data.get(0).markText;
-                PreferenceCache.instance.putString3("minofen_sp_qq_red_pkg", markText);
+                PreferenceCache.instance.putString("minofen_sp_qq_red_pkg", markText);
             }
 
             @Override

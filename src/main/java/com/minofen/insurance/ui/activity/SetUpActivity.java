@@ -169,7 +169,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
                     // Applied to the live interceptor and also stored, so the switch reads back
                     // the same state the next time this screen is built.
                     GatewayEncryptInterceptor.getInstance().setGatewayEncryptEnabled(isOpen);
-                    PreferenceCache.instance.putBoolean3(GatewayEncryptInterceptor.enableGatewayEncryptKey, isOpen);
+                    PreferenceCache.instance.putBoolean(GatewayEncryptInterceptor.enableGatewayEncryptKey, isOpen);
                 }
             });
         } else {
@@ -386,7 +386,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
         // switch here does not clear the search history again.
         noneTraceSwitch.setChecked(PreferenceCache.instance.getBoolean("none_trace", false));
         noneTraceSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            PreferenceCache.instance.putBoolean3("none_trace", isChecked);
+            PreferenceCache.instance.putBoolean("none_trace", isChecked);
             if (isChecked) {
                 // Clears only the history stored under the current account id plus
                 // "SEARCH_HISTORY".
@@ -600,7 +600,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
                 new AppRouter().navigate(this, "zaapp://zai.account.security.center");
                 if (userData != null) {
                     // From now on the new-feature dot stays hidden for this account.
-                    PreferenceCache.instance.putBoolean3(userData.getAccountId() + "tab_new", false);
+                    PreferenceCache.instance.putBoolean(userData.getAccountId() + "tab_new", false);
                 }
                 break;
             default:
@@ -661,7 +661,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
                 // Saved only when non-empty after trimming, so a blank entry keeps the current
                 // host and the app keeps running.
                 if (!TextUtils.isEmpty(input)) {
-                    PreferenceCache.instance.putString3("tes_http_hosturl", input);
+                    PreferenceCache.instance.putString("tes_http_hosturl", input);
                     // Exit the process so the new host is picked up on the next launch.
                     (new Handler()).postDelayed(new Runnable() {
                         @Override

@@ -680,7 +680,7 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
                 // and set the bar max to 110.
                 if(!PreferenceCache.instance.getBoolean(keyTitle)){
                     LogUtils.debug("JLBPlayerActivityprepare videopath step 1" + titleSeconds);
-                    PreferenceCache.instance.putBoolean3(keyTitle,true);
+                    PreferenceCache.instance.putBoolean(keyTitle,true);
                     mediaPlayer.seekTo(0);
                     playerProgress.setMaxValue(videoDurationSec);
                     seekOffset = 0;

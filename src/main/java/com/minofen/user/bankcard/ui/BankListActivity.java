@@ -204,8 +204,8 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 
 		// Both URLs are written on every successful load and overwrite the previous values under
 		// these keys, even when the new values are null.
-		PreferenceCache.instance.putString3("app_bank_list",dto.supportedBankCardUrl);
-		PreferenceCache.instance.putString3("bind_bank_tips",dto.bindCardProtocolUrl);
+		PreferenceCache.instance.putString("app_bank_list",dto.supportedBankCardUrl);
+		PreferenceCache.instance.putString("bind_bank_tips",dto.bindCardProtocolUrl);
 
 
 	}

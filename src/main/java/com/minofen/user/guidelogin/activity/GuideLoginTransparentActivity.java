@@ -86,7 +86,7 @@ public class GuideLoginTransparentActivity extends ActivityBase {
 
 			@Override public void onLoginSuccess(UserLoginState state) {
 				loginFlowPending = false;
-				PreferenceCache.instance.putBoolean3("jiguang_login", true);
+				PreferenceCache.instance.putBoolean("jiguang_login", true);
 				notifyLoginResult();
 				initialize();
 			}

@@ -77,7 +77,7 @@ public class PrivacyClauseActivity extends Activity {
                     currentVersion = "-1";
                     _show = false;
                 } else if ("-1".equals(lastVersion)) {
-                    PreferenceCache.instance.putString3("privacy_statement_dialog_last_version__key", currentVersion);
+                    PreferenceCache.instance.putString("privacy_statement_dialog_last_version__key", currentVersion);
                     _show = false;
                 } else {
                     try {
@@ -119,7 +119,7 @@ public class PrivacyClauseActivity extends Activity {
         AppLogger.getInstance().logTrace("tag:Home_ClickT&C");
         // Stores the version just accepted, which may be "-1" when none was configured; see the
         // "-1" branch above.
-        PreferenceCache.instance.putString3("privacy_statement_dialog_last_version__key", currentVersion);
+        PreferenceCache.instance.putString("privacy_statement_dialog_last_version__key", currentVersion);
         finish();
 
 

@@ -293,7 +293,7 @@ public class UserEntryActivity extends ActivityBase {
                   String text = data.getString("result_value");
                   text = StringUtils.isBlank(text) ? "" : text.trim();
                   if (!TextUtils.isEmpty(text)) {
-                    PreferenceCache.instance.putString3("tes_http_hosturl", text);
+                    PreferenceCache.instance.putString("tes_http_hosturl", text);
                     new Handler()
                         .postDelayed(
                             new Runnable() {
@@ -482,7 +482,7 @@ public class UserEntryActivity extends ActivityBase {
             OneKeyLoginHelper.dismissAuthPage();
             hideLoading();
             // Records that this login went through Jiguang.
-            PreferenceCache.instance.putBoolean3("jiguang_login", Boolean.valueOf(true));
+            PreferenceCache.instance.putBoolean("jiguang_login", Boolean.valueOf(true));
             LoginManager.getInstance().handleLoginResult(UserEntryActivity.this, userLoginState);
           }
 

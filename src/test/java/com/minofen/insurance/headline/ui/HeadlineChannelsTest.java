@@ -81,7 +81,7 @@ public class HeadlineChannelsTest {
      */
     @Test
     public void theFirstVisitShowsTheSubscribeDialogWhose跳过ClosesIt() throws Exception {
-        PreferenceCache.instance.putBoolean3("SUB_DIALOG_HAS_SHOW", false);
+        PreferenceCache.instance.putBoolean("SUB_DIALOG_HAS_SHOW", false);
         MainActivity main = openNews();
         Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -15,7 +15,7 @@ public class SearchHistoryTest {
 
     @Test
     public void keywordsAreKeptNewestFirstOnceEachWithinTheCapAndSurviveANewInstance() {
-        PreferenceCache.instance.putBoolean3("none_trace", false);
+        PreferenceCache.instance.putBoolean("none_trace", false);
         SearchHistory history = new SearchHistory("user1_", 2);
         history.addKeyword("a");
         history.addKeyword("b");
@@ -29,13 +29,13 @@ public class SearchHistoryTest {
 
     @Test
     public void nothingIsRecordedWhileTracesAreOff() {
-        PreferenceCache.instance.putBoolean3("none_trace", true);
+        PreferenceCache.instance.putBoolean("none_trace", true);
         SearchHistory history = new SearchHistory("user2_", 5);
         try {
             history.addKeyword("a");
             assertEquals(0, history.getHistory().size());
         } finally {
-            PreferenceCache.instance.putBoolean3("none_trace", false);
+            PreferenceCache.instance.putBoolean("none_trace", false);
         }
     }
 }

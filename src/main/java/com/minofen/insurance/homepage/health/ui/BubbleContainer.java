@@ -473,7 +473,7 @@ public class BubbleContainer extends FrameLayout {
                 EgDialogManager.getInstance().showOpenNotificationDialog(context, taskCallback);
             }
 
-            PreferenceCache.instance.putBoolean3("eg_bubble_first_click", false);
+            PreferenceCache.instance.putBoolean("eg_bubble_first_click", false);
         }
     }
 
