@@ -9,7 +9,7 @@ public class BigDecimalUtils {
      * The strings are parsed as exact decimals, so "0.3" minus "0.1" gives 0.2 before the float
      * conversion. Null or non-numeric input throws.
      */
-    public static float subtract2(String v1, String v2) {
+    public static float subtract(String v1, String v2) {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
         return b1.subtract(b2).floatValue();
@@ -23,7 +23,7 @@ public class BigDecimalUtils {
      * @param scale    精度
      * @return 两个参数的商
      */
-    public static Double divide2(Double dividend, Double divisor, int scale) {
+    public static Double divide(Double dividend, Double divisor, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
@@ -31,7 +31,7 @@ public class BigDecimalUtils {
             dividend = 0D;
         }
 
-        // A null or zero divisor is treated as 1, so divide2(5.0, 0.0, 2) returns 5.0 instead of
+        // A null or zero divisor is treated as 1, so divide(5.0, 0.0, 2) returns 5.0 instead of
         // throwing.
         if (divisor == null || divisor == 0D) {
             divisor = 1D;
