@@ -18,7 +18,7 @@ public class DecimalUtil {
      * @param scale 保留几位小数
      * @return 差
      */
-    public static Double subtract2(Double v1,Double v2,int scale){
+    public static Double subtract(Double v1,Double v2,int scale){
         if(scale<0){
             throw new IllegalArgumentException(
                     "The scale must be a positive integer or zero");
@@ -39,7 +39,7 @@ public class DecimalUtil {
      * @param addend   加数 addend
      * @return 两个参数的和
      */
-    public static Double add2(String augend,String addend){
+    public static Double add(String augend,String addend){
         String augendStr = removeThousandsSeparator(augend);
 
         String addendStr = removeThousandsSeparator(addend);
@@ -55,7 +55,7 @@ public class DecimalUtil {
      * @param d 需要处理的小数
      * @param scale 保留几位小数
      */
-    public static String format2(Double d,int scale){
+    public static String format(Double d,int scale){
         if(scale<1){
             throw new IllegalArgumentException(
                     "The scale must be a positive integer");

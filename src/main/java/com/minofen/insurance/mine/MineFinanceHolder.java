@@ -141,7 +141,7 @@ public class MineFinanceHolder extends MineItemHolder {
                 // Both strings must parse as doubles. A null throws NullPointerException and a
                 // non-numeric value throws NumberFormatException. The catch in bindData then skips
                 // the rest of this bind, including the show or mask step at the end.
-                Double usedAmount = DecimalUtil.subtract2(Double.parseDouble(bean.creditAmount), Double.parseDouble(bean.creditBalance), 2);
+                Double usedAmount = DecimalUtil.subtract(Double.parseDouble(bean.creditAmount), Double.parseDouble(bean.creditBalance), 2);
 
                 // Any positive count shows the overdue label; null hides it.
                 if (bean.loanSummary.isOverdue != null && Integer.parseInt(bean.loanSummary.isOverdue) > 0) {

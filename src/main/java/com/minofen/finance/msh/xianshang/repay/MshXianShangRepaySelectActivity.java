@@ -254,13 +254,13 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 				String cg = dto.currentPoundage;
 
 				try {
-					// Each field is added to 0 through DecimalUtil.add2 on strings. If a call
+					// Each field is added to 0 through DecimalUtil.add on strings. If a call
 					// throws, the fields before it keep their values and the rest stay 0.
-					totalPayment = DecimalUtil.add2(String.valueOf(totalPayment), tp);
-					currentPrincipal = DecimalUtil.add2(String.valueOf(currentPrincipal), cp);
-					currentDemurrage = DecimalUtil.add2(String.valueOf(currentDemurrage), ct);
-					currentInterest = DecimalUtil.add2(String.valueOf(currentInterest), ci);
-					currentPoundage = DecimalUtil.add2(String.valueOf(currentPoundage), cg);
+					totalPayment = DecimalUtil.add(String.valueOf(totalPayment), tp);
+					currentPrincipal = DecimalUtil.add(String.valueOf(currentPrincipal), cp);
+					currentDemurrage = DecimalUtil.add(String.valueOf(currentDemurrage), ct);
+					currentInterest = DecimalUtil.add(String.valueOf(currentInterest), ci);
+					currentPoundage = DecimalUtil.add(String.valueOf(currentPoundage), cg);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -268,13 +268,13 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 			}
 		}
 
-		tv_amount.setText(DecimalUtil.format2(totalPayment, 2));
-		tv_pop_amount.setText(DecimalUtil.format2(totalPayment, 2));
-		tv_base_amount.setText(DecimalUtil.format2(currentPrincipal, 2));
+		tv_amount.setText(DecimalUtil.format(totalPayment, 2));
+		tv_pop_amount.setText(DecimalUtil.format(totalPayment, 2));
+		tv_base_amount.setText(DecimalUtil.format(currentPrincipal, 2));
 
-		tv_penalty.setText(DecimalUtil.format2(currentDemurrage, 2));
-		tv_interest.setText(DecimalUtil.format2(currentInterest, 2));
-		tv_service_pay.setText(DecimalUtil.format2(currentPoundage, 2));
+		tv_penalty.setText(DecimalUtil.format(currentDemurrage, 2));
+		tv_interest.setText(DecimalUtil.format(currentInterest, 2));
+		tv_service_pay.setText(DecimalUtil.format(currentPoundage, 2));
 
 		tv_amount_tips.setVisibility(View.VISIBLE);
 		tv_money_flag.setVisibility(View.VISIBLE);

@@ -276,10 +276,10 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
                 try {
                     // Adding each string to "0.0" turns it into a double. If one conversion
                     // throws, the values already set are kept and the rest stay 0.0.
-                    currentTotalD = DecimalUtil.add2(String.valueOf(0.0D), currentTotal);
-                    currentConsumeD = DecimalUtil.add2(String.valueOf(0.0D), currentConsume);
-                    overduePaymentD = DecimalUtil.add2(String.valueOf(0.0D), overduePayment);
-                    currentInterestD = DecimalUtil.add2(String.valueOf(0.0D), currentInterest);
+                    currentTotalD = DecimalUtil.add(String.valueOf(0.0D), currentTotal);
+                    currentConsumeD = DecimalUtil.add(String.valueOf(0.0D), currentConsume);
+                    overduePaymentD = DecimalUtil.add(String.valueOf(0.0D), overduePayment);
+                    currentInterestD = DecimalUtil.add(String.valueOf(0.0D), currentInterest);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -289,11 +289,11 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
                 break;
             }
         }
-        tv_amount.setText(DecimalUtil.format2(currentTotalD, 2));
-        tv_pop_amount.setText(DecimalUtil.format2(currentTotalD, 2));
-        tv_base_amount.setText(DecimalUtil.format2(currentConsumeD, 2));
-        tv_penalty.setText(DecimalUtil.format2(overduePaymentD, 2));
-        tv_interest.setText(DecimalUtil.format2(currentInterestD, 2));
+        tv_amount.setText(DecimalUtil.format(currentTotalD, 2));
+        tv_pop_amount.setText(DecimalUtil.format(currentTotalD, 2));
+        tv_base_amount.setText(DecimalUtil.format(currentConsumeD, 2));
+        tv_penalty.setText(DecimalUtil.format(overduePaymentD, 2));
+        tv_interest.setText(DecimalUtil.format(currentInterestD, 2));
 
         rl_service_pay.setVisibility(View.GONE);
         tv_amount_tips.setVisibility(View.VISIBLE);

@@ -212,20 +212,20 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
                 String amount = d.repayAmount, base = d.baseAmount, cut = d.penalty, payment = d.interset, serviceFee = d.charge;
                 if (d != null && !TextUtils.isEmpty(d.charge)) {
                     serviceFee = d.charge;
-                    totalService = DecimalUtil.add2(String.valueOf(totalService), serviceFee);
-                    serviceFeeText.setText(DecimalUtil.format2(Double.valueOf(totalService), 2));
+                    totalService = DecimalUtil.add(String.valueOf(totalService), serviceFee);
+                    serviceFeeText.setText(DecimalUtil.format(Double.valueOf(totalService), 2));
                 }
-                sbAmount = DecimalUtil.add2(String.valueOf(sbAmount), amount);
-                sbBase = DecimalUtil.add2(String.valueOf(sbBase), base);
-                sbCut = DecimalUtil.add2(String.valueOf(sbCut), cut);
-                sbPayment = DecimalUtil.add2(String.valueOf(sbPayment), payment);
+                sbAmount = DecimalUtil.add(String.valueOf(sbAmount), amount);
+                sbBase = DecimalUtil.add(String.valueOf(sbBase), base);
+                sbCut = DecimalUtil.add(String.valueOf(sbCut), cut);
+                sbPayment = DecimalUtil.add(String.valueOf(sbPayment), payment);
 
             }
-            repayAmountView.setText(DecimalUtil.format2(Double.valueOf(sbAmount), 2));
-            popAmountText.setText(DecimalUtil.format2(Double.valueOf(sbAmount), 2));
-            baseAmountText.setText(DecimalUtil.format2(Double.valueOf(sbBase), 2));
-            penaltyText.setText(DecimalUtil.format2(Double.valueOf(sbCut), 2));
-            interestText.setText(DecimalUtil.format2(Double.valueOf(sbPayment), 2));
+            repayAmountView.setText(DecimalUtil.format(Double.valueOf(sbAmount), 2));
+            popAmountText.setText(DecimalUtil.format(Double.valueOf(sbAmount), 2));
+            baseAmountText.setText(DecimalUtil.format(Double.valueOf(sbBase), 2));
+            penaltyText.setText(DecimalUtil.format(Double.valueOf(sbCut), 2));
+            interestText.setText(DecimalUtil.format(Double.valueOf(sbPayment), 2));
 
             amountTipsText.setVisibility(View.VISIBLE);
             moneyFlagText.setVisibility(View.VISIBLE);
