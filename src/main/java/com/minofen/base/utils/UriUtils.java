@@ -34,7 +34,7 @@ public class UriUtils {
      *
      * @return
      */
-    public static String appendQueryParameter2(String urlString, String key, String value) {
+    public static String appendQueryParameter(String urlString, String key, String value) {
         if (TextUtils.isEmpty(urlString)) {
             return urlString;
         }

@@ -201,7 +201,7 @@ public class HomePopPresenter implements LifecycleListener, DataCallback, TabCha
 				// The label is appended only when a non-empty one is stored.
 				String label = PrefsStore.instance.getStringOrDefault("JL_GUILDE_CHECKED_LABEL", "");
 				if (!TextUtils.isEmpty(label)) {
-					url = UriUtils.appendQueryParameter2(url, "label", label);
+					url = UriUtils.appendQueryParameter(url, "label", label);
 				}
 
 				if (item.needLogin()) {

@@ -487,7 +487,7 @@ public class HomePopupPresenter implements LifecycleListener, DataCallback, TabS
         //附带已选择的标签
         String checkedLabel = PreferenceCache.instance.getString("JL_GUILDE_CHECKED_LABEL", "");
         if (!TextUtils.isEmpty(checkedLabel)) {
-            url = UriUtils.appendQueryParameter2(url, "label", checkedLabel);
+            url = UriUtils.appendQueryParameter(url, "label", checkedLabel);
         }
         if (homeFloorItem.needLogin()) {
             LoginManager.launchRoute(context, url, null, null);

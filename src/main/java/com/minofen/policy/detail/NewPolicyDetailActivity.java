@@ -178,7 +178,7 @@ public class NewPolicyDetailActivity extends ActivityBase {
                 if (showShareIcon) {
                     // The gotoUrl gets channelType=16 appended on this path only. The toolbar
                     // share icon opens the URL unchanged.
-                    gotoUrl = UriUtils.appendQueryParameter2(gotoUrl, "channelType", "16");
+                    gotoUrl = UriUtils.appendQueryParameter(gotoUrl, "channelType", "16");
                     UrlRouter router = new UrlRouter();
                     router.open(NewPolicyDetailActivity.this, gotoUrl);
                 }

@@ -291,7 +291,7 @@ public class PolicyDetailActivity extends ActivityBase {
                 if (policyInfo != null && policyInfo.policyShareInfo != null && !TextUtils.isEmpty(policyInfo.policyShareInfo.expendUrl)) {
                     // channelType=16 is added to the expand URL when it is opened from the
                     // screenshot shortcut.
-                    String url = UriUtils.appendQueryParameter2(policyInfo.policyShareInfo.expendUrl, "channelType", "16");
+                    String url = UriUtils.appendQueryParameter(policyInfo.policyShareInfo.expendUrl, "channelType", "16");
                     new UrlRouter().open(PolicyDetailActivity.this, url);
                 }
 

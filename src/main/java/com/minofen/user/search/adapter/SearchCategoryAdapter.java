@@ -179,15 +179,15 @@ public class SearchCategoryAdapter extends RecyclerViewBaseAdapter<SearchResultI
 
                     if ("SERVICEV1".equals(category)) {
                         if (isLogin) {
-                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter2(item.url, "bizOrigin", "appSearch"), null, null, true);
+                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter(item.url, "bizOrigin", "appSearch"), null, null, true);
                         } else {
-                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter2(item.url, "bizOrigin", "appSearch"), null, null, false);
+                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter(item.url, "bizOrigin", "appSearch"), null, null, false);
                         }
                     } else {
                         if (isLogin) {
-                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter2(item.url, "bizOrigin", "appSearch"), null, null, true);
+                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter(item.url, "bizOrigin", "appSearch"), null, null, true);
                         } else {
-                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter2(item.url, "bizOrigin", "appSearch"), null, null, false);
+                            LoginManager.launchRouteIfGuardedDefault(mContext, UriUtils.appendQueryParameter(item.url, "bizOrigin", "appSearch"), null, null, false);
                         }
                     }
                 }

@@ -263,7 +263,7 @@ public class SearchZXViewHolderManager {
 
 
         // Every jump url gets bizOrigin=appSearch appended before navigation.
-        setJumpListener(itemView, UriUtils.appendQueryParameter2(item.url, "bizOrigin", "appSearch"));
+        setJumpListener(itemView, UriUtils.appendQueryParameter(item.url, "bizOrigin", "appSearch"));
     }
   }
 
@@ -303,7 +303,7 @@ public class SearchZXViewHolderManager {
         secInfoView.setText("" + item.remark2);
 
 
-        setJumpListener(itemView, UriUtils.appendQueryParameter2(item.url, "bizOrigin", "appSearch"));
+        setJumpListener(itemView, UriUtils.appendQueryParameter(item.url, "bizOrigin", "appSearch"));
 
     }
 
@@ -361,7 +361,7 @@ public class SearchZXViewHolderManager {
         secInfoView.setText("" + item.remark2);
 
 
-        setJumpListener(itemView, UriUtils.appendQueryParameter2(item.url, "bizOrigin", "appSearch"));
+        setJumpListener(itemView, UriUtils.appendQueryParameter(item.url, "bizOrigin", "appSearch"));
 
     }
 
