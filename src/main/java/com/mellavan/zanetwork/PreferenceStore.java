@@ -52,7 +52,7 @@ public class PreferenceStore {
      * Writes only the data file, so getString never sees these values. The commit is synchronous,
      * and failures are printed and swallowed.
      */
-    synchronized public void putString2(String key, String value) {
+    synchronized public void putString(String key, String value) {
         try {
             dataPrefs.edit().putString(key, value).commit();
         } catch (Exception e) {
