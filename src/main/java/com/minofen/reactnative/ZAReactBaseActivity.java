@@ -289,7 +289,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return 0;
     }
 

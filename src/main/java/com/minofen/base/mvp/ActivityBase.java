@@ -274,8 +274,8 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
         this.statusBarHolder.setVisibility(View.GONE);
         // A layout id of 0 or below means no page content. Otherwise the layout is inflated
         // straight into contentContainer.
-        if (getLayoutId2() > 0) {
-            inflater.inflate(getLayoutId2(), this.contentContainer);
+        if (getContentLayoutId() > 0) {
+            inflater.inflate(getContentLayoutId(), this.contentContainer);
         }
         return root;
     }
@@ -417,7 +417,7 @@ public abstract class ActivityBase<P extends BasePresenter> extends AppCompatAct
 
 
 
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return getLayoutId();
     }
 

@@ -127,7 +127,7 @@ public class PictureClipper extends ActivityBase {
      * 获取ui界面的 id
      */
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_picture_clipper;
     }
 

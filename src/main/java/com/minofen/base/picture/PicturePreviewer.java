@@ -65,7 +65,7 @@ public class PicturePreviewer extends ActivityBase {
     public final static String ACTION_URI = "zaapp://zai.img.preview";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_photo_preview;
     }
 

@@ -82,7 +82,7 @@ public class PictureSelector extends ActivityBase {
     private Uri cameraUri;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_select_pic;
     }
 

@@ -133,7 +133,7 @@ public class AddCustomPolicyActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_add_custom_policy_layout;
     }
 

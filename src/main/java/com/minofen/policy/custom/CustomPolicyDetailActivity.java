@@ -80,7 +80,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_custom_policy_detail_layout;
     }
 

@@ -119,7 +119,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_custom_policy_edit_layout;
     }
 

@@ -68,7 +68,7 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_company_list_layout;
     }
 

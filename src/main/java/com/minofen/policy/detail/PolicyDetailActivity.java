@@ -100,7 +100,7 @@ public class PolicyDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_detail_layout;
     }
 

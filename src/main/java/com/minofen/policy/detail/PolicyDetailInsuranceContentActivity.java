@@ -92,7 +92,7 @@ public class PolicyDetailInsuranceContentActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_insurance_content;
     }
 

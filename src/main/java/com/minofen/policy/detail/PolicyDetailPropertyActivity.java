@@ -59,7 +59,7 @@ public class PolicyDetailPropertyActivity extends ActivityBase {
     private boolean useFlatList = false;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_property;
     }
 

@@ -34,7 +34,7 @@ public class VideoClaimActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_video_claim;
     }
 

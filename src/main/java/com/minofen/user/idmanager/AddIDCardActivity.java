@@ -95,7 +95,7 @@ public class AddIDCardActivity extends ActivityBase implements View.OnClickListe
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_add_idcard;
     }
 

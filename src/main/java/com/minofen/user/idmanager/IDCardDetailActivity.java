@@ -73,7 +73,7 @@ public class IDCardDetailActivity extends ActivityBase implements View.OnClickLi
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    @Override public int getLayoutId2() {
+    @Override public int getContentLayoutId() {
         return R.layout.activity_idcard_detail;
     }
 

@@ -207,7 +207,7 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_idcard_manager_activiy;
     }
 

@@ -30,7 +30,7 @@ public class HandleScanResultActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_scan_code_result;
     }
 

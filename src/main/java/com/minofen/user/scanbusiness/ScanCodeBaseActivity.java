@@ -115,7 +115,7 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_scan_code;
     }
 

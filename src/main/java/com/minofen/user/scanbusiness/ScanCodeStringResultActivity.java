@@ -41,7 +41,7 @@ public class ScanCodeStringResultActivity extends ActivityBase<BasePresenter> {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_scancode_string_result;
   }
 

@@ -70,7 +70,7 @@ public class WebActivity extends ActivityBase {
     private RecyclerView menuList;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_web;
     }
 

@@ -15,7 +15,7 @@ public abstract class MvcActBase<V extends MvcViewBase, P extends BasePresenter>
     protected V view;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         // Builds a new view on every call as a side effect. If initialize() returns null, the
         // layout id is 0.
         view = initialize();

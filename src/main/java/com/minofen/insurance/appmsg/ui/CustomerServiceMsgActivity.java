@@ -79,7 +79,7 @@ public class CustomerServiceMsgActivity
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_app_msg_custom_service;
     }
 

@@ -616,7 +616,7 @@ public class EGExchangeActivity extends ActivityBase {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_eg_exchange;
     }
 

@@ -216,7 +216,7 @@ public class EGExchangeDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_eg_exchange_detail;
     }
 

@@ -204,7 +204,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.encourage_gold_rule_activity;
     }
 

@@ -81,7 +81,7 @@ public class EGTextRuleActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.encourage_gold_award_rule_activity;
     }
 

@@ -559,7 +559,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.encourage_gold_activity;
   }
 

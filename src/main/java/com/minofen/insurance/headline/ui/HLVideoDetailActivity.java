@@ -799,7 +799,7 @@ public class HLVideoDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_hl_video_detail;
     }
 

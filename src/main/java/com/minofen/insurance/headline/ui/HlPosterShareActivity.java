@@ -78,7 +78,7 @@ public class HlPosterShareActivity extends ActivityBase {
   int posterType;
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_poster_share;
   }
 

@@ -277,7 +277,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_my_top_news;
     }
 

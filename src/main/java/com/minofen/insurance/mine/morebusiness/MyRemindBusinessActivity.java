@@ -315,7 +315,7 @@ public class MyRemindBusinessActivity extends ActivityBase {
     };
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_all_business;
     }
 

@@ -441,7 +441,7 @@ public class MyRewardActivity extends ActivityBase {
      * @return 返回当前Activity布局资源
      */
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_my_reward_layout;
     }
 

@@ -536,7 +536,7 @@ public class MyServiceOrderActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_my_order_layout;
     }
 

@@ -587,7 +587,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_suggestion;
     }
 

@@ -1033,7 +1033,7 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_family_layout;
     }
 

@@ -112,7 +112,7 @@ public class FamilyGuaranteeDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_baozhang_mignxi_layout;
     }
 

@@ -519,7 +519,7 @@ public class MyCouponActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.mine_card_redpacket_activity;
     }
 

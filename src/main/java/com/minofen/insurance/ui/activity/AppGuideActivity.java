@@ -388,7 +388,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
      * which createRootView looks up.
      */
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_guide;
     }
 

@@ -42,7 +42,7 @@ public class FactoryComeActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_factory_mid_page;
     }
 

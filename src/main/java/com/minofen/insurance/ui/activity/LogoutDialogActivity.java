@@ -120,7 +120,7 @@ public class LogoutDialogActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.dialog_activity_logout;
     }
 

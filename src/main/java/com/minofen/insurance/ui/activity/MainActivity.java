@@ -864,7 +864,7 @@ public class MainActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_main;
     }
 

@@ -357,7 +357,7 @@ public class PictureShareActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_picture_share;
     }
 

@@ -29,7 +29,7 @@ public class PushBlankActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         // No layout resource is used, since the activity closes before it is ever shown.
         return 0;
     }

@@ -163,7 +163,7 @@ public class SDKListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_sdk_list;
     }
 

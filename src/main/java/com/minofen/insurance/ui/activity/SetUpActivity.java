@@ -937,7 +937,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
     private String inviteUrl;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_set_up;
     }
 

@@ -467,7 +467,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragement_update;
     }
 

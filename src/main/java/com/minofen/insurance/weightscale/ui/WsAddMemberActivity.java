@@ -154,7 +154,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_add_member;
     }
 

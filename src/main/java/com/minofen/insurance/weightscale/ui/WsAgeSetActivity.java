@@ -152,7 +152,7 @@ public class WsAgeSetActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_age_set;
     }
 

@@ -616,7 +616,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_chart_detail;
     }
 

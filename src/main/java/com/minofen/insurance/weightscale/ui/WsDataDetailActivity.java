@@ -846,7 +846,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_data_detail;
     }
 

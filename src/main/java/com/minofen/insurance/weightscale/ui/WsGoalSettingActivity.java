@@ -482,7 +482,7 @@ public class WsGoalSettingActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_goal_setting;
     }
 

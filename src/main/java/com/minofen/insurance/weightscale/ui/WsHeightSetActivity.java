@@ -165,7 +165,7 @@ public class WsHeightSetActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_height_set;
     }
 

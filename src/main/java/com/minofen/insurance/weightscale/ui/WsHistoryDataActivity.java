@@ -290,7 +290,7 @@ public class WsHistoryDataActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_history_data;
     }
 

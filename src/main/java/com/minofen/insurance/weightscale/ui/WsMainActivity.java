@@ -1256,7 +1256,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_main;
     }
 

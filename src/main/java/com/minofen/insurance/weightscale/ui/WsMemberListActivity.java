@@ -171,7 +171,7 @@ public class WsMemberListActivity extends ActivityBase {
         }
     }
 
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_member_list;
     }
 

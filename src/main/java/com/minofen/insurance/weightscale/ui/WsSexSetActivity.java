@@ -111,7 +111,7 @@ public class WsSexSetActivity extends ActivityBase implements View.OnClickListen
         }
     }
 
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_sex_set;
     }
 

@@ -485,7 +485,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_share;
     }
 

@@ -1158,7 +1158,7 @@ public class WsWeightGetActivity extends ActivityBase
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ws_weight_get;
     }
 

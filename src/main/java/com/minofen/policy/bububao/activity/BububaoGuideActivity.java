@@ -70,7 +70,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_bububao_guide;
     }
 

@@ -97,7 +97,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_bububao_home;
     }
 

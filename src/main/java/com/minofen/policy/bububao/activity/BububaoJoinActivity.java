@@ -97,7 +97,7 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_bububao_toubao;
     }
 

@@ -55,7 +55,7 @@ public class BububaoOperationsActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_bububao_oplist;
     }
 

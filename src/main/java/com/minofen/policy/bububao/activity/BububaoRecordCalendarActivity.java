@@ -79,7 +79,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_bububao_calendar;
     }
 

@@ -43,7 +43,7 @@ public class BububaoRecordListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_bububao_list;
     }
 

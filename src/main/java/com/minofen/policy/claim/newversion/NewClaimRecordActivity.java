@@ -63,7 +63,7 @@ public class NewClaimRecordActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.layout_new_claim_record_list;
     }
 

@@ -77,7 +77,7 @@ public class AddAccountActivity extends ActivityBase {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_add_account;
     }
 

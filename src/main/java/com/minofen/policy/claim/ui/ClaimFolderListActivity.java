@@ -53,7 +53,7 @@ public class ClaimFolderListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_folder_list;
     }
 

@@ -196,7 +196,7 @@ public class ClaimListActivity extends ActivityBase implements View.OnClickListe
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_list;
     }
 

@@ -52,7 +52,7 @@ public class ClaimProcedureActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_procedure;
     }
 

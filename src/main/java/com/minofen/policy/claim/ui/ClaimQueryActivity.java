@@ -57,7 +57,7 @@ public class ClaimQueryActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_query;
     }
 

@@ -80,7 +80,7 @@ public class ClaimRecordActivity extends ActivityBase {
     private boolean isRelative;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_record;
     }
 

@@ -29,7 +29,7 @@ public class ClaimStatementActivity extends ActivityBase {
     TextView mClaimStatement;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_statement;
     }
 

@@ -112,7 +112,7 @@ public class ClaimSummaryActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_summary;
     }
 

@@ -73,7 +73,7 @@ public class ClaimablePolicyListActivity extends ActivityBase {
     private String claimMaterialUrl;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claimable_poilcy_list;
     }
 

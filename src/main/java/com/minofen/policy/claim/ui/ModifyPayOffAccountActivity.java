@@ -69,7 +69,7 @@ public class ModifyPayOffAccountActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_modify_payoff_account;
     }
 

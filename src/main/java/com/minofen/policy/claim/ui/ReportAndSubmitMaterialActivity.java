@@ -61,7 +61,7 @@ public class ReportAndSubmitMaterialActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_report_submit_material;
     }
 

@@ -75,7 +75,7 @@ public class SelectPayAccountActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_select_pay_account;
     }
 

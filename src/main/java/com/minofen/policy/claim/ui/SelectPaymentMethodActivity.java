@@ -69,7 +69,7 @@ public class SelectPaymentMethodActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_select_payment_method;
     }
 

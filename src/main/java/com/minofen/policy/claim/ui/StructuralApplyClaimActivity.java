@@ -493,7 +493,7 @@ public class StructuralApplyClaimActivity extends ActivityBase implements DataCa
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_structual_claim;
     }
 

@@ -169,7 +169,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_insurance_service;
     }
 

@@ -56,7 +56,7 @@ public class InsuranceTopicListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_insurance_topic_list;
     }
 

@@ -57,7 +57,7 @@ public class JLBIndexActivity extends ActivityBase implements AdapterView.OnItem
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         //inflate the layout resource file.
         return R.layout.activity_jlb_index;
     }

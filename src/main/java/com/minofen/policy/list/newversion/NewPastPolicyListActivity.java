@@ -87,7 +87,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_past_policy_list;
     }
 

@@ -71,7 +71,7 @@ public class PolicyClausesActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_layout_policy_clause;
     }
 

@@ -135,7 +135,7 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_add_policy_bank_card;
     }
 

@@ -81,7 +81,7 @@ public class CarPolicyRightActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_car_policy_right;
     }
 

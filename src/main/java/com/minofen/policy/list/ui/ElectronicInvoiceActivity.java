@@ -104,7 +104,7 @@ public class ElectronicInvoiceActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_electronic_invoice;
     }
 

@@ -89,7 +89,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_electronic_policy;
     }
 

@@ -27,7 +27,7 @@ import com.minofen.policy.R;
  */
 @NBSInstrumented public class ElectronicPolicyPaperResultActivity extends ActivityBase {
 
-  @Override public int getLayoutId2() {
+  @Override public int getContentLayoutId() {
     return R.layout.activity_electronic_policy_paper;
   }
 

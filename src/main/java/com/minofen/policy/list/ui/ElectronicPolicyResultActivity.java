@@ -27,7 +27,7 @@ import com.minofen.policy.R;
  */
 @NBSInstrumented public class ElectronicPolicyResultActivity extends ActivityBase {
 
-  @Override public int getLayoutId2() {
+  @Override public int getContentLayoutId() {
     return R.layout.electronic_policy_result;
   }
 

@@ -152,7 +152,7 @@ public class MailPaperPolicyActivity extends ActivityBase implements
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_mail_paper_policy;
     }
 

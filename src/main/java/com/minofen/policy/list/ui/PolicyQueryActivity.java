@@ -103,7 +103,7 @@ public class PolicyQueryActivity extends ActivityBase implements View.OnClickLis
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_query;
     }
 

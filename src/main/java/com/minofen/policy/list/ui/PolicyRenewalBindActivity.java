@@ -175,7 +175,7 @@ public class PolicyRenewalBindActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_renewal;
     }
 

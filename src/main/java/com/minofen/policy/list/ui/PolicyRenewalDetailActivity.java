@@ -84,7 +84,7 @@ public class PolicyRenewalDetailActivity extends ActivityBase {
     private PolicyRenewalQueryResponse.RenewalQueryWrapper renewalWrapper;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_renewal_detail;
     }
 

@@ -66,7 +66,7 @@ public class PolicySupportBankListActivity extends ActivityBase implements DataC
         }
     }
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_policy_support_bank_list;
     }
 

@@ -88,7 +88,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_select_recipient_address;
     }
 

@@ -67,7 +67,7 @@ public class XiaoyingCertActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_xiaoying_cert;
     }
 

@@ -84,7 +84,7 @@ public class AddCertificateActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_add_certificate;
     }
 

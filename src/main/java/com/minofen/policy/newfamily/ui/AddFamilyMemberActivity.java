@@ -141,7 +141,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_add_family_member;
     }
 

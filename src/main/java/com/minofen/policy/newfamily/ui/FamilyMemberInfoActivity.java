@@ -142,7 +142,7 @@ public class FamilyMemberInfoActivity extends ActivityBase implements View.OnCli
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_family_member_info;
     }
 

@@ -98,7 +98,7 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_invite_been_invoke;
     }
 

@@ -74,7 +74,7 @@ public class MyFamilyMainActivity extends ActivityBase<FamilyMemberApi> implemen
     Long familyId = 0l;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_new_family_main;
     }
 

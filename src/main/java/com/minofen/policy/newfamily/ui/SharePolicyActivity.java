@@ -87,7 +87,7 @@ public class SharePolicyActivity extends ActivityBase implements View.OnClickLis
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_share_policy;
     }
 

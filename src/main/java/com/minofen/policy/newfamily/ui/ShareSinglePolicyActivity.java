@@ -142,7 +142,7 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_share_single_policy;
     }
 

@@ -67,7 +67,7 @@ public class SharedPolicyDetailActivity extends ActivityBase implements View.OnC
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_shared_policy_detail;
     }
 

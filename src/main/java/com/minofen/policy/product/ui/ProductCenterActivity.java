@@ -34,7 +34,7 @@ public class ProductCenterActivity extends ActivityBase<ProductApi> implements D
     @BindView(R.id.newWorkErrorView) View newWorkErrorView;
     @BindView(R.id.info_layout) View infoLayout;
 
-    @Override public int getLayoutId2() {
+    @Override public int getContentLayoutId() {
         return R.layout.activity_product_center;
     }
 

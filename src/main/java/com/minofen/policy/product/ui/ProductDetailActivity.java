@@ -186,7 +186,7 @@ public class ProductDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_product_detail;
     }
 

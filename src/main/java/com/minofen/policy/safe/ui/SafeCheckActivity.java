@@ -177,7 +177,7 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_safecheck;
     }
 

@@ -46,7 +46,7 @@ public class SafeCheckEntryActivity extends ActivityBase<SecurityAnalyzeRequest>
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         // The layout is blank because this page only shows loading while it decides which screen
         // to open next.
         return R.layout.whitepage;

@@ -51,7 +51,7 @@ public class SecurityBindPhoneActivity extends ActivityBase<VerifyCodeRequest> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_secutity_bind_phone;
     }
 

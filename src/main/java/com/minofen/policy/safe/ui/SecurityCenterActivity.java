@@ -73,7 +73,7 @@ public class SecurityCenterActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_account_security_center;
     }
 

@@ -89,7 +89,7 @@ public class MyAllServiceActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_my_all_service;
     }
 

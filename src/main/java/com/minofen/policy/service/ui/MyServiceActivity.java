@@ -72,7 +72,7 @@ public class MyServiceActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_my_service;
     }
 

@@ -80,7 +80,7 @@ public class BindCarNumberActivity extends ActivityBase {
     };
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_bind_car_number;
     }
 

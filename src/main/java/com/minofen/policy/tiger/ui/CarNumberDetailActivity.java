@@ -35,7 +35,7 @@ public class CarNumberDetailActivity extends ActivityBase {
     String carLicence;
     String orderNo;
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_car_number_detail;
     }
 

@@ -41,7 +41,7 @@ public class InsuranceCertificateActivity extends ActivityBase {
     private Policy[] policies;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_insurance_certificate;
     }
 

@@ -81,7 +81,7 @@ public class MyTigerListActivity extends ActivityBase {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_my_tiger_list;
   }
 

@@ -66,7 +66,7 @@ public class TigerClaimApplyActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tiger_claim_apply;
     }
 

@@ -237,7 +237,7 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tiger_claim_apply_detail;
     }
 

@@ -280,7 +280,7 @@ public class TigerClaimMaterialActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tiger_claim_material;
     }
 

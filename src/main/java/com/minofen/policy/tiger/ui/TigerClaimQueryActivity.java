@@ -59,7 +59,7 @@ public class TigerClaimQueryActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tiger_claim_query;
     }
 

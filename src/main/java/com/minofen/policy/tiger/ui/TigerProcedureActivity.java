@@ -41,7 +41,7 @@ public class TigerProcedureActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tiger_procedure;
     }
 

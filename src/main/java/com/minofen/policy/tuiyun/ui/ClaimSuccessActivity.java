@@ -45,7 +45,7 @@ public class ClaimSuccessActivity extends ActivityBase implements View.OnClickLi
     View claimBtn;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_claim_success;
     }
 

@@ -49,7 +49,7 @@ public class ExpressCompanyActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_express_company;
     }
 

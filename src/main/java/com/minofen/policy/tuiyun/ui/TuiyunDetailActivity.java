@@ -78,7 +78,7 @@ public class TuiyunDetailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tuiyun_detail;
     }
 

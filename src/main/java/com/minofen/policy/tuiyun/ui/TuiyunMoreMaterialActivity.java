@@ -39,7 +39,7 @@ public class TuiyunMoreMaterialActivity extends ActivityBase {
     TextView mBeizhu;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tuiyun_more_materials;
     }
 

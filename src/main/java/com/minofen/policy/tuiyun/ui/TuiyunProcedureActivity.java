@@ -60,7 +60,7 @@ public class TuiyunProcedureActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_tuiyun_procedure;
     }
 

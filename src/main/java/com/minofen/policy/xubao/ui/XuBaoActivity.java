@@ -48,7 +48,7 @@ public class XuBaoActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_xu_bao;
     }
 

@@ -125,7 +125,7 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_xubao_huodong;
     }
 

@@ -54,7 +54,7 @@ public class BankCardVerifyActivity extends ActivityBase implements DataCallback
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_bank_verify_1;
     }
 

@@ -51,7 +51,7 @@ public class BankCardVerifySecActivity extends ActivityBase implements View.OnCl
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_bank_verify_2;
     }
 

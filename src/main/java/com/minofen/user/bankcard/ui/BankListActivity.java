@@ -62,7 +62,7 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getContentLayoutId() {
 		return R.layout.activity_bank_list;
 	}
 

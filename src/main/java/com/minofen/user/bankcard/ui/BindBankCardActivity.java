@@ -104,7 +104,7 @@ public abstract class BindBankCardActivity extends ActivityBase<BindCardRequest>
     String msgKey = "msg";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_bind_bank_card;
     }
 

@@ -58,7 +58,7 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_certification_selector;
     }
 

@@ -54,7 +54,7 @@ public class CertificationTempActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_certification_temp_layout;
     }
 

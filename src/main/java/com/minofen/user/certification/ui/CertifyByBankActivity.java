@@ -78,7 +78,7 @@ public class CertifyByBankActivity extends ActivityBase implements TextWatcher, 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_certify_by_bank;
     }
 

@@ -71,7 +71,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_complex_certification_result;
     }
 

@@ -115,7 +115,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_face_certification;
     }
 

@@ -75,7 +75,7 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_face_certification_result;
   }
 

@@ -107,7 +107,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_identity_information;
     }
 

@@ -85,7 +85,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_mannual_camera_certi;
     }
 

@@ -54,7 +54,7 @@ public class AddCertActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_addcert;
     }
 

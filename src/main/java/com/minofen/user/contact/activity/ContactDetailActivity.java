@@ -108,7 +108,7 @@ public class ContactDetailActivity extends ActivityBase implements DataCallback 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_contactdetail;
     }
 

@@ -110,7 +110,7 @@ public class ContactEditor4CheckActivity extends ActivityBase implements DataCal
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_addcontact4check;
     }
 

@@ -110,7 +110,7 @@ public class ContactEditorActivity extends ActivityBase implements DataCallback 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         // Same field set as the check variant, but this screen inflates fragment_addcontact rather
         // than fragment_addcontact4check.
         return R.layout.fragment_addcontact;

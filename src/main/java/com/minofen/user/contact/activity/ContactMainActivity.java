@@ -67,7 +67,7 @@ public class ContactMainActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_contactmain;
     }
 

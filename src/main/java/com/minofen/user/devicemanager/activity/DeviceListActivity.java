@@ -57,7 +57,7 @@ public class DeviceListActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_devicelist;
     }
 

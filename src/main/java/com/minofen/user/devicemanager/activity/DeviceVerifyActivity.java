@@ -82,7 +82,7 @@ public class DeviceVerifyActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_loginverify;
     }
 

@@ -27,7 +27,7 @@ public class EditGestureActivity extends ActivityBase {
     EditGestureDelegate delegate;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_edit_gesture;
     }
 

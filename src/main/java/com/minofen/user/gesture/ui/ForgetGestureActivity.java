@@ -121,7 +121,7 @@ public class ForgetGestureActivity extends ActivityBase implements GestureManage
 
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_forget_gesture;
     }
 

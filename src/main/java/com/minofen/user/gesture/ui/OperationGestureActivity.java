@@ -66,7 +66,7 @@ public class OperationGestureActivity extends ActivityBase {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_operation_gesture;
   }
 

@@ -42,7 +42,7 @@ public class VerifyGestureActivity extends ActivityBase implements GestureManage
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_verify_gesture;
   }
 

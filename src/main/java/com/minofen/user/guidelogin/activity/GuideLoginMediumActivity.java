@@ -27,7 +27,7 @@ public class GuideLoginMediumActivity extends ActivityBase {
     public static String loginTypeKey = "KEY_LOGIN_TYPE";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_guide_login_medium;
     }
 

@@ -34,7 +34,7 @@ public class GuideLoginTransparentActivity extends ActivityBase {
 		super.parseIntent();
 	}
 
-	@Override public int getLayoutId2() {
+	@Override public int getContentLayoutId() {
 		return R.layout.activity_guide_login_transparent;
 	}
 

@@ -74,7 +74,7 @@ public class SearchDetailActivity extends ActivityBase implements DataCallback {
     private boolean skipFirstChange = true;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.layout_search_detail;
     }
 

@@ -35,7 +35,7 @@ public class ModifyTransPwActivity extends ActivityBase implements View.OnClickL
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_set_transaction_pwd;
     }
 

@@ -30,7 +30,7 @@ public class OperationTransPwActivity extends ActivityBase implements View.OnCli
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_operation_transpw_layout;
     }
 

@@ -48,7 +48,7 @@ public class SetOrModifyTransPwdActivity extends ActivityBase
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_set_transaction_pwd;
     }
 

@@ -64,7 +64,7 @@ public class SetOrModifyTransPwdActivity2 extends ActivityBase
 
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_set_transaction_pwd;
     }
 

@@ -56,7 +56,7 @@ public class ChooseAddAreaActivity extends ActivityBase {
     ListAdapter districtAdapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.address_choose_main;
     }
 

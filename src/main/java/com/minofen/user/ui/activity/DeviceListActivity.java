@@ -14,7 +14,7 @@ public class DeviceListActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.device.list";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return 0;
     }
 

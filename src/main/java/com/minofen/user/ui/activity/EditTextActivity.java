@@ -62,7 +62,7 @@ public class EditTextActivity extends ActivityBase implements AdapterView.OnItem
     int maxLength = -1;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_text_edit;
     }
 

@@ -121,7 +121,7 @@ public class EditUserAddressActivity extends ActivityBase implements View.OnClic
     private String originalDefaultAddress = "";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_edit_user_address;
     }
 

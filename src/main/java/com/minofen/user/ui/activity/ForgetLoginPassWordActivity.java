@@ -40,7 +40,7 @@ public class ForgetLoginPassWordActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_forget_password_layout;
     }
 

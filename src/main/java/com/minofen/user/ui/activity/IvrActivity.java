@@ -47,7 +47,7 @@ public class IvrActivity extends ActivityBase implements IVRAdapter.IvrClickList
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ivr;
     }
 

@@ -69,7 +69,7 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
     TextView tvNewerWelfare;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_login_layout;
     }
 

@@ -60,7 +60,7 @@ public class MaiMaiDetailActivity extends ActivityBase {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_maimai_detail;
   }
 

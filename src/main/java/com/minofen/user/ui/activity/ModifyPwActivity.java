@@ -61,7 +61,7 @@ public class ModifyPwActivity extends ActivityBase implements DataCallback {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.activity_modify_pw;
   }
 

@@ -75,7 +75,7 @@ public class MyPointActivity extends ActivityBase {
     boolean hasMore = true;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_my_point;
     }
 

@@ -107,7 +107,7 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.actity_otp_login_layout;
     }
 

@@ -92,7 +92,7 @@ public class OtpLoginVerifyActivity extends ABLoginActivity implements DataCallb
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_otp_login_ver_layout;
     }
 

@@ -37,7 +37,7 @@ public class PrivacyStatementActivity extends ActivityBase<BasePresenter> {
     TextView content;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.register_privacy_statement_activity;
     }
 

@@ -48,7 +48,7 @@ public class QQLoginMidPage extends ActivityBase<BasePresenter> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.qq_empty;
     }
 

@@ -60,7 +60,7 @@ public class RecipientAddressActivity extends ActivityBase implements DataCallba
     private MyAddressListAdapter adapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_recipient_address;
     }
 

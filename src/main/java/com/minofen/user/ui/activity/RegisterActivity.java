@@ -117,7 +117,7 @@ public class RegisterActivity extends ABLoginActivity {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_register;
     }
 

@@ -43,7 +43,7 @@ public class RegisterPloxyActivity extends ActivityBase<BasePresenter> {
     private SpannableStringBuilder policyText;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_register_ploxy;
     }
 

@@ -69,7 +69,7 @@ public class ResetLoginPassWordActivity extends ActivityBase implements DataCall
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_reset_login_pw_layout;
     }
 

@@ -55,7 +55,7 @@ public class SetPassWordActivity extends ActivityBase implements DataCallback {
     Button        mCommit;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_set_pw_layout;
     }
 

@@ -63,7 +63,7 @@ public class SetPwAfterOtpLoginActivity extends ActivityBase implements DataCall
     View line;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         // This page shares the layout of the plain set-password page; initViews hides the account
         // parts instead.
         return R.layout.activity_set_pw_layout;

@@ -40,7 +40,7 @@ public class ThirdLoginProxyActivity extends ActivityBase {
     ThirdLoginOrRegisterNeedInfo thirdLoginInfo;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_thirdlogin_poxy;
     }
 

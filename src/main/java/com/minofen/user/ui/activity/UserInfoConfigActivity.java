@@ -115,7 +115,7 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
     return new UserInfoPresenter();
   }
 
-  @Override public int getLayoutId2() {
+  @Override public int getContentLayoutId() {
     return R.layout.activity_user_info_config;
   }
 

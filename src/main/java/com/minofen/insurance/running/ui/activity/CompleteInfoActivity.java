@@ -476,7 +476,7 @@ public class CompleteInfoActivity extends RunBaseActivity implements View.OnClic
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_complete_personal_info;
     }
 

@@ -367,7 +367,7 @@ public class InsuranceObtinActivity extends RunBaseActivity implements View.OnCl
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_ensurance_obtin_layout;
     }
 

@@ -95,7 +95,7 @@ public class PersonalShapeActivity extends RunBaseActivity
     String gender = ""; // 性别
     String babyStatus = ""; // 生育状态
 
-    @Override public int getLayoutId2() {
+    @Override public int getContentLayoutId() {
         return R.layout.activity_personal_shape_layout;
     }
 

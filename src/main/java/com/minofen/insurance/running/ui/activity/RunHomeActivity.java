@@ -1149,7 +1149,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_running_entrance_layout;
     }
 

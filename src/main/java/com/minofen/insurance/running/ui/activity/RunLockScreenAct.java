@@ -140,7 +140,7 @@ public class RunLockScreenAct extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_run_lockscreen_layout;
     }
 

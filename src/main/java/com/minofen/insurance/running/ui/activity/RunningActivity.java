@@ -500,7 +500,7 @@ public class RunningActivity extends BaseGPSActivity implements View.OnClickList
     };
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_runing_layout;
     }
 

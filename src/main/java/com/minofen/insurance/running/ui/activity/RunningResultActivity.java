@@ -811,7 +811,7 @@ public class RunningResultActivity extends RunBaseActivity implements RunEndPres
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_running_result_layout;
     }
 

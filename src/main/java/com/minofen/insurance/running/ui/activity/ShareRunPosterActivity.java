@@ -377,7 +377,7 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
      * Layout whose ids the generated view binding looks up.
      */
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_share_poster_layout;
     }
 

@@ -86,7 +86,7 @@ public class BorrowMoneyCalculatorActivity extends ActivityBase implements Radio
     Handler handler = new Handler();
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_borrow_money_calculator;
     }
 

@@ -142,7 +142,7 @@ public class FindGiveRecordActivity extends ActivityBase implements DataCallback
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_find_giverecord;
     }
 

@@ -157,7 +157,7 @@ public class FindRewardActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_find_reward;
     }
 

@@ -474,7 +474,7 @@ public class FindRightsActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_find_rights;
     }
 

@@ -213,7 +213,7 @@ public class FindTaskListActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_find_tasklist;
     }
 

@@ -62,7 +62,7 @@ public class MarketCenterActivity extends ActivityBase {
     public static final String        ACTION_URI         = "zaapp://zai.market.activity";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_market_center_layout;
     }
 

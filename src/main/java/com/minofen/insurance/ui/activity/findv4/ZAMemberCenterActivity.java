@@ -84,7 +84,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
         taskList.setAdapter(adapter);
     }
 
-    @Override public int getLayoutId2() {
+    @Override public int getContentLayoutId() {
         return R.layout.activity_zamember_center;
     }
 

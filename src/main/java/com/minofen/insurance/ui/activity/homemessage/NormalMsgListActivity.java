@@ -75,7 +75,7 @@ public class NormalMsgListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_normal_msg;
     }
 

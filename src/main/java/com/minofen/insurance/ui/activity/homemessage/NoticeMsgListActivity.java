@@ -970,7 +970,7 @@ public class NoticeMsgListActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_notice_msg_list;
     }
 

@@ -50,7 +50,7 @@ public class BindInsuranceCardActivity extends ActivityBase implements View.OnCl
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_bind_insurance_card;
     }
 

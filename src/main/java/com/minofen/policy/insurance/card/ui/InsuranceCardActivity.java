@@ -51,7 +51,7 @@ public class InsuranceCardActivity extends ActivityBase {
     private InsuranceCardPagerAdapter pagerAdapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_my_insurance;
     }
 

@@ -109,7 +109,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getContentLayoutId() {
     return R.layout.fragment_papa_alarm;
   }
 

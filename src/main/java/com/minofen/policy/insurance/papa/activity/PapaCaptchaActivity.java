@@ -48,7 +48,7 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
     private ViewHelper titleBar;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_captcha;
     }
 

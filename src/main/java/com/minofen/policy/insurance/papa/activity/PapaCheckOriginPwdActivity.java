@@ -37,7 +37,7 @@ public class PapaCheckOriginPwdActivity extends ActivityBase {
     PasswordInputView mInputView;
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_checkoriginpwd;
     }
 

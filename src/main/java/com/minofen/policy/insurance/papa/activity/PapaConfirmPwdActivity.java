@@ -58,7 +58,7 @@ public class PapaConfirmPwdActivity extends ActivityBase implements DataCallback
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_confirmpwd;
     }
 

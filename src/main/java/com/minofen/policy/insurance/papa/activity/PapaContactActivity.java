@@ -46,7 +46,7 @@ public class PapaContactActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_contact;
     }
 

@@ -52,7 +52,7 @@ public class PapaContactEditorActivity extends ActivityBase implements DataCallb
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_contactedit;
     }
 

@@ -46,7 +46,7 @@ public class PapaHelperActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://papa.helper";
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_helper;
     }
 

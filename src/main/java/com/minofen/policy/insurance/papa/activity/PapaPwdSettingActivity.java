@@ -44,7 +44,7 @@ public class PapaPwdSettingActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_pwdsetting;
     }
 

@@ -78,7 +78,7 @@ public class PapaSetContactActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_setcontact;
     }
 

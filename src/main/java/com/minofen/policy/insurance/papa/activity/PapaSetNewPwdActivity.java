@@ -107,7 +107,7 @@ public class PapaSetNewPwdActivity extends ActivityBase implements DataCallback 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_setnewpwd;
     }
 

@@ -152,7 +152,7 @@ public class PapaSetPasswordActivity extends ActivityBase implements DataCallbac
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_setpassword;
     }
 

@@ -190,7 +190,7 @@ public class PapaSettingActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_setting;
     }
 

@@ -74,7 +74,7 @@ public class PapaVerificationActivity extends ActivityBase implements DataCallba
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_papa_verification;
     }
 

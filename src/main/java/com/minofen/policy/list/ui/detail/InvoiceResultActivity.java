@@ -45,7 +45,7 @@ public class InvoiceResultActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_invoice_result;
     }
 

@@ -86,7 +86,7 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_auto_unbind_realname_face;
     }
 

@@ -92,7 +92,7 @@ public class AutoUnBindRealNameOcrAuthActivity extends ActivityBase implements D
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_auto_unbind_realname_ocr;
     }
 

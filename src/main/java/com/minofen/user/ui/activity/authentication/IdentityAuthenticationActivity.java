@@ -42,7 +42,7 @@ public class IdentityAuthenticationActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_identityauth_layout;
     }
 

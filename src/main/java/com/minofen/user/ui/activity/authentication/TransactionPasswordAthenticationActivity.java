@@ -68,7 +68,7 @@ public class TransactionPasswordAthenticationActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_transaction_passpw_authentication_layout;
     }
 

@@ -99,7 +99,7 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_verification_code_authentication_layout;
     }
 

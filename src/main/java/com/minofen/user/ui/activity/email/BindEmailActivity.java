@@ -53,7 +53,7 @@ public class BindEmailActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.activity_bind_email;
     }
 

@@ -40,7 +40,7 @@ public class EmailTransferActivity extends ActivityBase {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return 0;
     }
 

@@ -91,7 +91,7 @@ public class TravelMainActivity extends ActivityBase implements DataCallback, Re
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getContentLayoutId() {
         return R.layout.fragment_travel;
     }
 
