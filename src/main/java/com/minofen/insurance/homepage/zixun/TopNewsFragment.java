@@ -117,7 +117,7 @@ public class TopNewsFragment extends LazyLoadFragment {
 
     @Override
     public void initViews() {
-        initViews2();
+        initTabPager();
     }
 
     private void bindGiftClick() {
@@ -143,7 +143,7 @@ public class TopNewsFragment extends LazyLoadFragment {
 
     private int minTabWidth;
 
-    private void initViews2() {
+    private void initTabPager() {
         minTabWidth = DeviceUtils.dpToPxDensity(getContext(), 60.0F);
 
         setTabMinWidth(minTabWidth);
@@ -192,7 +192,7 @@ public class TopNewsFragment extends LazyLoadFragment {
     @Override
     public void dispatchOnPause() {
         bindGiftClick();
-        loadData3();
+        loadPageData();
         subscribeHeadline();
         loadShareInfo();
     }
@@ -345,7 +345,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         if (info != null && info.result != null && info.result.size() != 0) {
             bindDirectories(info, true);
         } else {
-            showLoading2();
+            showBackgroundProgress();
         }
     }
 
@@ -382,7 +382,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         ((HomeNewsApi) presenter).getDirectoryInfo(0, timestamp, sign, "", new DataCallback() {
             @Override
             public void onDataBack(int fromCache, Object data) {
-                hideLoading2();
+                hideBackgroundProgress();
                 // An empty or unexpected response shows the empty view and keeps the old cache.
                 if (!(data instanceof ZXDirectoryInfo) || data == null
                         || ((ZXDirectoryInfo) data).result == null
@@ -404,7 +404,7 @@ public class TopNewsFragment extends LazyLoadFragment {
             // failure.
             @Override
             public void onNoData(int fromCache, ResponseBase responseBase) {
-                hideLoading2();
+                hideBackgroundProgress();
                 if (directoryList == null || directoryList.isEmpty()) {
                     showNetError();
                 }
@@ -511,7 +511,7 @@ public class TopNewsFragment extends LazyLoadFragment {
      * Cached tabs or the spinner come first so something shows at once. The network result then
      * overwrites the cache and rebinds.
      */
-    private void loadData3() {
+    private void loadPageData() {
         loadCachedDirectories();
         loadDirectories();
         loadMessageBubble();
@@ -529,7 +529,7 @@ public class TopNewsFragment extends LazyLoadFragment {
 
     private void onRetryClick(View view) {
         hideStatusViews();
-        showLoading2();
+        showBackgroundProgress();
         loadDirectories();
     }
 
@@ -552,7 +552,7 @@ public class TopNewsFragment extends LazyLoadFragment {
         mEmptyView.setVisibility(View.GONE);
     }
 
-    private void showLoading2() {
+    private void showBackgroundProgress() {
         hideEmpty();
         hideNetError();
         mBackgroundProgressIV.setVisibility(View.VISIBLE);
@@ -565,9 +565,9 @@ public class TopNewsFragment extends LazyLoadFragment {
 
     /**
      * The animation is stopped only when the spinner was visible, which matches the start in
-     * showLoading2.
+     * showBackgroundProgress.
      */
-    private void hideLoading2() {
+    private void hideBackgroundProgress() {
         if (mBackgroundProgressIV.getVisibility() == View.VISIBLE) {
             mBackgroundProgressIV.setVisibility(View.GONE);
 
@@ -719,7 +719,7 @@ public class TopNewsFragment extends LazyLoadFragment {
     private final String redPointShownKey = "SUB_RED_POINT_SHOW";
 
     public void refresh() {
-        loadData3();
+        loadPageData();
     }
 
     private void reportTabChange() {
