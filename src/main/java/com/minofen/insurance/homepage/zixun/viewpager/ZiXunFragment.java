@@ -104,7 +104,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
             newWorkErrorView.setVisibility(View.GONE);
             nodataView.setVisibility(View.GONE);
             listView.addOnScrollListener(loadMoreListener);
-            showLoading3();
+            showProgressView();
             loadPage();
         }
         initialized = true;
@@ -180,7 +180,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
 
     @Override
     public void onDataBack(int requestCode, Object onResult) {
-        hideLoading3();
+        hideProgressView();
         if (requestCode == listRequestCode) {
             NewsListInfo newsList = (NewsListInfo) onResult;
             handleNewsList(newsList);
@@ -213,7 +213,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
 
     @Override
     public void onNoData(int requestCode, ResponseBase response) {
-        hideLoading3();
+        hideProgressView();
         // A failed first page shows the error view with retry. Later pages keep the list and offer
         // load more again while pages remain. Failed tag requests are ignored.
         if (requestCode == listRequestCode && pageNum == 1) {
@@ -303,7 +303,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
         ((HomeNewsApi) presenter).getNewsList(listRequestCode, nonce, sign, contentData, this);
     }
 
-    private void showLoading3() {
+    private void showProgressView() {
         content.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
 
@@ -313,7 +313,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
         }
     }
 
-    private void hideLoading3() {
+    private void hideProgressView() {
         content.setVisibility(View.VISIBLE);
         // The animation is stopped only if the progress view was actually showing.
         if (progress.getVisibility() == View.VISIBLE) {
@@ -351,7 +351,7 @@ public class ZiXunFragment extends FragmentBase implements DataCallback {
         zxReload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading3();
+                showProgressView();
                 loadPage();
             }
         });
