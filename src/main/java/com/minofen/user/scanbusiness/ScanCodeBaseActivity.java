@@ -245,7 +245,7 @@ public class ScanCodeBaseActivity<T extends BasePresenter> extends ActivityBase<
         try {
             cameraManager.open(surfaceHolder);
             if (captureHandler == null) {
-                captureHandler = new CaptureActivityHandler(this, cameraManager, 768);
+                captureHandler = new CaptureActivityHandler(this, cameraManager, CaptureActivityHandler.MODE_QR_CODE | CaptureActivityHandler.MODE_BAR_CODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
