@@ -36,11 +36,11 @@ public class AppRouter {
         navigate(context, uri, bundle, -1, null);
     }
 
-    public void navigate(Context context, String uri, Bundle bundle, int reqCode) {
-        if (PatchProxy.proxy(new Object[]{context, uri, bundle, new Integer(reqCode)}, this, changeQuickRedirect, false, 69, new Class[]{Context.class, String.class, Bundle.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void navigate(Context context, String uri, Bundle bundle, int flags) {
+        if (PatchProxy.proxy(new Object[]{context, uri, bundle, new Integer(flags)}, this, changeQuickRedirect, false, 69, new Class[]{Context.class, String.class, Bundle.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        navigate(context, uri, bundle, reqCode, null);
+        navigate(context, uri, bundle, flags, null);
     }
 
     public void navigate(Context context, String uri, Bundle bundle, JumperListener listener) {
@@ -50,15 +50,15 @@ public class AppRouter {
         navigate(context, uri, bundle, -1, listener);
     }
 
-    public void navigate(Context context, String uri, int reqCode) {
-        if (PatchProxy.proxy(new Object[]{context, uri, new Integer(reqCode)}, this, changeQuickRedirect, false, 71, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void navigate(Context context, String uri, int flags) {
+        if (PatchProxy.proxy(new Object[]{context, uri, new Integer(flags)}, this, changeQuickRedirect, false, 71, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        navigate(context, uri, null, reqCode, null);
+        navigate(context, uri, null, flags, null);
     }
 
-    public void navigate(Context context, String uri, Bundle bundle, int reqCode, final JumperListener listener) {
-        if (PatchProxy.proxy(new Object[]{context, uri, bundle, new Integer(reqCode), listener}, this, changeQuickRedirect, false, 72, new Class[]{Context.class, String.class, Bundle.class, Integer.TYPE, JumperListener.class}, Void.TYPE).isSupported) {
+    public void navigate(Context context, String uri, Bundle bundle, int flags, final JumperListener listener) {
+        if (PatchProxy.proxy(new Object[]{context, uri, bundle, new Integer(flags), listener}, this, changeQuickRedirect, false, 72, new Class[]{Context.class, String.class, Bundle.class, Integer.TYPE, JumperListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null context drops the navigation silently, and the listener is not registered.
@@ -79,7 +79,7 @@ public class AppRouter {
             listenerStack.push(listener);
         }
         ChainExecutor chain = new ChainExecutor(interceptors, 0);
-        chain.proceed(context, uri, bundle, reqCode);
+        chain.proceed(context, uri, bundle, flags);
     }
 
     private static List<Interceptor2> interceptors;
