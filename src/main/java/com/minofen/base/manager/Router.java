@@ -51,19 +51,19 @@ public class Router {
         navigate(context, uri, null, -1, null);
     }
 
-    public void navigate(Context context, String uri, final int requestCode) {
-        navigate(context, uri, null, requestCode, null);
+    public void navigate(Context context, String uri, final int flags) {
+        navigate(context, uri, null, flags, null);
     }
 
     public void navigate(Context context, String uri, Bundle bundle) {
         navigate(context, uri, bundle, -1, null);
     }
 
-    public void navigate(Context context, String uri, Bundle bundle, final int requestCode) {
-        navigate(context, uri, bundle, requestCode, null);
+    public void navigate(Context context, String uri, Bundle bundle, final int flags) {
+        navigate(context, uri, bundle, flags, null);
     }
 
-    public void navigate(Context context, String uri, Bundle bundle, final int requestCode, ActionCallback actionCallback) {
+    public void navigate(Context context, String uri, Bundle bundle, final int flags, ActionCallback actionCallback) {
         init();
         // A null or empty uri goes on to the interceptors untrimmed.
         if (!StringUtils.isBlank(uri)) {
@@ -76,7 +76,7 @@ public class Router {
         }
         // Each chain step builds the next; an interceptor that never calls next ends the
         // navigation.
-        new RouterChain(interceptors, 0).proceed(context, uri, bundle, requestCode, actionCallback);
+        new RouterChain(interceptors, 0).proceed(context, uri, bundle, flags, actionCallback);
     }
 
     public void navigate(Context context, String uri, Bundle bundle, ActionCallback actionCallback) {
