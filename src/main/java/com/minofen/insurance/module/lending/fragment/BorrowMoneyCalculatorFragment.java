@@ -140,7 +140,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
     }
 
     // Equal monthly installment: amount * r * (1 + r)^n / ((1 + r)^n - 1)
-    public String calculate1(Double amount, Double monthInterestRate, int times) {
+    public String calculateMonthlyRepayment(Double amount, Double monthInterestRate, int times) {
         BigDecimal temp1;
         // Going through Double.toString keeps the short decimal form, such as 1.015, not the full
         // binary expansion that new BigDecimal(double) would give.
@@ -156,7 +156,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
     }
 
     // Total repayment: monthly repayment * number of months
-    public String calculate2(Double monthRepayment, int times) {
+    public String calculateTotalRepayment(Double monthRepayment, int times) {
         BigDecimal temp1 = new BigDecimal(Double.toString(monthRepayment));
         BigDecimal temp2 = new BigDecimal(Integer.toString(times));
         temp1 = temp1.multiply(temp2);
@@ -165,7 +165,7 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
     }
 
     // Total interest: total repayment - loan amount
-    public String calculate3(Double totalPal, Double amount) {
+    public String calculateTotalInterest(Double totalPal, Double amount) {
         BigDecimal temp1 = new BigDecimal(Double.toString(totalPal));
         BigDecimal temp2 = new BigDecimal(Double.toString(amount));
         temp1 = temp1.subtract(temp2);
@@ -199,9 +199,9 @@ public class BorrowMoneyCalculatorFragment extends FragmentBaseAll implements Ra
         monmths = Integer.valueOf(monmth);
         Double amou = Double.valueOf(amount);
         // The monthly rate is the daily rate times 30. Example: 0.0005 * 30 = 0.015.
-        String repaymentAmount = calculate1(amou, dailyInterestRate * 30, monmths);
-        String totalPal = calculate2(Double.valueOf(repaymentAmount), monmths);
-        String totalLixi = calculate3(Double.valueOf(totalPal), amou);
+        String repaymentAmount = calculateMonthlyRepayment(amou, dailyInterestRate * 30, monmths);
+        String totalPal = calculateTotalRepayment(Double.valueOf(repaymentAmount), monmths);
+        String totalLixi = calculateTotalInterest(Double.valueOf(totalPal), amou);
 
         this.repayMonthly.setText(repaymentAmount);
         this.interest.setText(totalLixi);
