@@ -32,14 +32,14 @@ import java.math.BigDecimal;
 public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements RadioGroup.OnCheckedChangeListener, MySeekBar.OnStateChangeListener {
 
     /**
-     * These three are flat fees for the whole term: calculate1 applies them once, however many
+     * These three are flat fees for the whole term: calculateFlatFeeMonthlyRepayment applies them once, however many
      * months the term has.
      */
     private static final Double rate3Months = 0.027;
     private static final Double rate6Months = 0.045;
     private static final Double rate12Months = 0.078;
     /**
-     * This is a monthly rate: calculate5 multiplies it by the number of months.
+     * This is a monthly rate: calculateBankMonthlyRepayment multiplies it by the number of months.
      */
     private static final Double bankRate = 0.015;
 
@@ -154,7 +154,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
      * = 3423.33. Double.toString keeps BigDecimal on the short decimal form rather than the binary
      * expansion. times must parse as a non-zero number.
      */
-    public String calculate1(Double principal, Double rate, String times) {
+    public String calculateFlatFeeMonthlyRepayment(Double principal, Double rate, String times) {
         String result = new BigDecimal(Double.toString(principal))
                 .multiply(new BigDecimal(Double.toString(1 + rate)))
                 .divide(new BigDecimal(times), 2, BigDecimal.ROUND_HALF_UP).toString();
@@ -164,7 +164,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
     /**
      * The total is rebuilt from the rounded monthly figure, so 3423.33 × 3 = 10269.99, not 10270.
      */
-    public String calculate2(String repayMonth, String times) {
+    public String calculateTotalRepayment(String repayMonth, String times) {
         String result = new BigDecimal(repayMonth).multiply(new BigDecimal(times)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         return result;
     }
@@ -172,7 +172,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
     /**
      * Interest paid is total repaid minus principal.
      */
-    public String calculate3(String repayAmount, String mLoanAmount) {
+    public String calculateTotalInterest(String repayAmount, String mLoanAmount) {
         String result = new BigDecimal(repayAmount).subtract(new BigDecimal(mLoanAmount)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         return result;
     }
@@ -181,7 +181,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
      * Saving is the bank total minus the flat-fee total. It goes negative when the flat fee costs
      * more.
      */
-    public String calculate4(String bankRepayAmount, String mshRepayAmount) {
+    public String calculateSaving(String bankRepayAmount, String mshRepayAmount) {
         String result = new BigDecimal(bankRepayAmount).subtract(new BigDecimal(mshRepayAmount)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         return result;
     }
@@ -190,7 +190,7 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
      * Monthly repayment at a per-month rate. Example: 10000 at 0.015 over "12" gives 10000 × 1.18
      * / 12 = 983.33. For 12 months that makes the saving 11799.96 − 10779.96 = 1020.00.
      */
-    public String calculate5(Double principal, Double rate, String times) {
+    public String calculateBankMonthlyRepayment(Double principal, Double rate, String times) {
         String result = new BigDecimal(Double.toString(principal))
                 .multiply(new BigDecimal(Double.toString(1 + Integer.valueOf(times) * rate)))
                 .divide(new BigDecimal(times), 2, BigDecimal.ROUND_HALF_UP).toString();
@@ -223,21 +223,21 @@ public class SaveMoneyCalculatorFragment extends FragmentBaseAll implements Radi
         String loanAmount = mLoanAmount.getText().toString();
 
         if ("3".equals(times)) {
-            mshRepayMonth = calculate1(Double.valueOf(loanAmount), rate3Months, times);
+            mshRepayMonth = calculateFlatFeeMonthlyRepayment(Double.valueOf(loanAmount), rate3Months, times);
         } else if ("6".equals(times)) {
-            mshRepayMonth = calculate1(Double.valueOf(loanAmount), rate6Months, times);
+            mshRepayMonth = calculateFlatFeeMonthlyRepayment(Double.valueOf(loanAmount), rate6Months, times);
         } else if ("12".equals(times)) {
-            mshRepayMonth = calculate1(Double.valueOf(loanAmount), rate12Months, times);
+            mshRepayMonth = calculateFlatFeeMonthlyRepayment(Double.valueOf(loanAmount), rate12Months, times);
         }
-        bankRepayMonth = calculate5(Double.valueOf(loanAmount), bankRate, times);
+        bankRepayMonth = calculateBankMonthlyRepayment(Double.valueOf(loanAmount), bankRate, times);
 
-        bankRepayAmount = calculate2(bankRepayMonth, times);
-        mshRepayAmount = calculate2(mshRepayMonth, times);
+        bankRepayAmount = calculateTotalRepayment(bankRepayMonth, times);
+        mshRepayAmount = calculateTotalRepayment(mshRepayMonth, times);
 
-        bankInterestAmount = calculate3(bankRepayAmount, loanAmount);
-        mshInterestAmount = calculate3(mshRepayAmount, loanAmount);
+        bankInterestAmount = calculateTotalInterest(bankRepayAmount, loanAmount);
+        mshInterestAmount = calculateTotalInterest(mshRepayAmount, loanAmount);
 
-        saveAmount = calculate4(bankRepayAmount, mshRepayAmount);
+        saveAmount = calculateSaving(bankRepayAmount, mshRepayAmount);
 
         mRepayMonthly.setText(mshRepayMonth);
         mPrincipal.setText(loanAmount);
