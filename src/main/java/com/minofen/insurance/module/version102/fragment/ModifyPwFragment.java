@@ -86,7 +86,7 @@ public class ModifyPwFragment extends FragmentBaseVersion102 implements
         return verifyNumber.length() <= 6 && verifyNumber.length() >= 4;
     }
 
-    private void checkLoginButtonState1() {
+    private void checkLoginButtonState() {
         String firstPasswordInput = firstPw.getEditableText().toString()
                 .trim();
         // Six trimmed characters is the same minimum that onClick enforces.
@@ -173,7 +173,7 @@ public class ModifyPwFragment extends FragmentBaseVersion102 implements
         @Override
         public void afterTextChanged(Editable s) {
             if (getActivity() != null) {
-                checkLoginButtonState1();
+                checkLoginButtonState();
             }
         }
     };

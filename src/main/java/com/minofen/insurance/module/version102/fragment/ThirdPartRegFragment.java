@@ -79,7 +79,7 @@ public class ThirdPartRegFragment extends FragmentBaseVersion102 implements View
             // Same guard as the other watchers. Resources are read inside the check, and that
             // needs an attached activity.
             if(getActivity() != null){
-                checkLoginButtonState1();
+                checkLoginButtonState();
             }
         }
     };
@@ -162,7 +162,7 @@ public class ThirdPartRegFragment extends FragmentBaseVersion102 implements View
         haveNoPart = (LinearLayout) view.findViewById(R.id.have_no_za_part);
 
         haveBindBtn = (Button) view.findViewById(R.id.binding_za_account_btn_);
-        // Both submit buttons start disabled, and only checkLoginButtonState1 enables them.
+        // Both submit buttons start disabled, and only checkLoginButtonState enables them.
         haveBindBtn.setEnabled(false);
         forgotPw = (TextView) view.findViewById(R.id.binding_have_fg_pw);
         haveACPw = (EditText) view.findViewById(R.id.binding_have_pw);
@@ -235,7 +235,7 @@ public class ThirdPartRegFragment extends FragmentBaseVersion102 implements View
             startActivity(i);
             break;
         case R.id.binding_nav_no:
-            // Switching tabs does not re-run checkLoginButtonState1. The newly shown button keeps
+            // Switching tabs does not re-run checkLoginButtonState. The newly shown button keeps
             // the state from the last edit in its own fields.
             modeFlagNoAccount = true;
             haveNoPart.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class ThirdPartRegFragment extends FragmentBaseVersion102 implements View
      * characters and both passwords at least 6 characters. Matching passwords are checked only on
      * click.
      */
-    private void checkLoginButtonState1() {
+    private void checkLoginButtonState() {
         if (modeFlagNoAccount) {
             String phoneNumValue = noACPhone.getEditableText().toString().trim();
             String verfiNumber = confirmCodeValue.getEditableText().toString().trim();

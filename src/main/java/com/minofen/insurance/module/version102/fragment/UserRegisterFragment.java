@@ -392,7 +392,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
             // Text can change while the fragment is detached, for example from the SMS callback,
             // and the check below needs resources.
             if (getActivity() != null) {
-                checkLoginButtonState1();
+                checkLoginButtonState();
             }
         }
     };
@@ -401,7 +401,7 @@ public class UserRegisterFragment extends FragmentBaseVersion102 implements View
      * Enables next_btn only when the phone number is valid, the code has 4 to 6 characters and the
      * password has at least 6. The verify button follows the phone check alone.
      */
-    private void checkLoginButtonState1() {
+    private void checkLoginButtonState() {
         mPhoneNo = phoneNumberEdit.getEditableText().toString().trim();
         mVerifyNumber = verifyNumberEdit.getEditableText().toString().trim();
         mPassword = setPasswordEdit.getEditableText().toString().trim();
