@@ -143,7 +143,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseVersion200 implements
    * All three fields share this check, so any edit re-evaluates both buttons. Input is trimmed
    * before checking. The disabled branches leave the text color as it was last set.
    */
-  private void checkBindButtonState1() {
+  private void checkBindButtonState() {
     String email = inputEmail.getText().toString().trim();
     String oldEmail = inputOldEmail.getText().toString().trim();
     String newEmail = inputNewEmail.getText().toString().trim();
@@ -392,7 +392,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseVersion200 implements
       // Button state reads resources, which are reachable only while the fragment is attached, so
       // edits after detach are ignored.
       if (getActivity() != null) {
-        checkBindButtonState1();
+        checkBindButtonState();
       }
     }
   };
