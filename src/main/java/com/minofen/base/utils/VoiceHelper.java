@@ -141,7 +141,7 @@ public class VoiceHelper {
             recorder = new Mp3Recorder(recordFile);
             timer = buildTimer();
             timer.start();
-            if (!recorder.start2()) {
+            if (!recorder.start()) {
                 timer.cancel();
                 dispatchStart("503", "服务不可用");
                 return;

@@ -53,7 +53,7 @@ public class Mp3Recorder {
      *
      * @return boolean
      */
-    public boolean start2() {
+    public boolean start() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 959, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

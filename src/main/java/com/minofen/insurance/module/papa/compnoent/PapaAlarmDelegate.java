@@ -335,7 +335,7 @@ public class PapaAlarmDelegate extends ActionDelegate<PapaAlarmDelegate> impleme
 
     private void startRecord() {
         // On failure no timer is posted, so stopRecord and the upload never run for this alarm.
-        if (!mRecorder.start2()) {
+        if (!mRecorder.start()) {
             mAlarmFragment.showResultMessage("录音失败, 请检查录音权限是否开启!", false);
             mAlarmFragment.mTvCounter.setText("录音失败");
             mAlarmFragment.mRadioNotice.setText("录音上传失败");

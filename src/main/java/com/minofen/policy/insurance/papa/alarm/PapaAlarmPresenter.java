@@ -208,7 +208,7 @@ public class PapaAlarmPresenter extends ViewHelper implements View.OnClickListen
     }
 
     private void checkRecordingAndStart() {
-        if (!recorder.start2()) {
+        if (!recorder.start()) {
             ToastUtils.showToastWithFallback("录音失败, 请检查录音权限是否开启!");
             activity.mTvCounter.setText("");
             activity.mRadioNotice.setText("录音上传失败");

@@ -279,7 +279,7 @@ public class AlarmPresenter extends MvpView implements View.OnClickListener {
     private void finishRecording() {
         // On failure no timer is posted and no upload happens. On success the timer runs 30..0 and
         // the upload fires on -1, about 31 s later.
-        boolean useRecord = recorder.start2();
+        boolean useRecord = recorder.start();
         if (useRecord == false) {
             ToastUtil.showToastIfNotEmpty("录音失败, 请检查录音权限是否开启!");
             activity2.mTvCounter.setText("录音失败");

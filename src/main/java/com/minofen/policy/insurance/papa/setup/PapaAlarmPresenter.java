@@ -349,7 +349,7 @@ public class PapaAlarmPresenter extends ActivityHelper implements View.OnClickLi
   }
 
   private void checkRecordingPermission() {
-    if (!recorder.start2()) {
+    if (!recorder.start()) {
       ToastUtils.showToastWithFallback("录音失败, 请检查录音权限是否开启!");
       activity5.mTvCounter.setText("");
       activity5.mRadioNotice.setText("录音上传失败");
