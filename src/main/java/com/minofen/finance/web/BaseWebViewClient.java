@@ -34,7 +34,7 @@ public class BaseWebViewClient extends WebViewClient {
   private boolean handleJs(WebFragmentView fragment, String url) {
     BasePlugin command = CommandDispatcher.createCommand(url, fragment);
     if (command != null) {
-      command.start2();
+      command.start();
     }
     return true;
   }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * One native call asked for by the page: CommandDispatcher builds it from the "func" name and
- * hands it the page's "params"; start2 runs it on the main thread and then tells the page that the
+ * hands it the page's "params"; start runs it on the main thread and then tells the page that the
  * native call is complete.
  */
 public abstract class BasePlugin {
@@ -24,7 +24,7 @@ public abstract class BasePlugin {
         this.webView = webView;
     }
 
-    public void start2() {
+    public void start() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
