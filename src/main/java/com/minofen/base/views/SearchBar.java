@@ -106,7 +106,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
           clearIcon.setVisibility(VISIBLE);
         }
         if(callback != null){
-          callback.onTextChanged2(s.toString());
+          callback.onTextChanged(s.toString());
         }
       }
 
@@ -177,7 +177,7 @@ public class SearchBar extends RelativeLayout implements View.OnClickListener {
 
     void onFocusLost(String query);
     
-    void onTextChanged2(String query);
+    void onTextChanged(String query);
   }
 
   public void setCallback(SearchCallback callback) {

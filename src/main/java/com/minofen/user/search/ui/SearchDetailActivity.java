@@ -69,7 +69,7 @@ public class SearchDetailActivity extends ActivityBase implements DataCallback {
 
     /**
      * The first non-blank text change is swallowed without fetching suggestions. A blank change is
-     * handled first, in onTextChanged2, and does not use up this skip.
+     * handled first, in onTextChanged, and does not use up this skip.
      */
     private boolean skipFirstChange = true;
 
@@ -122,7 +122,7 @@ public class SearchDetailActivity extends ActivityBase implements DataCallback {
             }
 
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 // Blank is checked before the skip flag, so clearing the field shows the blank
                 // view and still leaves the next non-blank change skipped.
                 if (StringUtils.isBlank(text)) {

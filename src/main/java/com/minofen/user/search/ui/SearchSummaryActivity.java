@@ -221,7 +221,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
             }
 
             @Override
-            public void onTextChanged2(String keyword) {
+            public void onTextChanged(String keyword) {
 
                 // Blank text clears suggestions and rebuilds the home view; any other text
                 // switches to suggestions and requests them for the new text.
