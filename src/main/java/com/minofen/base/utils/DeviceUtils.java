@@ -136,7 +136,7 @@ public class DeviceUtils {
         return Build.MANUFACTURER;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 534, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;

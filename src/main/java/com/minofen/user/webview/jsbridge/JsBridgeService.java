@@ -2005,7 +2005,7 @@ public class JsBridgeService {
             results.put("mp_manufacturer", DeviceUtils.getManufacturer());
             results.put("", "Android");
             results.put("", DeviceUtils.getOsVersion());
-            results.put("mp_language", DeviceUtils.getLanguage2());
+            results.put("mp_language", DeviceUtils.getLanguage());
             results.put("imei", DeviceUtils.getImei());
             results.put("mp_operator", NetworkUtils.getSimOperatorName());
             results.put("break_flag", RootChecker.isRooted() ? "1" : "0");
