@@ -18,7 +18,7 @@ public class MacAddressUtils {
      * From Android 6.0, WifiInfo no longer reports the real address. Both later branches read the
      * wlan0 interface.
      */
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getWifiMacAddress();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

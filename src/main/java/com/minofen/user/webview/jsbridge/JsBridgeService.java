@@ -2009,7 +2009,7 @@ public class JsBridgeService {
             results.put("imei", DeviceUtils.getImei());
             results.put("mp_operator", NetworkUtils.getSimOperatorName());
             results.put("break_flag", RootChecker.isRooted() ? "1" : "0");
-            results.put("mac", MacAddressUtils.getMacAddress2());
+            results.put("mac", MacAddressUtils.getMacAddress());
             results.put("wifi_name", NetworkUtils.getWifiSsid());
             results.put("andriod_id", DeviceUtils.getAndroidId());
             results.put("sim_or_not", DeviceUtils.hasSimCard() ? "1" : "0");
