@@ -47,7 +47,7 @@ public class StatusBarHelper {
     }
   }
 
-  public static void setStatusBarColor2(Activity activity, int color) {
+  public static void setStatusBarColor(Activity activity, int color) {
     if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       activity.getWindow().setStatusBarColor(color);
     }

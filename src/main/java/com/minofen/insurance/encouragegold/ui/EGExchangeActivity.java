@@ -240,7 +240,7 @@ public class EGExchangeActivity extends ActivityBase {
         // Older devices keep the height from the layout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTransparent(this, true);
-            StatusBarHelper.setStatusBarColor2(this, 0);
+            StatusBarHelper.setStatusBarColor(this, 0);
 
             int statusBarHeight = StatusBarHelper.getStatusBarHeight();
             // extra room for status bars taller than the default
@@ -277,7 +277,7 @@ public class EGExchangeActivity extends ActivityBase {
                     img_bar_back.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_back_black));
                     layout_eg_exchange_float_top.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StatusBarHelper.setStatusBarColor2(EGExchangeActivity.this, -1);
+                        StatusBarHelper.setStatusBarColor(EGExchangeActivity.this, -1);
                         StatusBarHelper.setStatusBarTheme(EGExchangeActivity.this, StatusBarHelper.StausBarTheme.DARK);
                     }
                 } else {
@@ -286,7 +286,7 @@ public class EGExchangeActivity extends ActivityBase {
                     img_bar_back.setBackground(DrawableUtils.loadDrawable(context, R.drawable.eg_back_white));
                     layout_eg_exchange_float_top.setVisibility(View.GONE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        StatusBarHelper.setStatusBarColor2(EGExchangeActivity.this, 0);
+                        StatusBarHelper.setStatusBarColor(EGExchangeActivity.this, 0);
                         StatusBarHelper.setStatusBarTheme(EGExchangeActivity.this, StatusBarHelper.StausBarTheme.LIGHT);
                     }
                 }

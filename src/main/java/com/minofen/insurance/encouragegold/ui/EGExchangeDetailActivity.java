@@ -98,7 +98,7 @@ public class EGExchangeDetailActivity extends ActivityBase {
         // Dark status bar icons on a white bar need API 23. Older devices keep the default status
         // bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
     }

@@ -78,7 +78,7 @@ public class EGImgRuleActivity extends ActivityBase<CmsRequestService> {
         // Status bar colouring is applied only from API level 23 (Android 6.0) up. -1 is the ARGB
         // int 0xFFFFFFFF, opaque white.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, -1);
+            StatusBarHelper.setStatusBarColor(this, -1);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
     }

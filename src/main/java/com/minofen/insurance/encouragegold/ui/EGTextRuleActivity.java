@@ -71,7 +71,7 @@ public class EGTextRuleActivity extends ActivityBase {
         //android 6.0 以上白底黑字
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // -1 is 0xFFFFFFFF, opaque white, which pairs with the dark icons set next.
-            StatusBarHelper.setStatusBarColor2(this, -1);
+            StatusBarHelper.setStatusBarColor(this, -1);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
     }

@@ -398,7 +398,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
     // px plus 64 dp tall. At 72 px or less the spacer is 0.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       StatusBarHelper.setStatusBarTransparent(this, true);
-      StatusBarHelper.setStatusBarColor2(this, 0);
+      StatusBarHelper.setStatusBarColor(this, 0);
       int statusHeight = StatusBarHelper.getStatusBarHeight();
       if (statusHeight > 72) {
         int dx = (statusHeight - 72) * 2 / 3;
@@ -430,7 +430,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
           img_bar_rule.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_bar_rule_black));
           img_bar_back.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_back_black));
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(EncourageGoldActivity.this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(EncourageGoldActivity.this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(EncourageGoldActivity.this, StatusBarHelper.StausBarTheme.DARK);
           }
         } else {
@@ -440,7 +440,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
           img_bar_rule.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_bar_rule_white));
           img_bar_back.setBackground(DrawableUtils.loadDrawable(context,R.drawable.eg_back_white));
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(EncourageGoldActivity.this, Color.TRANSPARENT);
+            StatusBarHelper.setStatusBarColor(EncourageGoldActivity.this, Color.TRANSPARENT);
             StatusBarHelper.setStatusBarTheme(EncourageGoldActivity.this, StatusBarHelper.StausBarTheme.LIGHT);
           }
         }

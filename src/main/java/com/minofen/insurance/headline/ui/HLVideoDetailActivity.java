@@ -152,7 +152,7 @@ public class HLVideoDetailActivity extends ActivityBase {
         // For example, a height of 96 gives diff 24, so the bar is dpToPx(73) + 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
-            StatusBarHelper.setStatusBarColor2(this, 0);
+            StatusBarHelper.setStatusBarColor(this, 0);
             int statusBarHeight = StatusBarHelper.getStatusBarHeight();
             final int base_height = 72;
             if (statusBarHeight > base_height) {

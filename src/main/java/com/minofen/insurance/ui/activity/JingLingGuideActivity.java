@@ -428,7 +428,7 @@ public class JingLingGuideActivity extends ActivityBase implements ValueAnimator
     protected void initData() {
         // 全屏模式且状态栏文字为深色
         StatusBarHelper.setStatusBarTransparent(this, true);
-        StatusBarHelper.setStatusBarColor2(this, 0);
+        StatusBarHelper.setStatusBarColor(this, 0);
         StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
 
         ImageLoader.display(topRightDrawee, R.drawable.jl_guide_top_right_anim, true);

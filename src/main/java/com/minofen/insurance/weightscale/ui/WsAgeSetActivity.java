@@ -101,7 +101,7 @@ public class WsAgeSetActivity extends ActivityBase {
         }
         showTitle("填写基本信息");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK); // 状态栏字体颜色
         }
         // Must run before setItems, or the wheel receives an array of nulls.

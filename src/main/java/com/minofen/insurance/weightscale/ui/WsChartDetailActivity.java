@@ -172,7 +172,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
 

@@ -201,7 +201,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         // bar is themed this way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
-            StatusBarHelper.setStatusBarColor2(this, 0);
+            StatusBarHelper.setStatusBarColor(this, 0);
         }
         this.lockOrientation();
         this.bindClickListeners();

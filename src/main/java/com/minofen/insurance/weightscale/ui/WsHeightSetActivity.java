@@ -100,7 +100,7 @@ public class WsHeightSetActivity extends ActivityBase {
         // Status bar colour and icon theme change only on Android M and later. Older versions keep
         // the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
         // 显示titleBar

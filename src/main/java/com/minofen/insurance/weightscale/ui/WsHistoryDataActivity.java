@@ -83,7 +83,7 @@ public class WsHistoryDataActivity extends ActivityBase {
         showTitle("历史数据");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
 

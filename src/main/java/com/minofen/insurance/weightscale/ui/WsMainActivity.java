@@ -283,7 +283,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         // keeps its default look, and lockOrientation skips the margin change to match.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTransparent(this, true);
-            StatusBarHelper.setStatusBarColor2(this, Color.TRANSPARENT);
+            StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
         }
 
         createRootView();
@@ -414,7 +414,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             layout_ws_action_bar.setBackgroundColor(Color.WHITE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+                StatusBarHelper.setStatusBarColor(this, Color.WHITE);
                 StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             }
 
@@ -426,7 +426,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
             layout_ws_action_bar.setBackgroundColor(Color.TRANSPARENT);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StatusBarHelper.setStatusBarColor2(this, Color.TRANSPARENT);
+                StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
                 StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.LIGHT);
             }
 

@@ -69,7 +69,7 @@ public class WsMemberListActivity extends ActivityBase {
         // Limited to API 23 and above, where the platform offers dark status-bar icons. The bar
         // is opaque white, so the icons are set dark for contrast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
 

@@ -58,7 +58,7 @@ public class WsSexSetActivity extends ActivityBase implements View.OnClickListen
     public void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8789, new Class[0], Void.TYPE).isSupported) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                StatusBarHelper.setStatusBarColor2(this, Color.WHITE);
+                StatusBarHelper.setStatusBarColor(this, Color.WHITE);
                 StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             }
 

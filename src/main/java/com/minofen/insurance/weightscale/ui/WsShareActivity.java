@@ -190,7 +190,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         // action bar under the same API check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
-            StatusBarHelper.setStatusBarColor2(this, 0);
+            StatusBarHelper.setStatusBarColor(this, 0);
         }
         // Order matters. The header and metrics need dataDetail from parseIntent, and the
         // listeners are attached last.

@@ -190,7 +190,7 @@ public class WsWeightGetActivity extends ActivityBase
     public void initViews() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            StatusBarHelper.setStatusBarColor2(WsWeightGetActivity.this, Color.WHITE);
+            StatusBarHelper.setStatusBarColor(WsWeightGetActivity.this, Color.WHITE);
             StatusBarHelper.setStatusBarTheme(WsWeightGetActivity.this, StatusBarHelper.StausBarTheme.DARK);
         }
         showTitle("");
