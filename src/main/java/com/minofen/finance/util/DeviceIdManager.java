@@ -182,7 +182,7 @@ public class DeviceIdManager {
         return cachedDeviceId;
     }
 
-    public String getIpAddress2() {
+    public String getIpAddress() {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
