@@ -77,7 +77,7 @@ public class PermissionHelper {
         }
     }
 
-    public static void requestPermissions2(Object target, String rationale, int requestCode, String... permissions) {
+    public static void requestPermissions(Object target, String rationale, int requestCode, String... permissions) {
         requestPermissionsWithRationale(target, rationale, android.R.string.ok, android.R.string.cancel, requestCode, permissions);
     }
 

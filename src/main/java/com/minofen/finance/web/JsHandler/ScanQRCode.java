@@ -62,7 +62,7 @@ public class ScanQRCode extends BaseJsCommand {
                             // made.
                             if (REQUEST_GRANTED_QRCODE_PERMISSIONS_RESULT == resultCode) {
                                 try {
-                                    PermissionHelper.requestPermissions2((Fragment) webHost, "请打开相机的扫描权限", REQUEST_CODE_QRCODE_PERMISSIONS, finalPerms);
+                                    PermissionHelper.requestPermissions((Fragment) webHost, "请打开相机的扫描权限", REQUEST_CODE_QRCODE_PERMISSIONS, finalPerms);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -104,7 +104,7 @@ public class ScanQRCode extends BaseJsCommand {
         if (activity != null) {
             String[] perms = {Manifest.permission.CAMERA};
             if (!PermissionHelper.hasPermissions(activity, perms)) {
-                PermissionHelper.requestPermissions2((Fragment) webHost, "请打开相机的扫描权限",
+                PermissionHelper.requestPermissions((Fragment) webHost, "请打开相机的扫描权限",
                         REQUEST_CODE_QRCODE_PERMISSIONS, perms);
             }
         }

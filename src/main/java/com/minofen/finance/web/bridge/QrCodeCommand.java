@@ -22,7 +22,7 @@ public class QrCodeCommand extends BasePlugin {
                 Manifest.permission.CAMERA,
         };
         if (!PermissionHelper.hasPermissions(activity, permissions)) {
-            PermissionHelper.requestPermissions2((Fragment) webView, "请打开相机的扫描权限", 1, permissions);
+            PermissionHelper.requestPermissions((Fragment) webView, "请打开相机的扫描权限", 1, permissions);
         }
     }
 
@@ -58,7 +58,7 @@ public class QrCodeCommand extends BasePlugin {
                         // result code 2: the scanner could not use the camera
                         if (resultCode == 2) {
                             try {
-                                PermissionHelper.requestPermissions2((Fragment) webView, "请打开相机的扫描权限", 1, permissions);
+                                PermissionHelper.requestPermissions((Fragment) webView, "请打开相机的扫描权限", 1, permissions);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
