@@ -14,7 +14,7 @@ public class HeadsetHelper {
     public static boolean isHeadsetConnected(Context context) {
 
         // Wired is checked first; Bluetooth is queried only when no wired headset is detected.
-        if (isWiredHeadsetOn2(context) || getBluetoothHeadsetState(context) == BluetoothProfile.STATE_CONNECTED) {
+        if (isWiredHeadsetOn(context) || getBluetoothHeadsetState(context) == BluetoothProfile.STATE_CONNECTED) {
             // a wired or bluetooth headset is connected
             return true;
         }
@@ -24,7 +24,7 @@ public class HeadsetHelper {
     }
 
     // will return true if a wired headset was attached properly
-    public static boolean isWiredHeadsetOn2(Context context) {
+    public static boolean isWiredHeadsetOn(Context context) {
         AudioManager audioManager = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
 
         return audioManager.isWiredHeadsetOn();
