@@ -77,7 +77,7 @@ public class NewsRedPointManager {
         CacheUtils.putLong(cacheTimeKey, lastUpdateTime);
     }
 
-    public long getCacheTime2() {
+    public long getCacheTime() {
         // Cache time is in hours, 24 when none has been saved.
         return CacheUtils.getLong(cacheTimeKey, 24L);
     }
@@ -94,7 +94,7 @@ public class NewsRedPointManager {
             return true;
         }
         long interval = (System.currentTimeMillis() - lastUpdateTime) / (1000 * 60 * 60);
-        long cacheTime = getCacheTime2();
+        long cacheTime = getCacheTime();
         return interval < cacheTime ? false : true;
     }
 
