@@ -99,8 +99,8 @@ public class ZXNoPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
         } else {
             topBadge.setVisibility(View.GONE);
         }
-        setText2(title, itemModel.title);
-        setText2(secInfo, itemModel.origin);
+        setText(title, itemModel.title);
+        setText(secInfo, itemModel.origin);
 
         // The share tip appears only on the item flagged isFirst, and only until the user
         // dismisses it once.

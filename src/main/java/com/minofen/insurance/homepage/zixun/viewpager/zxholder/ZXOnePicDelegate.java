@@ -128,7 +128,7 @@ public class ZXOnePicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
             coverImage.setImageURI((Uri) null);
         }
 
-        setText2(title, itemModel.title);
+        setText(title, itemModel.title);
 
         // In this layout the pinned marker is firstInfo, while the no-picture card uses topBadge.
         if (itemModel.isTop) {
@@ -180,7 +180,7 @@ public class ZXOnePicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto> {
         float dp = shareTip.getVisibility() == View.VISIBLE && commentLayout.getVisibility() != View.VISIBLE ? 15 : 20;
         lineParams.topMargin = DeviceUtils.dpToPxDensity(context3, dp);
 
-        setText2(thirdInfo, itemModel.origin);
+        setText(thirdInfo, itemModel.origin);
         // The card click registered here is what onCommentClick triggers through performClick().
         bindClick(itemView, itemModel.articleUrl, itemModel.articleId);
     }

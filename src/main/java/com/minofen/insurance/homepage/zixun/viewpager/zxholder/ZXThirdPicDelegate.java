@@ -205,8 +205,8 @@ public class ZXThirdPicDelegate extends ZxListBaseDelegate<ZXwenZhangNeiRongDto>
 
         // The row click opens the article; onCommentClicked reuses it via performClick.
         bindClick(itemView, dto.articleUrl, dto.articleId);
-        setText2(titleView, dto.title);
-        setText2(secInfoView, dto.origin);
+        setText(titleView, dto.title);
+        setText(secInfoView, dto.origin);
     }
 
     private void onShareTipClicked(View view) {

@@ -139,12 +139,12 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
             LogUtils.error("error : zhuanti1 handle color error - " + e.toString());
         }
         if (!TextUtils.isEmpty(data.topicName)) {
-            setText2(titleView, data.topicName);
+            setText(titleView, data.topicName);
         } else {
             titleView.setText("");
         }
         setImage(topicCover, data.topicCover);
-        setText2(countView, data.articleNum + "篇");
+        setText(countView, data.articleNum + "篇");
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
         // hides all three slots.
         if (data.articleList != null) {
             if (data.articleList.size() > 0) {
-                setText2(firstTitle, "" + data.articleList.get(0).title);
+                setText(firstTitle, "" + data.articleList.get(0).title);
                 bindArticleItem(firstArticle, data.articleList.get(0).articleUrl, data.articleList.get(0).articleId, data.topicId);
                 firstArticle.setVisibility(View.VISIBLE);
             } else {
@@ -166,7 +166,7 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
             }
 
             if (data.articleList.size() > 1) {
-                setText2(secondTitle, "" + data.articleList.get(1).title);
+                setText(secondTitle, "" + data.articleList.get(1).title);
                 bindArticleItem(secondArticle, data.articleList.get(1).articleUrl, data.articleList.get(1).articleId, data.topicId);
                 secondArticle.setVisibility(View.VISIBLE);
             } else {
@@ -174,7 +174,7 @@ public class ZXZhuanTiDelegate extends ZxListBaseDelegate<ZXZhuanTiDto> {
             }
 
             if (data.articleList.size() > 2) {
-                setText2(thirdTitle, "" + data.articleList.get(2).title);
+                setText(thirdTitle, "" + data.articleList.get(2).title);
                 bindArticleItem(thirdArticle, data.articleList.get(2).articleUrl, data.articleList.get(2).articleId, data.topicId);
                 thirdArticle.setVisibility(View.VISIBLE);
             } else {

@@ -159,7 +159,7 @@ public abstract class ZxListBaseDelegate<T> extends RecyclerView.ViewHolder {
 
     abstract void bind(T data, int position);
 
-    public void setText2(TextView tv, String string) {
+    public void setText(TextView tv, String string) {
         if (PatchProxy.proxy(new Object[]{tv, string}, this, changeQuickRedirect, false, 5480, new Class[]{TextView.class, String.class}, Void.TYPE).isSupported)
             return;
         // A null view or blank text leaves the TextView's current text unchanged.
