@@ -124,7 +124,7 @@ public class FamilyMemberPresenter extends FamilyBasePresenter implements MineFa
                 avatarDrawableID = R.drawable.myfamily_wife;
             }
 
-            Drawable avatar = ResourceUtils.getDrawable2(context, avatarDrawableID);
+            Drawable avatar = ResourceUtils.getDrawable(context, avatarDrawableID);
             MineFamilyTab tab = new MineFamilyTab(context).bind(null, avatar, "本人");
             container.addView(tab);
         }
