@@ -105,12 +105,12 @@ public class ScanCodeFragment extends FragmentBaseAll
         super.onResume();
         // A new CameraManager is created on each resume, because onPause closes the previous one.
         cameraManager = new CameraManager(getActivity().getApplication());
-        // Cleared so that initCamera2 builds a decode handler for the new camera manager.
+        // Cleared so that initCamera builds a decode handler for the new camera manager.
         captureHandler =  null;
         // If the surface survived the pause, surfaceCreated will not fire again, so the camera is
         // opened here directly.
         if (hasSurface) {
-            initCamera2(previewView.getHolder());
+            initCamera(previewView.getHolder());
         } else {
             previewView.getHolder().addCallback(this);
         }
@@ -144,7 +144,7 @@ public class ScanCodeFragment extends FragmentBaseAll
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // This only logs. initCamera2 then throws IllegalStateException for a null holder.
+        // This only logs. initCamera then throws IllegalStateException for a null holder.
         if (holder == null) {
             AppLog.log(TAG, "*** WARNING *** surfaceCreated() gave us a null surface!");
         }
@@ -152,7 +152,7 @@ public class ScanCodeFragment extends FragmentBaseAll
         // surface.
         if (!hasSurface) {
             hasSurface = true;
-            initCamera2(holder);
+            initCamera(holder);
         }
 
     }
@@ -184,7 +184,7 @@ public class ScanCodeFragment extends FragmentBaseAll
     }
 
     //初始化相机
-    private void initCamera2(SurfaceHolder surfaceHolder) {
+    private void initCamera(SurfaceHolder surfaceHolder) {
         if (surfaceHolder == null) {
             throw new IllegalStateException("No SurfaceHolder provided");
         }
