@@ -106,7 +106,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
                         }
 
                         if (sparkSurfaceView != null && sparkSurfaceView.isRunning() && !usPauseSpard) {
-                            generateSparks1();
+                            generateEvenlySpacedSparks();
                         }
                         // Each pass queues exactly one follow-up. A send from onAnimationEnd first
                         // removes any pending one, so only one chain runs.
@@ -169,7 +169,7 @@ public class ZAAppHomeFragment extends FragmentBaseVersion200 implements View.On
      * Adds ten sparks per call regardless of the current count. The limit is applied only by the
      * handler's backlog check.
      */
-    private void generateSparks1() {
+    private void generateEvenlySpacedSparks() {
         Rect wavePostionRect = new Rect();
         waveLoadingView.getDrawingRect(wavePostionRect);
         int[] xy2 =new int[2];
