@@ -40,7 +40,7 @@ public class CmsDataExtractor {
         return (ArrayList<CMSItem>) bean.getCmsProgram().get(0).getMaterialVOList();
     }
 
-    public ArrayList<CMSProgram> getChildProgramList2(Object data) {
+    public ArrayList<CMSProgram> getChildProgramList(Object data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 11609, new Class[]{Object.class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList<CMSProgram>) result.result;

@@ -199,7 +199,7 @@ public class TravelMainActivity extends ActivityBase implements DataCallback, Re
             case 4:
                 // Type 4 is the only one that reads the child program list rather than the
                 // material list.
-                productDelegate.setPrograms(cmsDataExtractor.getChildProgramList2(data), true);
+                productDelegate.setPrograms(cmsDataExtractor.getChildProgramList(data), true);
                 break;
         }
     }
