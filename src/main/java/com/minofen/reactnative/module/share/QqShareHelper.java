@@ -142,7 +142,7 @@ public class QqShareHelper {
             // wrapped in a list.
             ArrayList<String> imageUrls = new ArrayList<>();
             imageUrls.add(path);
-            publishToQzone2(activity, listener, imageUrls, summary);
+            publishToQzone(activity, listener, imageUrls, summary);
         } else {
             listener.onError(null);
         }
@@ -169,7 +169,7 @@ public class QqShareHelper {
                                     ArrayList<String> imageUrls = new ArrayList<>();
 
                                     imageUrls.add(path);
-                                    publishToQzone2(activity, listener, imageUrls, summary);
+                                    publishToQzone(activity, listener, imageUrls, summary);
                                 } else {
                                     listener.onError(null);
                                 }
@@ -183,7 +183,7 @@ public class QqShareHelper {
                         });
     }
 
-    public void publishToQzone2(final Activity activity, final IUiListener listener,
+    public void publishToQzone(final Activity activity, final IUiListener listener,
             final ArrayList<String> localUrls, final String summary) {
         Bundle params = new Bundle();
 
