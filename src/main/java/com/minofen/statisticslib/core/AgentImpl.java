@@ -130,7 +130,7 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         if(processInfos == null) {
-            stopSchedule2();
+            stopSchedule();
             this.onStop();
             return;
         }
@@ -139,7 +139,7 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
         for (ActivityManager.RunningAppProcessInfo processInfo : processInfos) {
             if(processInfo.processName.equals(packageName)){
                 if (processInfo.importance == 1000 || processInfo.importance == 500) {
-                    stopSchedule2();
+                    stopSchedule();
                     this.onStop();
 
                 }
@@ -194,7 +194,7 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
         this.onStop();
     }
 
-    public  void stopSchedule2(){
+    public  void stopSchedule(){
         Log.d(TAG,"stopSchedule()");
         scheduler.cancelUpload();
     }
@@ -208,12 +208,12 @@ public class AgentImpl implements AgentCallbacks,StateMonitor.Callback {
 
     @Override
     public void onPauseCallback() {
-        this.stopSchedule2();
+        this.stopSchedule();
     }
 
     @Override
     public void onStopCallback() {
-        this.stopSchedule2();
+        this.stopSchedule();
         this.schedulePolicy();
     }
 
