@@ -23,7 +23,7 @@ public class EventBuilder{
                 .setPageName(ctx.getPackageName())
                 .setChannel(NetworkUtil.getOperatorName(ctx))
                 .setWifiSignal(NetworkUtil.getWifiRssi(ctx))
-                .setCellularSignal(NetworkUtil.getCellSignalStrength2(ctx));
+                .setCellularSignal(NetworkUtil.getCellSignalStrength(ctx));
 
     }
 

@@ -44,7 +44,7 @@ public class NetworkUtil {
 		return wifiInfo.getRssi();
 	}
 
-	public static Integer getCellSignalStrength2(Context context) {
+	public static Integer getCellSignalStrength(Context context) {
 
 		Integer dbm = null;
 		if (!isNetworkAvailable(context))
