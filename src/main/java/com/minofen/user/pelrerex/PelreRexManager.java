@@ -180,8 +180,8 @@ public class PelreRexManager {
         if (BluetoothUtils.isBluetoothEnabled()) {
             if (!TextUtils.isEmpty(accountId)) {
                 // 如果已经连接则先断开
-                if (isConnected2(activity)) {
-                    disconnect2(activity);
+                if (isConnected(activity)) {
+                    disconnect(activity);
                 }
                 new NamedLeScanner().scan(serialNumber, connectTimeoutMs1, new ScanCallback2() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -254,12 +254,12 @@ public class PelreRexManager {
         }
     }
 
-    public boolean isConnected2(Context context) {
+    public boolean isConnected(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 18762, new Class[]{Context.class}, Boolean.TYPE);
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : SleepDotHelper.getInstance(context).isConnected();
     }
 
-    public void disconnect2(Context context) {
+    public void disconnect(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 18763, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -321,7 +321,7 @@ public class PelreRexManager {
         }
     }
 
-    public void getCollectionStatus2(Context context, int timeoutMs, ResultCallback<Integer> callback) {
+    public void getCollectionStatus(Context context, int timeoutMs, ResultCallback<Integer> callback) {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18765, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -356,7 +356,7 @@ public class PelreRexManager {
      * @param autoStopTime  自动停止采集的时间
      * @param sampleRate    采样频率（S)
      */
-    public void setAutoCollection2(Context context, int autoStartTime, int autoStopTime, int sampleRate, int timeoutMs, ResultCallback<Void> callback) {
+    public void setAutoCollection(Context context, int autoStartTime, int autoStopTime, int sampleRate, int timeoutMs, ResultCallback<Void> callback) {
         if (PatchProxy.proxy(new Object[]{context, new Integer(autoStartTime), new Integer(autoStopTime), new Integer(sampleRate), new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18766, new Class[]{Context.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -385,7 +385,7 @@ public class PelreRexManager {
     /**
      * 停止自动模式
      */
-    public void stopCollection2(Context context, int timeoutMs, ResultCallback<Void> callback) {
+    public void stopCollection(Context context, int timeoutMs, ResultCallback<Void> callback) {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18767, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -413,7 +413,7 @@ public class PelreRexManager {
     /**
      * 获取电量
      */
-    public void getBattery2(Context context, int timeoutMs, ResultCallback<Integer> callback) {
+    public void getBattery(Context context, int timeoutMs, ResultCallback<Integer> callback) {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18768, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -425,7 +425,7 @@ public class PelreRexManager {
             public void onResultCallback(CallbackData<Byte> callbackData) {
                 if (!PatchProxy.proxy(new Object[]{callbackData}, this, changeQuickRedirect, false, 18780, new Class[]{CallbackData.class}, Void.TYPE).isSupported) {
                     if (callbackData.isSuccess()) {
-                        // This uses the same signed widening as getCollectionStatus2, so a battery
+                        // This uses the same signed widening as getCollectionStatus, so a battery
                         // byte of 0x80 arrives as -128.
                         Integer data = ((int) callbackData.getResult().byteValue());
                         if (callback != null) {
@@ -444,7 +444,7 @@ public class PelreRexManager {
     /**
      * 设备固件版本
      */
-    public void getDeviceVersion2(Context context, int timeoutMs, ResultCallback<String> callback) {
+    public void getDeviceVersion(Context context, int timeoutMs, ResultCallback<String> callback) {
         if (PatchProxy.proxy(new Object[]{context, new Integer(timeoutMs), callback}, this, changeQuickRedirect, false, 18769, new Class[]{Context.class, Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -1648,13 +1648,13 @@ public class JsBridgeService {
 
     //手环是否连接
     public void isPelreRexConnect(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
-        boolean isConnect = PelreRexManager.getInstance().isConnected2(context);
+        boolean isConnect = PelreRexManager.getInstance().isConnected(context);
         jsServiceListener.onServiceDone(true, new PelreRexIsConnectResponse(isConnect));
     }
 
     //手环断开连接
     public void disconnectPelreRex(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
-        PelreRexManager.getInstance().disconnect2(context);
+        PelreRexManager.getInstance().disconnect(context);
     }
 
     //获取手环历史数据
@@ -1687,7 +1687,7 @@ public class JsBridgeService {
     public void startAutoSleepCollection(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
         StartSleepAutoCollectionWebRequest request = resolveObjectParams(bridgeMessage, StartSleepAutoCollectionWebRequest.class);
         if (request != null) {
-            PelreRexManager.getInstance().setAutoCollection2(context, request.getHour(), request.getMinute(), request.getDuration(), request.getTimeout(), new PelreRexManager.ResultCallback<Void>() {
+            PelreRexManager.getInstance().setAutoCollection(context, request.getHour(), request.getMinute(), request.getDuration(), request.getTimeout(), new PelreRexManager.ResultCallback<Void>() {
                 @Override
                 public void onResult(Void aVoid) {
                     if (jsServiceListener != null) {
@@ -1712,7 +1712,7 @@ public class JsBridgeService {
     public void getCollectionStatus(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
         PelreRexCollecttionStatusQueryWebRequest request = resolveObjectParams(bridgeMessage, PelreRexCollecttionStatusQueryWebRequest.class);
         if (request != null) {
-            PelreRexManager.getInstance().getCollectionStatus2(context, request.getTimeout(), new PelreRexManager.ResultCallback<Integer>() {
+            PelreRexManager.getInstance().getCollectionStatus(context, request.getTimeout(), new PelreRexManager.ResultCallback<Integer>() {
                 @Override
                 public void onResult(Integer status) {
                     if (jsServiceListener != null) {
@@ -1740,7 +1740,7 @@ public class JsBridgeService {
     public void stopAutoSleepCollection(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
         StopSleepAutoCollectionWebRequest request = resolveObjectParams(bridgeMessage, StopSleepAutoCollectionWebRequest.class);
         if (request != null) {
-            PelreRexManager.getInstance().stopCollection2(context, request.getTimeout(), new PelreRexManager.ResultCallback<Void>() {
+            PelreRexManager.getInstance().stopCollection(context, request.getTimeout(), new PelreRexManager.ResultCallback<Void>() {
                 @Override
                 public void onResult(Void aVoid) {
                     if (jsServiceListener != null) {
@@ -1765,7 +1765,7 @@ public class JsBridgeService {
     public void getPelreRexBattery(WebView webView, String url, String bridgeMessage, final JsServiceListener jsServiceListener) {
         PelreRexBatteryWebRequest request = resolveObjectParams(bridgeMessage, PelreRexBatteryWebRequest.class);
         if (request != null) {
-            PelreRexManager.getInstance().getBattery2(context, request.getTimeout(), new PelreRexManager.ResultCallback<Integer>() {
+            PelreRexManager.getInstance().getBattery(context, request.getTimeout(), new PelreRexManager.ResultCallback<Integer>() {
                 @Override
                 public void onResult(Integer battery) {
                     if (jsServiceListener != null) {
@@ -1792,7 +1792,7 @@ public class JsBridgeService {
         PelreRexVersionWebRequest request = resolveObjectParams(bridgeMessage, PelreRexVersionWebRequest.class);
 
         if (request != null) {
-            PelreRexManager.getInstance().getDeviceVersion2(context, request.getTimeout(), new PelreRexManager.ResultCallback<String>() {
+            PelreRexManager.getInstance().getDeviceVersion(context, request.getTimeout(), new PelreRexManager.ResultCallback<String>() {
                 @Override
                 public void onResult(String version) {
                     if (jsServiceListener != null) {
