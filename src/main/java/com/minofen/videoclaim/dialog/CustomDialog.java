@@ -64,7 +64,7 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setContentView2(View contentView) {
+        public Builder setContentView(View contentView) {
             this.contentView = contentView;
             return this;
         }
@@ -133,7 +133,7 @@ public class CustomDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // contentView is fixed when create() runs. Later setContentView2 calls on the Builder do
+        // contentView is fixed when create() runs. Later setContentView calls on the Builder do
         // not reach this dialog.
         setContentView(contentView);
 

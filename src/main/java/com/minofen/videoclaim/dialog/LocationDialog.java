@@ -138,7 +138,7 @@ public class LocationDialog {
             }
         }
         CustomDialog.Builder builder = new CustomDialog.Builder(context, listener);
-        builder.setContentView2(view);
+        builder.setContentView(view);
         this.dialog = builder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

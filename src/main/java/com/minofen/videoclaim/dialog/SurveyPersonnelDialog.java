@@ -187,7 +187,7 @@ public class SurveyPersonnelDialog {
         }
 
         CustomDialog.Builder builder = new CustomDialog.Builder(context, listener);
-        builder.setContentView2(view);
+        builder.setContentView(view);
         this.dialog = builder.create();
         View.OnClickListener onClickListener = new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
