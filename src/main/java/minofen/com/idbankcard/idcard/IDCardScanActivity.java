@@ -161,7 +161,7 @@ public class IDCardScanActivity extends Activity implements
                 }
             });
             LogUtils.logImage(ImageUtils2.toBytes(result.croppedImageOfIDCard()));
-            OcrClient.getInstance().start4(IDCardScanActivity.this, new OCRCallBack() {
+            OcrClient.getInstance().start(IDCardScanActivity.this, new OCRCallBack() {
                 @Override
                 public void onOCRSuccess(Object t) {
                     OCRSuccess(result, t);

@@ -603,7 +603,7 @@ public class IDCardScanActivityNew extends Activity implements Camera.PreviewCal
         }
 
         LogUtils.logImage(ImageUtils2.toBytes(result.croppedImageOfIDCard()));
-        OcrClient.getInstance().start4(IDCardScanActivityNew.this, new OCRCallBack() {
+        OcrClient.getInstance().start(IDCardScanActivityNew.this, new OCRCallBack() {
             @Override
             public void onOCRFailuer(int failureCode, final String msg) {
                 if (401 == failureCode) {

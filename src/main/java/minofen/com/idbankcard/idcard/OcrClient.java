@@ -29,7 +29,7 @@ public class OcrClient {
     private OCRCallBack callback;
 
     /**
-     * There is one shared instance, and each start4 replaces its context, callback and requestUrl.
+     * There is one shared instance, and each start replaces its context, callback and requestUrl.
      */
     public static OcrClient getInstance() {
         if (instance == null) {
@@ -51,7 +51,7 @@ public class OcrClient {
         callback.onOCRSuccess(verifyResult);
     }
 
-    public void start4(Activity context, OCRCallBack callBack) {
+    public void start(Activity context, OCRCallBack callBack) {
         this.context = context;
         this.callback = callBack;
         String domain = apiUrl;
