@@ -76,10 +76,10 @@ public class VideoClaimPresenter extends CallPresenter implements AgoraEngineMan
      */
     @Override
     public ClaimModel createModel() {
-        return createModel2();
+        return createClaimModel();
     }
 
-    public ClaimModel createModel2() {
+    public ClaimModel createClaimModel() {
         return new ClaimModel();
     }
 
