@@ -29,7 +29,7 @@ public class MineFamilyGuaranteeFloor extends BaseFloorPresenter {
 
     @Override
     public ViewBinder createView() {
-        return createView2();
+        return createEvaluatedGuaranteeView();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MineFamilyGuaranteeFloor extends BaseFloorPresenter {
         MineFamilyTracker.trackEvent("CheckAllPolicy");
     }
 
-    public EvaluatedGuaranteeView createView2() {
+    public EvaluatedGuaranteeView createEvaluatedGuaranteeView() {
         return new EvaluatedGuaranteeView();
     }
 
