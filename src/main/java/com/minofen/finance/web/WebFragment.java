@@ -68,7 +68,7 @@ public class WebFragment extends BaseFragment implements WebFragmentView{
     }
 
     @Override
-    public void startActivityForResult2(int requestCode, Intent data, ActivityResultListener callback) {
+    public void startActivityWithResultListener(int requestCode, Intent data, ActivityResultListener callback) {
         if (callback != null) {
             resultCallbacks.put(requestCode, callback);
         }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public interface WebFragmentView {
   void showProgressBar();
   void setProgress(int progress);
-  void startActivityForResult2(int requestCode, Intent data, ActivityResultListener callback);
+  void startActivityWithResultListener(int requestCode, Intent data, ActivityResultListener callback);
   void setTitle(String title);
   void setRightButton(String title, String callback);
   void sendResponse(JSONObject json);

@@ -37,7 +37,7 @@ public class ContactsPlugin extends BasePlugin {
             respondError(-1, "无权限");
             return;
         }
-        webView.startActivityForResult2(REQUEST_CODE_CONTACTS,
+        webView.startActivityWithResultListener(REQUEST_CODE_CONTACTS,
                 new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), new ActivityResultListener() {
                     @Override
                     public void onResult(int requestCode, int resultCode, Intent data) {

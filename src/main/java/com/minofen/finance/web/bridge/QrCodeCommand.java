@@ -40,7 +40,7 @@ public class QrCodeCommand extends BasePlugin {
             webView.sendResponse(failReply());
         } else {
             Intent intent = new Intent(activity, QrCodeActivity.class);
-            webView.startActivityForResult2(256, intent, new ActivityResultListener() {
+            webView.startActivityWithResultListener(256, intent, new ActivityResultListener() {
                 @Override
                 public void onResult(int requestCode, int resultCode, Intent intent) {
                     JSONObject all = new JSONObject();
