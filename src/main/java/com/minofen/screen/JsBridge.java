@@ -105,7 +105,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void setHighLight(boolean highLight) {
-        callback.setHighLight2(highLight);
+        callback.setHighLight(highLight);
     }
 
     @JavascriptInterface
@@ -116,7 +116,7 @@ public class JsBridge {
     public interface JsCallback {
         void onPolicyResult(PolicyBean police);
         void close();
-        void setHighLight2(boolean highLight);
+        void setHighLight(boolean highLight);
 
         void share(int partner, String title, String desc, String link, String iconUrl);
     }

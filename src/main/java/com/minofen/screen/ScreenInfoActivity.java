@@ -97,7 +97,7 @@ public class ScreenInfoActivity extends Activity implements JsBridge.JsCallback 
     }
 
     @Override
-    public void setHighLight2(boolean highLight) {
+    public void setHighLight(boolean highLight) {
         this.highLight = highLight;
         ScreenBrightness.setBrightnessEnabled(this, highLight);
     }
