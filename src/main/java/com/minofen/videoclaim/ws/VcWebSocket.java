@@ -111,7 +111,7 @@ public class VcWebSocket extends WebSocketListener implements WsMessageListener 
 
 
     @Override
-    public void onMessage2(WsMessage wsMessage) {
+    public void onWsMessage(WsMessage wsMessage) {
         if (PatchProxy.proxy(new Object[]{wsMessage}, this, changeQuickRedirect, false, 21802, new Class[]{WsMessage.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -4,5 +4,5 @@ package com.minofen.videoclaim.ws;
  * Receives ping messages directly from WsMessageParser as they are parsed.
  */
 public interface WsMessageListener{
-    void onMessage2(WsMessage message);
+    void onWsMessage(WsMessage message);
 }

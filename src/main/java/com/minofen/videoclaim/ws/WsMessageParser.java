@@ -118,7 +118,7 @@ public class WsMessageParser {
                         message =new GsonHelper().fromJson((String) msg, PingMessage.class);
                         // ping messages are also handed to the listener directly
                         if(listener!=null){
-                            listener.onMessage2(message);
+                            listener.onWsMessage(message);
                         }
                 }
             } catch (Exception e) {

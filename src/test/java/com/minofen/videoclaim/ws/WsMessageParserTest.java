@@ -20,7 +20,7 @@ public class WsMessageParserTest {
         final WsMessage[] seen = new WsMessage[1];
         WsMessageParser parser = new WsMessageParser(new WsMessageListener() {
             @Override
-            public void onMessage2(WsMessage message) {
+            public void onWsMessage(WsMessage message) {
                 seen[0] = message;
             }
         });
