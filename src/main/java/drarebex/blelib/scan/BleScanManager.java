@@ -102,7 +102,7 @@ public class BleScanManager {
     /**
      * Takes effect on the next API 21+ scan start. Returns this for chaining.
      */
-    public BleScanManager setScanMode2(int scanMode2) {
+    public BleScanManager setScanMode(int scanMode2) {
         this.scanMode = scanMode2;
         return this;
     }

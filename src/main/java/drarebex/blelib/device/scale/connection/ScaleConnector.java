@@ -167,7 +167,7 @@ public class ScaleConnector {
         spareTimer = new Timer();
         if (scanner != null) {
 
-            this.scanner.setScanMode2(ScanSettings.SCAN_MODE_LOW_LATENCY).setScanPeriod(0);
+            this.scanner.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setScanPeriod(0);
         }
         pollTimer.schedule(new TimerTask() {
             @Override
