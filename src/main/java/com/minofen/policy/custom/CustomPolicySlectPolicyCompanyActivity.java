@@ -94,8 +94,8 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
     public void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10509, new Class[0], Void.TYPE).isSupported) {
             showTitle("选择保险公司");
-            // 8 is View.GONE; the clear button stays hidden until the search box holds text.
-            this.cancle.setVisibility(8);
+            // The clear button stays hidden until the search box holds text.
+            this.cancle.setVisibility(View.GONE);
             this.companyAdapter = new PolicyCompanyListAdapter(this);
             this.companyAdapter.setOnCompanySelectedListener(new PolicyCompanyListAdapter.OnCompanySelectedListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -130,9 +130,9 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
                         // The clear button tracks whether the box is empty. Every edit, deletions
                         // included, filters the list again.
                         if (TextUtils.isEmpty(editable.toString())) {
-                            CustomPolicySlectPolicyCompanyActivity.this.cancle.setVisibility(8);
+                            CustomPolicySlectPolicyCompanyActivity.this.cancle.setVisibility(View.GONE);
                         } else {
-                            CustomPolicySlectPolicyCompanyActivity.this.cancle.setVisibility(0);
+                            CustomPolicySlectPolicyCompanyActivity.this.cancle.setVisibility(View.VISIBLE);
                         }
                         CustomPolicySlectPolicyCompanyActivity.this.filterCompanies(editable.toString());
                     }

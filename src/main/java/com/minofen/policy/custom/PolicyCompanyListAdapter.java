@@ -54,9 +54,9 @@ public class PolicyCompanyListAdapter extends RecyclerView.Adapter {
             VH vh = (VH) viewHolder;
             // Only the first row shows the divider.
             if (i == 0) {
-                vh.divider.setVisibility(0);
+                vh.divider.setVisibility(View.VISIBLE);
             } else {
-                vh.divider.setVisibility(8);
+                vh.divider.setVisibility(View.GONE);
             }
             // The "" prefix turns a null entry into the text "null" instead of passing null to
             // setText.

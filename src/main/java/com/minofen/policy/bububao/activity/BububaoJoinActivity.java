@@ -304,10 +304,10 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
         }
         for (int i = 0; i < 3; i++) {
             if (i == this.selectedIndex) {
-                // 0 is View.VISIBLE and 8 is View.GONE. Exactly one slot shows its icon.
-                this.targetViews[i].findViewById(R.id.check_icon).setVisibility(0);
+                // Exactly one slot shows its icon.
+                this.targetViews[i].findViewById(R.id.check_icon).setVisibility(View.VISIBLE);
             } else {
-                this.targetViews[i].findViewById(R.id.check_icon).setVisibility(8);
+                this.targetViews[i].findViewById(R.id.check_icon).setVisibility(View.GONE);
             }
         }
     }

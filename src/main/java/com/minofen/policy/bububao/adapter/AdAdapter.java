@@ -84,7 +84,7 @@ public class AdAdapter extends PagerAdapter {
                 final SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.simpleDraweeView);
                 // -1 is MATCH_PARENT in both dimensions, so each ad fills its page.
                 container.addView(view, new ViewGroup.LayoutParams(-1, -1));
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(info.getShowImage());
                 imageView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
