@@ -119,9 +119,9 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        // 4 is View.INVISIBLE, so the action is hidden but keeps its space in the title bar until
+        // The action is hidden but keeps its space in the title bar until
         // a card is shown.
-        this.bindButton.setVisibility(4);
+        this.bindButton.setVisibility(View.INVISIBLE);
         this.bankCardAdapter = new PolicyBankCardListAdapter(this);
         this.mBankListView.setAdapter(this.bankCardAdapter);
     }
@@ -189,22 +189,20 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
         // the has-card view, but with the list itself GONE.
         if (nRequestType == BankCardApi.bankCardListType) {
             if (objResultData != null && (objResultData instanceof PolicyBankCardListDTO) && ((PolicyBankCardListDTO) objResultData).data != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE. These raw constants are used for
-                // visibility throughout.
-                this.hasCardView.setVisibility(0);
-                this.noCardView.setVisibility(8);
+                this.hasCardView.setVisibility(View.VISIBLE);
+                this.noCardView.setVisibility(View.GONE);
                 this.bankCardAdapter.setCardList(((PolicyBankCardListDTO) objResultData).data);
                 this.bankCardAdapter.notifyDataSetChanged();
                 if (this.bankCardAdapter.cardList.size() > 0) {
-                    this.mBankListView.setVisibility(0);
+                    this.mBankListView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    this.mBankListView.setVisibility(8);
+                    this.mBankListView.setVisibility(View.GONE);
                     return;
                 }
             }
-            this.noCardView.setVisibility(0);
-            this.hasCardView.setVisibility(8);
+            this.noCardView.setVisibility(View.VISIBLE);
+            this.hasCardView.setVisibility(View.GONE);
         } else if (nRequestType == BankCardApi.userBankCardInfoType && objResultData != null && (objResultData instanceof UserInfoOfBankCard)) {
             this.bankUserInfo = ((UserInfoOfBankCard) objResultData).data;
             // The holder name is put into the tip, e.g. holder "X" gives "请绑定投保人X名下的银行卡".
@@ -286,7 +284,7 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
             }
             // An empty or missing list hides the bind action entirely.
             if (this.cardList == null || this.cardList.size() == 0) {
-                PolicyBankListActivity.this.bindButton.setVisibility(8);
+                PolicyBankListActivity.this.bindButton.setVisibility(View.GONE);
                 return;
             }
             // A single card is selected without user interaction
@@ -318,30 +316,30 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
                 // With several cards it is always shown. Every bound row sets it again, so the
                 // last row bound decides.
                 if (this.cardList.size() == 1) {
-                    cardHolder.checkBg.setVisibility(0);
-                    cardHolder.checkMark.setVisibility(8);
+                    cardHolder.checkBg.setVisibility(View.VISIBLE);
+                    cardHolder.checkMark.setVisibility(View.GONE);
                     if (co.status == 0) {
-                        PolicyBankListActivity.this.bindButton.setVisibility(4);
+                        PolicyBankListActivity.this.bindButton.setVisibility(View.INVISIBLE);
                     } else {
-                        PolicyBankListActivity.this.bindButton.setVisibility(0);
+                        PolicyBankListActivity.this.bindButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    PolicyBankListActivity.this.bindButton.setVisibility(0);
+                    PolicyBankListActivity.this.bindButton.setVisibility(View.VISIBLE);
                 }
                 // A status-0 card shows neither the empty checkbox nor the check mark, whatever
                 // the selection.
                 if (co.status == 0) {
-                    cardHolder.checkBg.setVisibility(8);
-                    cardHolder.checkMark.setVisibility(8);
+                    cardHolder.checkBg.setVisibility(View.GONE);
+                    cardHolder.checkMark.setVisibility(View.GONE);
                 } else {
-                    cardHolder.checkBg.setVisibility(0);
+                    cardHolder.checkBg.setVisibility(View.VISIBLE);
                     // The check mark replaces the empty checkbox only on the selected position.
                     if (this.selectedIndex == position) {
-                        cardHolder.checkBg.setVisibility(8);
-                        cardHolder.checkMark.setVisibility(0);
+                        cardHolder.checkBg.setVisibility(View.GONE);
+                        cardHolder.checkMark.setVisibility(View.VISIBLE);
                     } else {
-                        cardHolder.checkBg.setVisibility(0);
-                        cardHolder.checkMark.setVisibility(8);
+                        cardHolder.checkBg.setVisibility(View.VISIBLE);
+                        cardHolder.checkMark.setVisibility(View.GONE);
                     }
                 }
                 // The listener captures the position at bind time. Tapping does not check status,

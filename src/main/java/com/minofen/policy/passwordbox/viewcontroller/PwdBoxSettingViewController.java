@@ -109,10 +109,10 @@ public class PwdBoxSettingViewController
             NBSActionInstrumentation.onClickEventExit();
           }
         });
-    // 8 is View.GONE and 0 is View.VISIBLE. The fingerprint row is hidden whenever the device
+    // The fingerprint row is hidden whenever the device
     // cannot authenticate.
     this.touchContaienr.setVisibility(
-        !FingerprintHelper.getInstance(this.activity).canAuthenticate(this.activity) ? 8 : 0);
+        !FingerprintHelper.getInstance(this.activity).canAuthenticate(this.activity) ? View.GONE : View.VISIBLE);
     // This listener consumes every touch, so the Switch never changes itself. Its state changes
     // only through setSwitchChecked or the toggle below.
     this.switchBtn.setOnTouchListener(
@@ -216,9 +216,9 @@ public class PwdBoxSettingViewController
                   .isSupported) {
                 return;
               }
-              // 8 is View.GONE. With the confirm button hidden, the dialog closes only through
+              // With the confirm button hidden, the dialog closes only through
               // cancel or toggleConfirmDialog(false).
-              confirm.setVisibility(8);
+              confirm.setVisibility(View.GONE);
             }
 
             @Override

@@ -144,9 +144,9 @@ public class PwdBoxSignChangeViewController
     this.inputView.setText("");
     this.tv.setText(text);
     if (newState == 3) {
-      this.errorTag.setVisibility(0);
+      this.errorTag.setVisibility(View.VISIBLE);
     } else {
-      this.errorTag.setVisibility(8);
+      this.errorTag.setVisibility(View.GONE);
     }
   }
 

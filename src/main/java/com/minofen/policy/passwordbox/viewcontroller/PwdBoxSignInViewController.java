@@ -134,8 +134,8 @@ public class PwdBoxSignInViewController
                 .isSupported) {
               return;
             }
-            // 8 is View.GONE. With no confirm button, only cancel closes this dialog.
-            confirm.setVisibility(8);
+            // With no confirm button, only cancel closes this dialog.
+            confirm.setVisibility(View.GONE);
           }
 
           @Override
