@@ -435,7 +435,7 @@ public class ClaimApplyListActivity extends ActivityBase {
      * height 100, yOff 0 gives height 1520, shown at y = 400. Older versions use showAsDropDown.
      */
     private void showPopupWindow(PopupWindow window, View anchorView, int xOff, int yOff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             anchorView.getLocationOnScreen(location);
             Display size = ((WindowManager) window.getContentView().getContext()

@@ -53,7 +53,7 @@ public class FingerprintHelper {
         // Below API 24 the manager stays null. The catch also covers devices where the class
         // cannot be loaded, again leaving it null.
         try {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 fingerprintManager = null;
             } else {
                 fingerprintManager = context.getSystemService(FingerprintManager.class);
@@ -108,7 +108,7 @@ public class FingerprintHelper {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         // Checks run cheapest first. Only a missing hardware sensor shows a toast.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
 
@@ -272,7 +272,7 @@ public class FingerprintHelper {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13226, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         authCallback = new FingerprintManager.AuthenticationCallback() {

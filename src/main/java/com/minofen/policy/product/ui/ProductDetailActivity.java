@@ -206,21 +206,21 @@ public class ProductDetailActivity extends ActivityBase {
         // True from API 21, where the status bar color can be set. It picks the immersive and
         // normal titles with mTabLayout; otherwise the stick title with mStickTabLayout is used
         // everywhere.
-        return (Build.VERSION.SDK_INT >= 21);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     }
 
     // 恢复默认的状态栏样式
     void lockOrientation() {
         // setSystemUiVisibility replaces every flag, so this also clears the light-status-bar flag
         // set by setLightStatusBar. Below API 23 nothing changes.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
     void setLightStatusBar() {
         // Dark status-bar icons need API 23; older devices keep the default icons.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
@@ -229,7 +229,7 @@ public class ProductDetailActivity extends ActivityBase {
     void setupImmersiveTitle() {
         hideTitleBar();
         if (createRootView()) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // A transparent status bar lets the media show through behind it, with the
                 // placeholder bars holding its space.
