@@ -3,6 +3,7 @@ package com.minofen.policy.bububao.activity;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -174,9 +175,9 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
         this.policyDetailText = (TextView) view.findViewById(R.id.tv_policy_detail);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         SpannableString spannableString = new SpannableString("《投保须知》");
-        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span covers the whole title including the
+        // The span covers the whole title including the
         // brackets.
-        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString.length(), 17);
+        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -189,9 +190,9 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
                 new AppRouter().navigate(BububaoJoinActivity.this.context, BububaoJoinActivity.this.linkInfo.policyNoticeUrl);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString.length(), 17);
+        }, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString spannableString2 = new SpannableString("《保险条款》");
-        spannableString2.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString2.length(), 17);
+        spannableString2.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString2.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -204,9 +205,9 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
                 new AppRouter().navigate(BububaoJoinActivity.this.context, BububaoJoinActivity.this.linkInfo.policyItemUrl);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString2.length(), 17);
+        }, 0, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString spannableString3 = new SpannableString("《隐私声明》");
-        spannableString3.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString3.length(), 17);
+        spannableString3.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString3.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -220,9 +221,9 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
                 new AppRouter().navigate(BububaoJoinActivity.this.context, StringUtils.isBlank(BububaoJoinActivity.this.linkInfo.privacyStatement) ? "https://staticdaily.example/website/mobile/dm-h5/privacy.html" : BububaoJoinActivity.this.linkInfo.privacyStatement);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString3.length(), 17);
+        }, 0, spannableString3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString spannableString4 = new SpannableString("《健康告知》");
-        spannableString4.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString4.length(), 17);
+        spannableString4.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString4.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -235,7 +236,7 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
                 new AppRouter().navigate(BububaoJoinActivity.this.context, BububaoJoinActivity.this.linkInfo.healthNoticeUrl);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString4.length(), 17);
+        }, 0, spannableString4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Order in the sentence: notice, terms, privacy, then health notice. The text between them
         // is plain and not clickable.
         spannableStringBuilder.append("我确认投保人为本人，并已阅读").append((CharSequence) spannableString).append("、").append((CharSequence) spannableString2).append("和").append((CharSequence) spannableString3).append("，且确认未处于").append((CharSequence) spannableString4).append("中的任意情况");

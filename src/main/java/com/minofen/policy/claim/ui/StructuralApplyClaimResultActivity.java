@@ -3,6 +3,7 @@ package com.minofen.policy.claim.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -166,9 +167,9 @@ public class StructuralApplyClaimResultActivity extends ActivityBase {
         int start = matcher.start();
         int end = matcher.end();
 
-        // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. In this text the only match runs from index 13
+        // In this text the only match runs from index 13
         // to 22, so the nine characters "1000-0000" are coloured.
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_green)), start, end, 33);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.brand_green)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     @OnClick
