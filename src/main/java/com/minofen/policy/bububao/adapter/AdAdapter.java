@@ -82,8 +82,8 @@ public class AdAdapter extends PagerAdapter {
             if (this.adInfos != null) {
                 final AdInfo info = this.adInfos.get(position);
                 final SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.simpleDraweeView);
-                // -1 is MATCH_PARENT in both dimensions, so each ad fills its page.
-                container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                // Each ad fills its page.
+                container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageBitmap(info.getShowImage());
                 imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.minofen.policy.detail.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -204,14 +205,13 @@ public class PolicyInsuranceContentAdapter extends RecyclerView.Adapter<Recycler
                                     showConfirmDialog(context, dto.clickTip,"", dto.gotoUrl);
                                 }
                             } else if ("zaapp://in.zai.policy.history".equals(dto.gotoUrl)) {
-                                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                new AppRouter().navigate(context, dto.gotoUrl, 67108864);
+                                new AppRouter().navigate(context, dto.gotoUrl, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             } else if ("zaapp://in.zai.claim.log".equals(dto.gotoUrl)) {
                                 new AppRouter().navigate(context, dto.gotoUrl);
                             } else if ("zaapp://zai.account.security.analyze".equals(dto.gotoUrl)) {
                                 // Uses the same clear-top flag as the history route, through the
                                 // overload that also takes a null extras argument.
-                                new AppRouter().navigate(context, "zaapp://zai.account.security.analyze", null, 67108864);
+                                new AppRouter().navigate(context, "zaapp://zai.account.security.analyze", null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             } else {
                                 new AppRouter().navigate(context, dto.gotoUrl);
                             }

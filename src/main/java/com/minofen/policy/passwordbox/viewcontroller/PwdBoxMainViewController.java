@@ -185,7 +185,7 @@ public class PwdBoxMainViewController extends MvcViewBase<PwdBoxMainViewControll
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13395, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        prefs = activity.getSharedPreferences("app_passwordmanage_main", 0);
+        prefs = activity.getSharedPreferences("app_passwordmanage_main", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         //placeholder item that stands for the banner row
         placeholderInfo = new PwdBoxListBean.PwdInfo();

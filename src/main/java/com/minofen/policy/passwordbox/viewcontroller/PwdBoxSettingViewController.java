@@ -1,5 +1,6 @@
 package com.minofen.policy.passwordbox.viewcontroller;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -133,8 +134,8 @@ public class PwdBoxSettingViewController
             if (proxyResult.isSupported) {
               return ((Boolean) proxyResult.result).booleanValue();
             }
-            // Action 1 is MotionEvent.ACTION_UP, so each tap is reported once, on release.
-            if (event.getAction() == 1) {
+            // Each tap is reported once, on release.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
               // Turning on only asks the layer. The switch stays unchecked until the layer calls
               // setSwitchChecked(true).
               if (!PwdBoxSettingViewController.this.switchBtn.isChecked()) {
@@ -204,8 +205,7 @@ public class PwdBoxSettingViewController
                 return;
               }
               content.setText("请使用指纹解锁");
-              // 17 is Gravity.CENTER.
-              content.setGravity(17);
+              content.setGravity(Gravity.CENTER);
             }
 
             @Override

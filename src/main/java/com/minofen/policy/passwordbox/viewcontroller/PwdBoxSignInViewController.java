@@ -1,6 +1,7 @@
 package com.minofen.policy.passwordbox.viewcontroller;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
@@ -122,8 +123,7 @@ public class PwdBoxSignInViewController
               return;
             }
             content.setText("解锁密码保险箱");
-            // 17 is Gravity.CENTER.
-            content.setGravity(17);
+            content.setGravity(Gravity.CENTER);
           }
 
           @Override
