@@ -89,7 +89,7 @@ public class PwdBoxSettingViewController
               return;
             }
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            ((Callback2) PwdBoxSettingViewController.this.layer).onChangePwdClick();
+            PwdBoxSettingViewController.this.layer.onChangePwdClick();
             NBSActionInstrumentation.onClickEventExit();
           }
         });
@@ -106,7 +106,7 @@ public class PwdBoxSettingViewController
               return;
             }
             NBSActionInstrumentation.onClickEventEnter(v, this);
-            ((Callback2) PwdBoxSettingViewController.this.layer).onShareClick();
+            PwdBoxSettingViewController.this.layer.onShareClick();
             NBSActionInstrumentation.onClickEventExit();
           }
         });
@@ -139,9 +139,9 @@ public class PwdBoxSettingViewController
               // Turning on only asks the layer. The switch stays unchecked until the layer calls
               // setSwitchChecked(true).
               if (!PwdBoxSettingViewController.this.switchBtn.isChecked()) {
-                ((Callback2) PwdBoxSettingViewController.this.layer).onSwitchChanged(true);
+                PwdBoxSettingViewController.this.layer.onSwitchChanged(true);
               } else {
-                ((Callback2) PwdBoxSettingViewController.this.layer).onSwitchChanged(false);
+                PwdBoxSettingViewController.this.layer.onSwitchChanged(false);
                 // Turning off tells the layer and flips the switch at once, without waiting for a
                 // reply.
                 PwdBoxSettingViewController.this.switchBtn.toggle();
@@ -246,7 +246,7 @@ public class PwdBoxSettingViewController
                       // The dialog is dismissed before the layer is told, so the layer never sees
                       // it still showing.
                       PwdBoxSettingViewController.this.dialog.dismiss();
-                      ((Callback2) PwdBoxSettingViewController.this.layer).onCancelConfirm();
+                      PwdBoxSettingViewController.this.layer.onCancelConfirm();
                       NBSActionInstrumentation.onClickEventExit();
                     }
                   });

@@ -82,7 +82,7 @@ public class PwdBoxSignChangeViewController
             }
             switch (PwdBoxSignChangeViewController.this.state) {
               case 0:
-                ((Callback2) PwdBoxSignChangeViewController.this.layer).onNewPasswordEntered(s);
+                PwdBoxSignChangeViewController.this.layer.onNewPasswordEntered(s);
                 PwdBoxSignChangeViewController.this.newPwd = s;
                 return;
               case 1:
@@ -93,7 +93,7 @@ public class PwdBoxSignChangeViewController
                 // Example: entering 1234 in state 1 and then 1243 here does not match, so the flow
                 // goes to state 3 with the error tag shown and confirmPwd emptied.
                 if (s.equals(PwdBoxSignChangeViewController.this.confirmPwd)) {
-                  ((Callback2) PwdBoxSignChangeViewController.this.layer)
+                  PwdBoxSignChangeViewController.this.layer
                       .onPasswordConfirmed(PwdBoxSignChangeViewController.this.newPwd, s);
                   return;
                 } else {

@@ -82,7 +82,7 @@ public class PwdBoxSignInViewController
                 .isSupported) {
               return;
             }
-            ((Callback2) PwdBoxSignInViewController.this.layer).onPasswordEntered(s);
+            PwdBoxSignInViewController.this.layer.onPasswordEntered(s);
           }
         });
   }
@@ -162,7 +162,7 @@ public class PwdBoxSignInViewController
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     // The dialog is dismissed before the layer hears of the cancel.
                     dialog.dismiss();
-                    ((Callback2) PwdBoxSignInViewController.this.layer).onUnlockCancelled();
+                    PwdBoxSignInViewController.this.layer.onUnlockCancelled();
                     NBSActionInstrumentation.onClickEventExit();
                   }
                 });

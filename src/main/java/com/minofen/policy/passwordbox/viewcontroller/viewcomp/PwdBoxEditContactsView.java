@@ -336,7 +336,7 @@ public class PwdBoxEditContactsView extends LinearLayout {
                 });
 
             }else if (holder instanceof VH) {
-                ContactInfo contactInfo = (ContactInfo) items.get(position);
+                ContactInfo contactInfo = items.get(position);
 
                 boolean hasPhone = !StringUtils.isBlank(contactInfo.mobilePhone);
                 VH vh = (VH) holder;
