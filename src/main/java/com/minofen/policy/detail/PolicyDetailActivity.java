@@ -197,17 +197,17 @@ public class PolicyDetailActivity extends ActivityBase {
         // Cache keys join a prefix with policyId, policyNo and policyType with no separator. For
         // example, "KEY_POLICY_BASE_INFO" + "123" + "P01" + "A" gives
         // "KEY_POLICY_BASE_INFO123P01A". A missing extra becomes the text "null" in the key.
-        detailInfo = (NewPolicyDetailInfo) SpHelper.getObject(baseInfoKey + policyId + policyNo + policyType, NewPolicyDetailInfo.class);
+        detailInfo = SpHelper.getObject(baseInfoKey + policyId + policyNo + policyType, NewPolicyDetailInfo.class);
         showDetail(detailInfo);
         setupCustomerService(detailInfo);
 
-        serviceInfo = (NewPolicyDetailServiceInfo) SpHelper.getObject(exServiceInfoKey + policyId + policyNo + policyType, NewPolicyDetailServiceInfo.class);
+        serviceInfo = SpHelper.getObject(exServiceInfoKey + policyId + policyNo + policyType, NewPolicyDetailServiceInfo.class);
         showServices(serviceInfo);
 
-        functionInfo = (NewPolicyDetailFunctionInfo) SpHelper.getObject(functionInfoKey + policyId + policyNo + policyType, NewPolicyDetailFunctionInfo.class);
+        functionInfo = SpHelper.getObject(functionInfoKey + policyId + policyNo + policyType, NewPolicyDetailFunctionInfo.class);
         showFunction(functionInfo);
 
-        NewPolicyDetailPropertyDto propertyDto = (NewPolicyDetailPropertyDto) SpHelper.getObject(generalizeInfoKey + policyId + policyNo + policyType, NewPolicyDetailPropertyDto.class);
+        NewPolicyDetailPropertyDto propertyDto = SpHelper.getObject(generalizeInfoKey + policyId + policyNo + policyType, NewPolicyDetailPropertyDto.class);
         showBaseInfo(propertyDto);
     }
 

@@ -269,7 +269,7 @@ public class PolicyDetailInsuranceContentActivity extends ActivityBase {
         // px.
         attributes.width = (int) (ScreenUtils.getScreenSize((Context) this)[0] * 0.9);
         window.getDecorView().setBackground(new ColorDrawable(0x00000000));
-        window.setAttributes((WindowManager.LayoutParams) attributes);
+        window.setAttributes(attributes);
     }
 
     /**
@@ -309,7 +309,7 @@ public class PolicyDetailInsuranceContentActivity extends ActivityBase {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = (int) (ScreenUtils.getScreenSize((Context) this)[0] * 0.9);
         window.getDecorView().setBackground(new ColorDrawable(0x00000000));
-        window.setAttributes((WindowManager.LayoutParams) attributes);
+        window.setAttributes(attributes);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PropertyExpandableAdapter extends BaseExpandableListAdapter {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(groupPosition)}, this, changeQuickRedirect,
                 false, 10761, new Class[]{int.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return groups.get(groupPosition);
     }
@@ -77,7 +77,7 @@ public class PropertyExpandableAdapter extends BaseExpandableListAdapter {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(groupPosition), new Integer(childPosition)},
                 this, changeQuickRedirect, false, 10762, new Class[]{int.class, int.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         // Returns null instead of throwing when the child list is missing or childPosition is past
         // its end.

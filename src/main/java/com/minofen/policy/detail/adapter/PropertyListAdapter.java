@@ -57,7 +57,7 @@ public class PropertyListAdapter extends BaseAdapter {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false,
                 10742, new Class[]{int.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         // Assumes a non-null list; getCount guards null, so the list asks only for positions below
         // the count.

@@ -64,7 +64,7 @@ public class PolicyListPagerAdapter extends FragmentPagerAdapter {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container, new Integer(position)}, this,
                 changeQuickRedirect, false, 11808, new Class[]{ViewGroup.class, int.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         Object ins = super.instantiateItem(container, position);
         return ins;

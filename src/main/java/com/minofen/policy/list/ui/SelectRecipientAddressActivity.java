@@ -462,7 +462,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                         break;
                     }
                     if (myRecipientAddressData2 == null) {
-                        myRecipientAddressData2 = (MyRecipientAddressData) list.get(0);
+                        myRecipientAddressData2 = list.get(0);
                     }
                 }
                 return myRecipientAddressData2;
@@ -552,7 +552,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                 return;
             }
             // currentItem is overwritten on every bind and is used only within this call.
-            currentItem = (MyRecipientAddressData) mData.get(i);
+            currentItem = mData.get(i);
             if (currentItem == null) {
                 return;
             }
@@ -579,7 +579,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
             }
             // The check mark compares by equals with the adapter's selection, so exactly the rows
             // equal to it show as selected.
-            if (!((MyRecipientAddressData) mData.get(i)).equals(selectedAddress)) {
+            if (!mData.get(i).equals(selectedAddress)) {
                 ((RecipientAddressHolder) viewHolder).checkView.setImageResource(R.drawable.bold_unselected);
             } else {
                 ((RecipientAddressHolder) viewHolder).checkView.setImageResource(R.drawable.bold_selected);
@@ -594,7 +594,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                         return;
                     }
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    selectedAddress = (MyRecipientAddressData) mData.get(i);
+                    selectedAddress = mData.get(i);
                     notifyDataSetChanged();
                     // Tapping a checkbox both selects and confirms. lockOrientation returns the
                     // choice and finishes, and it runs only when the adapter context is this
@@ -615,7 +615,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                         return;
                     }
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    openEditAddress((MyRecipientAddressData) mData.get(i));
+                    openEditAddress(mData.get(i));
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -629,7 +629,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                         return;
                     }
                     NBSActionInstrumentation.onClickEventEnter(view, this);
-                    confirmDelete((MyRecipientAddressData) mData.get(i));
+                    confirmDelete(mData.get(i));
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
@@ -720,7 +720,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                                                 while (true) {
                                                     if (i2 >= mData.size()) {
                                                         break;
-                                                    } else if (myRecipientAddressData.reciveAddressId.equals(((MyRecipientAddressData) mData.get(i2)).reciveAddressId)) {
+                                                    } else if (myRecipientAddressData.reciveAddressId.equals(mData.get(i2).reciveAddressId)) {
                                                         mData.remove(i2);
                                                         break;
                                                     } else {

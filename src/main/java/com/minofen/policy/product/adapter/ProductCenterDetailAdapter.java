@@ -62,7 +62,7 @@ public class ProductCenterDetailAdapter extends ListBaseAdapter<CMSItem> {
         layoutParams2.topMargin = ScreenUtils.dpToPx(context, 12);
         finProductLayout.setLayoutParams(layoutParams2);
 
-        final CMSItem item = (CMSItem) getItems().get(position);
+        final CMSItem item = getItems().get(position);
 
         detailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class ProductCenterDetailAdapter extends ListBaseAdapter<CMSItem> {
         // nextItem stays null for the last row. It decides whether the spacer below a common
         // product shows.
         if (position + 1 <= getItems().size() - 1)
-            nextItem = (CMSItem) getItems().get(position + 1);
+            nextItem = getItems().get(position + 1);
 
         if (item != null && !TextUtils.isEmpty(item.iconText)) {
             iconTextAllView.setText(item.iconText);

@@ -60,8 +60,8 @@ public class ProductGoodInfoBean implements Serializable {
 
                 while(it.hasNext()) {
                     Entry<String, ProductCodeMapBean> itEntry = (Entry)it.next();
-                    String code = (String)itEntry.getKey();
-                    ProductCodeMapBean mapBean = (ProductCodeMapBean)itEntry.getValue();
+                    String code = itEntry.getKey();
+                    ProductCodeMapBean mapBean = itEntry.getValue();
                     if(!TextUtils.isEmpty(code)) {
                         String[] codes = code.split("\\-");
                         if(codes != null) {
@@ -117,7 +117,7 @@ public class ProductGoodInfoBean implements Serializable {
 
                     while(entryIterator.hasNext()) {
                         Entry<Long, ArrayList<ExtraLiabilityItem>> eachPurchaseLibiliyEntry = (Entry)entryIterator.next();
-                        long productId = ((Long)eachPurchaseLibiliyEntry.getKey()).longValue();
+                        long productId = eachPurchaseLibiliyEntry.getKey().longValue();
                         ArrayList<ExtraLiabilityItem> items = (ArrayList)eachPurchaseLibiliyEntry.getValue();
                         if(items != null) {
                             Collections.sort(items, new Comparator() {
@@ -149,7 +149,7 @@ public class ProductGoodInfoBean implements Serializable {
                                 map.put(Long.valueOf(productId), hashMap);
                             }
 
-                            ProductExtraLiabilityModal goodPurechaseGuarenteeModal = (ProductExtraLiabilityModal)hashMap.get(key1);
+                            ProductExtraLiabilityModal goodPurechaseGuarenteeModal = hashMap.get(key1);
                             if(goodPurechaseGuarenteeModal == null) {
                                 goodPurechaseGuarenteeModal = new ProductExtraLiabilityModal(items);
                                 hashMap.put(key1, goodPurechaseGuarenteeModal);
