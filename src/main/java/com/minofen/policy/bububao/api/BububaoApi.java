@@ -191,7 +191,7 @@ public class BububaoApi extends PresenterBase {
             total += Integer.parseInt(temp);
         }
 
-        return total / (int)dayCount;
+        return total / dayCount;
     }
 
     public static int countCompleted() {

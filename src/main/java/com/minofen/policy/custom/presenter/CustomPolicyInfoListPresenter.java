@@ -233,13 +233,13 @@ public class CustomPolicyInfoListPresenter extends BasePresenter<ClickListeners,
             return;
         }
 
-        // The model is cast to ClickListeners. All five selector rows share firstClickListener, so
+        // All five selector rows share firstClickListener, so
         // that listener has to tell rows apart by the clicked view.
-        setClickListener(seletPolicyType, ((ClickListeners) model).firstClickListener);
-        setClickListener(selectCompanyName, ((ClickListeners) model).firstClickListener);
-        setClickListener(selectGuaranteeTime, ((ClickListeners) model).firstClickListener);
-        setClickListener(selectStartTime, ((ClickListeners) model).firstClickListener);
-        setClickListener(birthday_layout, ((ClickListeners) model).firstClickListener);
+        setClickListener(seletPolicyType, model.firstClickListener);
+        setClickListener(selectCompanyName, model.firstClickListener);
+        setClickListener(selectGuaranteeTime, model.firstClickListener);
+        setClickListener(selectStartTime, model.firstClickListener);
+        setClickListener(birthday_layout, model.firstClickListener);
     }
 
     @Override

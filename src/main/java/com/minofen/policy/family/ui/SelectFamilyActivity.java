@@ -322,7 +322,7 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
                 // 统计已选家人中60岁以上的人数
                 int total2 = 0;
                 for (int i = 0; i < FamilyData.getSelectedMembers().size(); i++) {
-                    String key = FamilyData.getAgeKey((String) FamilyData.getSelectedMembers().get(i));
+                    String key = FamilyData.getAgeKey(FamilyData.getSelectedMembers().get(i));
                     Integer age = FamilyData.ages.get(key);
                     // The test is strictly above 60, so a member aged exactly 60 is not counted.
                     if (age > 60) {
@@ -445,7 +445,7 @@ public class SelectFamilyActivity extends ActivityBase implements DataCallback {
                     public void onClick(View v) {
                         // 取消选择60岁以上的家人
                         for (int i = FamilyData.getSelectedMembers().size() - 1; i >= 0; i--) {
-                            String key = FamilyData.getAgeKey((String) FamilyData.getSelectedMembers().get(i));
+                            String key = FamilyData.getAgeKey(FamilyData.getSelectedMembers().get(i));
                             Integer age = FamilyData.ages.get(key);
                             // Only members above 60 are unselected before moving on to the label
                             // page, and a member aged 60 stays selected.

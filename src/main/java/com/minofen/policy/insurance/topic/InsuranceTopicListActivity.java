@@ -147,7 +147,7 @@ public class InsuranceTopicListActivity extends ActivityBase {
                 CMSProgramBean programBean = (CMSProgramBean) obj;
                 if (programBean.getCmsProgram() != null && programBean.getCmsProgram().size() != 0) {
                     // Only the first program of the response is used; any others are ignored.
-                    CMSProgram newProgram = (CMSProgram) programBean.getCmsProgram().get(0);
+                    CMSProgram newProgram = programBean.getCmsProgram().get(0);
 
                     // The cached and new programs are compared by their toString() output. Only
                     // differences that toString() reflects cause a cache write and rebuild.

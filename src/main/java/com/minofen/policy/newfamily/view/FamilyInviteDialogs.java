@@ -93,7 +93,7 @@ public class FamilyInviteDialogs {
                 }
                 if (dto != null) {
                     if (!TextUtils.isEmpty(dto.AcceptWindowImg)) {
-                        ImageLoader.display((SimpleDraweeView) ivCenterPic, (Object) dto.AcceptWindowImg);
+                        ImageLoader.display(ivCenterPic, (Object) dto.AcceptWindowImg);
                     }
                 }
             }

@@ -151,7 +151,7 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
                         new Class[]{long.class}, void.class).isSupported) {
                     return;
                 }
-                mTvCode.setText((long)(millisUntilFinished / 1000) + "S");
+                mTvCode.setText((millisUntilFinished / 1000) + "S");
             }
 
             @Override

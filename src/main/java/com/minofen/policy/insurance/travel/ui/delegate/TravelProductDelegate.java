@@ -219,7 +219,7 @@ public class TravelProductDelegate extends BaseAdapter implements AbsListView.On
         PatchProxyResult result = PatchProxy.proxy(new Object[] {new Integer(position)}, this, changeQuickRedirect,
                 false, 11649, new Class[] {int.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         if (programs == null) {
             return null;
