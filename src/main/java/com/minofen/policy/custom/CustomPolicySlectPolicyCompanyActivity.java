@@ -101,9 +101,9 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onCompanySelected(String str) {
-                    if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10522, new Class[]{String.class}, Void.TYPE).isSupported) {
-                        CustomPolicySlectPolicyCompanyActivity.this.selectedCompany = str;
+                public void onCompanySelected(String companyName) {
+                    if (!PatchProxy.proxy(new Object[]{companyName}, this, changeQuickRedirect, false, 10522, new Class[]{String.class}, Void.TYPE).isSupported) {
+                        CustomPolicySlectPolicyCompanyActivity.this.selectedCompany = companyName;
                         if (CustomPolicySlectPolicyCompanyActivity.this.pageManager != null) {
                             // With no listener the choice is dropped, but the page still closes.
                             CustomPolicySlectPolicyCompanyActivity.this.pageManager.onSuccess(CustomPolicySlectPolicyCompanyActivity.this.selectedCompany);
@@ -117,11 +117,11 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
@@ -215,36 +215,36 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
     }
 
     // An empty keyword shows the whole list.
-    private void filterCompanies(String str) {
+    private void filterCompanies(String keyword) {
         // Does nothing until a list arrives from cache or network, so typing earlier leaves the
         // list empty.
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10512, new Class[]{String.class}, Void.TYPE).isSupported && this.companyNames != null) {
-            if (TextUtils.isEmpty(str)) {
+        if (!PatchProxy.proxy(new Object[]{keyword}, this, changeQuickRedirect, false, 10512, new Class[]{String.class}, Void.TYPE).isSupported && this.companyNames != null) {
+            if (TextUtils.isEmpty(keyword)) {
                 // The adapter gets this list itself, not a copy.
                 this.companyAdapter.setCompanies(this.companyNames);
                 return;
             }
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> matchingNames = new ArrayList<>();
             Iterator<String> it = this.companyNames.iterator();
             while (it.hasNext()) {
-                String next = it.next();
-                if (matchesKeyword(str, next)) {
-                    arrayList.add(next);
+                String name = it.next();
+                if (matchesKeyword(keyword, name)) {
+                    matchingNames.add(name);
                 }
             }
-            this.companyAdapter.setCompanies(arrayList);
+            this.companyAdapter.setCompanies(matchingNames);
         }
     }
 
     // Case-insensitive substring match.
-    private boolean matchesKeyword(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 10513, new Class[]{String.class, String.class}, Boolean.TYPE);
+    private boolean matchesKeyword(String keyword, String companyName) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{keyword, companyName}, this, changeQuickRedirect, false, 10513, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Blank names never match. Example: keyword "abc" matches "xABCy" but not "ab c".
         // toLowerCase uses the default locale.
-        if (StringUtils.isBlank((CharSequence) str2) || !str2.toLowerCase().contains(str.toLowerCase())) {
+        if (StringUtils.isBlank((CharSequence) companyName) || !companyName.toLowerCase().contains(keyword.toLowerCase())) {
             return false;
         }
         return true;

@@ -38,8 +38,8 @@ public class PolicyCompanyListAdapter extends RecyclerView.Adapter {
         this.listener = onCompanySelectedListener;
     }
 
-    PolicyCompanyListAdapter(Context context2) {
-        this.context = context2;
+    PolicyCompanyListAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PolicyCompanyListAdapter extends RecyclerView.Adapter {
      * Receives the name of the tapped row.
      */
     interface OnCompanySelectedListener {
-        void onCompanySelected(String str);
+        void onCompanySelected(String companyName);
     }
 
     class VH extends RecyclerView.ViewHolder {
