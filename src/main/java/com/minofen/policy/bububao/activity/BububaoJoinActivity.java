@@ -153,11 +153,11 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 9479, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9479, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NBSActionInstrumentation.onClickEventEnter(view2, this);
+                NBSActionInstrumentation.onClickEventEnter(v, this);
                 BububaoJoinActivity.this.submitJoin();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -174,72 +174,72 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
         this.agreeCheckBox = (CheckBox) view.findViewById(R.id.check_box);
         this.policyDetailText = (TextView) view.findViewById(R.id.tv_policy_detail);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        SpannableString spannableString = new SpannableString("《投保须知》");
+        SpannableString noticeSpan = new SpannableString("《投保须知》");
         // The span covers the whole title including the
         // brackets.
-        spannableString.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ClickableSpan() {
+        noticeSpan.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, noticeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        noticeSpan.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(@NonNull View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 9480, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(@NonNull View widget) {
+                if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 9480, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NBSActionInstrumentation.onClickEventEnter(view2, this);
+                NBSActionInstrumentation.onClickEventEnter(widget, this);
                 new AppRouter().navigate(BububaoJoinActivity.this.context, BububaoJoinActivity.this.linkInfo.policyNoticeUrl);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString spannableString2 = new SpannableString("《保险条款》");
-        spannableString2.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ClickableSpan() {
+        }, 0, noticeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString termsSpan = new SpannableString("《保险条款》");
+        termsSpan.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, termsSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        termsSpan.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(@NonNull View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 9481, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(@NonNull View widget) {
+                if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 9481, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NBSActionInstrumentation.onClickEventEnter(view2, this);
+                NBSActionInstrumentation.onClickEventEnter(widget, this);
                 new AppRouter().navigate(BububaoJoinActivity.this.context, BububaoJoinActivity.this.linkInfo.policyItemUrl);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString spannableString3 = new SpannableString("《隐私声明》");
-        spannableString3.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString3.setSpan(new ClickableSpan() {
+        }, 0, termsSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString privacySpan = new SpannableString("《隐私声明》");
+        privacySpan.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, privacySpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        privacySpan.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(@NonNull View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 9482, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(@NonNull View widget) {
+                if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 9482, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NBSActionInstrumentation.onClickEventEnter(view2, this);
+                NBSActionInstrumentation.onClickEventEnter(widget, this);
                 // falls back to a default privacy page when no link was supplied
                 new AppRouter().navigate(BububaoJoinActivity.this.context, StringUtils.isBlank(BububaoJoinActivity.this.linkInfo.privacyStatement) ? "https://staticdaily.example/website/mobile/dm-h5/privacy.html" : BububaoJoinActivity.this.linkInfo.privacyStatement);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString3.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString spannableString4 = new SpannableString("《健康告知》");
-        spannableString4.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, spannableString4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString4.setSpan(new ClickableSpan() {
+        }, 0, privacySpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString healthNoticeSpan = new SpannableString("《健康告知》");
+        healthNoticeSpan.setSpan(new ForegroundColorSpan(this.context.getResources().getColor(R.color.app_green)), 0, healthNoticeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        healthNoticeSpan.setSpan(new ClickableSpan() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onClick(@NonNull View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 9483, new Class[]{View.class}, Void.TYPE).isSupported) {
+            public void onClick(@NonNull View widget) {
+                if (PatchProxy.proxy(new Object[]{widget}, this, changeQuickRedirect, false, 9483, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NBSActionInstrumentation.onClickEventEnter(view2, this);
+                NBSActionInstrumentation.onClickEventEnter(widget, this);
                 new AppRouter().navigate(BububaoJoinActivity.this.context, BububaoJoinActivity.this.linkInfo.healthNoticeUrl);
                 NBSActionInstrumentation.onClickEventExit();
             }
-        }, 0, spannableString4.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, 0, healthNoticeSpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Order in the sentence: notice, terms, privacy, then health notice. The text between them
         // is plain and not clickable.
-        spannableStringBuilder.append("我确认投保人为本人，并已阅读").append((CharSequence) spannableString).append("、").append((CharSequence) spannableString2).append("和").append((CharSequence) spannableString3).append("，且确认未处于").append((CharSequence) spannableString4).append("中的任意情况");
+        spannableStringBuilder.append("我确认投保人为本人，并已阅读").append((CharSequence) noticeSpan).append("、").append((CharSequence) termsSpan).append("和").append((CharSequence) privacySpan).append("，且确认未处于").append((CharSequence) healthNoticeSpan).append("中的任意情况");
         this.policyDetailText.setText(spannableStringBuilder);
         // Without a movement method, taps on ClickableSpan text do nothing.
         this.policyDetailText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -276,19 +276,19 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
         this.targetViews[2] = (FrameLayout) view.findViewById(R.id.bububao_target3);
         refreshTargetSelection();
         while (i < 3) {
-            final int i2 = i;
-            // i2 is a per-iteration copy, so each slot's listener keeps its own index rather than
+            final int slotIndex = i;
+            // slotIndex is a per-iteration copy, so each slot's listener keeps its own index rather than
             // the loop counter.
             this.targetViews[i].setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onClick(View view2) {
-                    if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 9484, new Class[]{View.class}, Void.TYPE).isSupported) {
+                public void onClick(View v) {
+                    if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 9484, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    NBSActionInstrumentation.onClickEventEnter(view2, this);
-                    BububaoJoinActivity.this.selectedIndex = i2;
+                    NBSActionInstrumentation.onClickEventEnter(v, this);
+                    BububaoJoinActivity.this.selectedIndex = slotIndex;
                     // Only the check icons are redrawn. The arrays are indexed by selectedIndex
                     // when join is submitted.
                     BububaoJoinActivity.this.refreshTargetSelection();
@@ -341,15 +341,15 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
     }
 
     @Override // com.minofen.base.mvp.DataCallback
-    public void onDataBack(int i, Object obj) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), obj}, this, changeQuickRedirect, false, 9466, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+    public void onDataBack(int requestCode, Object response) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), response}, this, changeQuickRedirect, false, 9466, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         hideLoading();
         // 1 is the status reply requested by fetchStatus(1, ...) and 4 is the join reply requested
         // by joinBububao(4, ...). Other codes only hide the loading view.
-        if (i == 1) {
-            BububaoStatusResponse bububaoStatusResponse = (BububaoStatusResponse) obj;
+        if (requestCode == 1) {
+            BububaoStatusResponse bububaoStatusResponse = (BububaoStatusResponse) response;
             this.statusInfo = bububaoStatusResponse.stepUserInfo;
             this.linkInfo = bububaoStatusResponse.linkInfo;
             this.otherInfo = bububaoStatusResponse.otherInfo;
@@ -364,8 +364,8 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
                 // "0", "1" or "2" leaves the screen as it is.
                 submitJoin();
             }
-        } else if (i == 4) {
-            this.joinInfo = ((BububaoJoinResponse) obj).underWriteInfo;
+        } else if (requestCode == 4) {
+            this.joinInfo = ((BububaoJoinResponse) response).underWriteInfo;
             // A null underWriteInfo means the join went through with nothing earlier to report, so
             // the user is taken on. Otherwise the earlier enrolment is shown first.
             if (this.joinInfo == null) {
@@ -377,8 +377,8 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
     }
 
     @Override // com.minofen.base.mvp.DataCallback
-    public void onNoData(int i, ResponseBase responseBase) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), responseBase}, this, changeQuickRedirect, false, 9467, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
+    public void onNoData(int requestCode, ResponseBase responseBase) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), responseBase}, this, changeQuickRedirect, false, 9467, new Class[]{Integer.TYPE, ResponseBase.class}, Void.TYPE).isSupported) {
             return;
         }
         hideLoading();
@@ -528,13 +528,13 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 9474, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 9474, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
