@@ -22,7 +22,7 @@ import com.minofen.policy.insurance.carinsurance.ui.CarInsuranceBrandDetail1Acti
  * list is parsed from the bundled Brand.brandData JSON.
  */
 public class BrandPresenter extends ActivityHelper<BrandPresenter> {
-    CarInsuranceBrandActivity activity2;
+    CarInsuranceBrandActivity brandActivity;
     CarInsuranceBrandActivity.HeadViewHolder headHolder;
     private final Brand.BrandList brandList;
     private final Intent intent;
@@ -44,7 +44,7 @@ public class BrandPresenter extends ActivityHelper<BrandPresenter> {
 
     public BrandPresenter(CarInsuranceBrandActivity activity, CarInsuranceBrandActivity.HeadViewHolder headHolder) {
         super(activity);
-        this.activity2 = activity;
+        this.brandActivity = activity;
         this.headHolder = headHolder;
 
         brandList = new Gson().fromJson(Brand.brandData, Brand.BrandList.class);
@@ -63,7 +63,7 @@ public class BrandPresenter extends ActivityHelper<BrandPresenter> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The +1 skips the header view, since ListView positions count headers. For
                 // example, "B" maps to data row 3, which is list position 4.
-                activity2.list.setSelection(BrandPresenter.this.letterPositions[position] + 1);
+                brandActivity.list.setSelection(BrandPresenter.this.letterPositions[position] + 1);
             }
         });
 
@@ -81,11 +81,11 @@ public class BrandPresenter extends ActivityHelper<BrandPresenter> {
         headHolder.titleText.setText("热门品牌");
         // initHolder has to run before bindBrandList. Before API 19, ListView rejects headers
         // added after setAdapter.
-        activity2.list.addHeaderView(headHolder.rootView);
+        brandActivity.list.addHeaderView(headHolder.rootView);
     }
 
     public void bindBrandList() {
-        activity2.list.setAdapter(new BrandListAdapter());
+        brandActivity.list.setAdapter(new BrandListAdapter());
     }
 
     private class HotBrandAdapter extends BaseAdapter {

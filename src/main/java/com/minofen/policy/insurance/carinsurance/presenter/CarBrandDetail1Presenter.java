@@ -23,7 +23,7 @@ import java.util.List;
  * In mode 2 it shows engines, and tapping one opens the vehicle list screen.
  */
 public class CarBrandDetail1Presenter extends ActivityHelper<CarBrandDetail1Presenter> {
-    CarInsuranceBrandDetail1Activity activity3;
+    CarInsuranceBrandDetail1Activity detailActivity;
     CarInsuranceBrandDetail1Activity.HeadViewHolder headHolder;
     private BrandDetailAdapter adapter;
     int mode = 1;
@@ -32,7 +32,7 @@ public class CarBrandDetail1Presenter extends ActivityHelper<CarBrandDetail1Pres
 
     public CarBrandDetail1Presenter(CarInsuranceBrandDetail1Activity activity, CarInsuranceBrandDetail1Activity.HeadViewHolder headHolder) {
         super(activity);
-        this.activity3 = activity;
+        this.detailActivity = activity;
         this.headHolder = headHolder;
         intent = activity.getIntent();
     }
@@ -41,9 +41,9 @@ public class CarBrandDetail1Presenter extends ActivityHelper<CarBrandDetail1Pres
         headHolder.titleText.setText(brand);
 
         adapter = new BrandDetailAdapter();
-        activity3.list.addHeaderView(headHolder.rootView);
-        activity3.list.setAdapter(adapter);
-        activity3.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        detailActivity.list.addHeaderView(headHolder.rootView);
+        detailActivity.list.setAdapter(adapter);
+        detailActivity.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position < 1) return;
@@ -56,9 +56,9 @@ public class CarBrandDetail1Presenter extends ActivityHelper<CarBrandDetail1Pres
                     String title = familyOption.code;
                     // Remembered so that the next screen receives it as brandCode.
                     brandCode = familyCode;
-                    api.searchCarBrands(2, familyCode, "", "", "", title, "", "", activity3);
+                    api.searchCarBrands(2, familyCode, "", "", "", title, "", "", detailActivity);
                     headHolder.titleText.setText(title);
-                    activity3.showLoading();
+                    detailActivity.showLoading();
                 } else {
                     // The launching intent is reused, so its earlier extras go along with the new
                     // ones.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Vehicle model list with paging, plus engine and gearbox filters that re-query the list.
  */
 public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Presenter> {
-    CarInsuranceBrandDetail2Activity activity4;
+    CarInsuranceBrandDetail2Activity detailActivity;
     CarInsuranceBrandDetail2Activity.HeadViewHolder headHolder;
     private final Intent intent;
     private CarListAdapter adapter;
@@ -39,7 +39,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
 
     public CarBrandDetail2Presenter(CarInsuranceBrandDetail2Activity activity, CarInsuranceBrandDetail2Activity.HeadViewHolder headHolder) {
         super(activity);
-        this.activity4 = activity;
+        this.detailActivity = activity;
         this.headHolder = headHolder;
         intent = this.activity.getIntent();
     }
@@ -47,14 +47,14 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
     public CarBrandDetail2Presenter bindView(String title, String brand) {
         headHolder.titleText.setText(brand);
 
-        activity4.list.addHeaderView(headHolder.rootView);
-        activity4.list.initFooter(context);
-        activity4.list.setOnLoadMoreListener(new PullUpLoadMoreListView.LoadMoreListener(activity4.list) {
+        detailActivity.list.addHeaderView(headHolder.rootView);
+        detailActivity.list.initFooter(context);
+        detailActivity.list.setOnLoadMoreListener(new PullUpLoadMoreListView.LoadMoreListener(detailActivity.list) {
             @Override
             public void onDataLoaded(int state, Object o) {
                 // Any result that is not a CarBrandInfo ends paging.
                 if (!(o instanceof CarBrandInfo)) {
-                    activity4.list.setLoadMoreEnabled(false);
+                    detailActivity.list.setLoadMoreEnabled(false);
                     return;
                 }
                 boolean hasMore = false;
@@ -70,23 +70,23 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
                     hasMore = true;
                 }
 
-                activity4.list.setLoadMoreEnabled(hasMore);
+                detailActivity.list.setLoadMoreEnabled(hasMore);
             }
 
             // The ++pageNo runs before the request is built.
             @Override
             public void onLoadMore() {
-                new CarInsuranceApi().searchCarBrands(1, activity4.brandCode, selectedFirst, activity4.familyCode,
-                        selectedSecond, activity4.brandName, "" + ++pageNo, "50", activity4.list);
+                new CarInsuranceApi().searchCarBrands(1, detailActivity.brandCode, selectedFirst, detailActivity.familyCode,
+                        selectedSecond, detailActivity.brandName, "" + ++pageNo, "50", detailActivity.list);
             }
         });
         // The adapter is created after the listener is set, but the listener reads it only when
         // data arrives.
         adapter = new CarListAdapter();
-        activity4.list.setAdapter(adapter);
+        detailActivity.list.setAdapter(adapter);
 
         choiceAdapter = new ChoiceAdapter();
-        activity4.choiceList.setAdapter(choiceAdapter);
+        detailActivity.choiceList.setAdapter(choiceAdapter);
 
         return super.setTitle(title);
     }
@@ -112,7 +112,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
         }
         // Toggles the cover, so tapping a filter while it is open hides it. The choices switch
         // either way.
-        activity4.choiceCover.setVisibility(activity4.choiceCover.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        detailActivity.choiceCover.setVisibility(detailActivity.choiceCover.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
         choiceAdapter.choiceType = i;
         choiceAdapter.notifyDataSetChanged();
     }
@@ -127,7 +127,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
         adapter.items = info.carData.vehicles;
         adapter.notifyDataSetChanged();
         pageNo = 1;
-        activity4.list.setLoadMoreEnabled(info.carData.vehicles != null && info.carData.vehicles.size() == 50);
+        detailActivity.list.setLoadMoreEnabled(info.carData.vehicles != null && info.carData.vehicles.size() == 50);
     }
 
     private class ChoiceAdapter extends BaseAdapter {
@@ -158,8 +158,8 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity4.showLoading();
-                    activity4.choiceCover.setVisibility(View.INVISIBLE);
+                    detailActivity.showLoading();
+                    detailActivity.choiceCover.setVisibility(View.INVISIBLE);
 
                     switch (choiceType) {
                         case 1: // 发动机参数
@@ -175,7 +175,7 @@ public class CarBrandDetail2Presenter extends ActivityHelper<CarBrandDetail2Pres
                     CarInsuranceApi insuranceApi = new CarInsuranceApi();
                     // The result goes to the activity rather than to the list's load-more
                     // listener.
-                    insuranceApi.searchCarBrands(2, activity4.brandCode, selectedFirst, activity4.familyCode, selectedSecond, activity4.brandName, "", "", activity4);
+                    insuranceApi.searchCarBrands(2, detailActivity.brandCode, selectedFirst, detailActivity.familyCode, selectedSecond, detailActivity.brandName, "", "", detailActivity);
                 }
             });
             return convertView;

@@ -22,7 +22,7 @@ import com.minofen.policy.insurance.papa.api.PapaSession;
  */
 public class PapaSetContactPresenter extends ViewHelper {
   public static ChangeQuickRedirect changeQuickRedirect;
-  PapaSetContactActivity activity2;
+  PapaSetContactActivity contactActivity;
 
   // Routes the base call to the typed variant below.
   @Override
@@ -33,7 +33,7 @@ public class PapaSetContactPresenter extends ViewHelper {
   public PapaSetContactPresenter(ActivityBase activity) {
     super(activity);
     // Throws ClassCastException unless the activity passed in is a PapaSetContactActivity.
-    activity2 = (PapaSetContactActivity) activity;
+    contactActivity = (PapaSetContactActivity) activity;
   }
 
   public PapaSetContactPresenter create(String title) {
@@ -54,19 +54,19 @@ public class PapaSetContactPresenter extends ViewHelper {
     if (PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false, 11518,
         new Class[] {}, Void.TYPE).isSupported)
       return;
-    activity2.mRightCircle.setBackground(context.getResources()
+    contactActivity.mRightCircle.setBackground(context.getResources()
         .getDrawable(R.drawable.shape_grey_circle));
     // Equal channels give a grey, here 0xFFCECECE.
-    activity2.mRightLine.setBackgroundColor(Color.rgb(206, 206, 206));
-    activity2.mRightText.setTextColor(Color.rgb(188, 188, 188));
+    contactActivity.mRightLine.setBackgroundColor(Color.rgb(206, 206, 206));
+    contactActivity.mRightText.setTextColor(Color.rgb(188, 188, 188));
   }
 
   public void submitContact() {
     if (PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false, 11519,
         new Class[] {}, Void.TYPE).isSupported)
       return;
-    String phone = activity2.mEditTextPhone.getText().toString().trim();
-    String name = activity2.mEditTextName.getText().toString().trim();
+    String phone = contactActivity.mEditTextPhone.getText().toString().trim();
+    String name = contactActivity.mEditTextName.getText().toString().trim();
     // The contact is saved and the password step opened only after both fields pass. The incoming
     // extras are passed on unchanged.
     if (validateInput(name, phone)) {
@@ -75,7 +75,7 @@ public class PapaSetContactPresenter extends ViewHelper {
       PapaSession.INSTANCE.mobile = name;
       PapaSession.INSTANCE.email = phone;
       PapaSession.INSTANCE.hasMobileAndEmail = true;
-      Bundle extras = activity2.intent.getExtras();
+      Bundle extras = contactActivity.intent.getExtras();
       new AppRouter().navigate(context, "zaapp://papa.password.set", extras);
     }
   }

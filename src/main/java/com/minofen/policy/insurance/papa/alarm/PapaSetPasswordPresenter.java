@@ -12,7 +12,7 @@ import com.minofen.policy.insurance.papa.activity.PapaSetPasswordActivity;
  */
 public class PapaSetPasswordPresenter extends ViewHelper {
   public static ChangeQuickRedirect changeQuickRedirect;
-  PapaSetPasswordActivity activity3;
+  PapaSetPasswordActivity passwordActivity;
 
   // Routes the base call to the typed variant below.
   @Override
@@ -23,7 +23,7 @@ public class PapaSetPasswordPresenter extends ViewHelper {
   public PapaSetPasswordPresenter(ActivityBase activity) {
     super(activity);
     // Throws ClassCastException unless the activity passed in is a PapaSetPasswordActivity.
-    activity3 = (PapaSetPasswordActivity) activity;
+    passwordActivity = (PapaSetPasswordActivity) activity;
   }
 
   public PapaSetPasswordPresenter create(String title) {

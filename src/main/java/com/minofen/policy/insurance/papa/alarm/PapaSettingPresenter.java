@@ -12,7 +12,7 @@ import com.minofen.policy.insurance.papa.activity.PapaSettingActivity;
  */
 public class PapaSettingPresenter extends ViewHelper {
   public static ChangeQuickRedirect changeQuickRedirect;
-  PapaSettingActivity activity4;
+  PapaSettingActivity settingActivity;
 
   // Routes the base call to the typed variant below.
   @Override
@@ -23,7 +23,7 @@ public class PapaSettingPresenter extends ViewHelper {
   public PapaSettingPresenter(ActivityBase activity) {
     super(activity);
     // Throws ClassCastException unless the activity passed in is a PapaSettingActivity.
-    activity4 = (PapaSettingActivity) activity;
+    settingActivity = (PapaSettingActivity) activity;
   }
 
   public PapaSettingPresenter create(String title) {

@@ -5,11 +5,11 @@ import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.policy.insurance.papa.activity.PapaSetPasswordActivity;
 
 public class PapaSetPasswordPresenter extends ActivityHelper {
-  PapaSetPasswordActivity activity7;
+  PapaSetPasswordActivity passwordActivity;
 
   public PapaSetPasswordPresenter(ActivityBase activity) {
     super(activity);
-    activity7 = (PapaSetPasswordActivity) activity;
+    passwordActivity = (PapaSetPasswordActivity) activity;
   }
 
   @Override

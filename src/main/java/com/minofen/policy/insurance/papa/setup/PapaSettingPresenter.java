@@ -5,11 +5,11 @@ import com.minofen.base.mvp.ActivityHelper;
 import com.minofen.policy.insurance.papa.activity.PapaSettingActivity;
 
 public class PapaSettingPresenter extends ActivityHelper {
-  PapaSettingActivity activity8;
+  PapaSettingActivity settingActivity;
 
   public PapaSettingPresenter(ActivityBase activity) {
     super(activity);
-    activity8 = (PapaSettingActivity) activity;
+    settingActivity = (PapaSettingActivity) activity;
   }
 
   @Override
