@@ -86,8 +86,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
         if (result.isSupported) {
             return (BububaoRecordsPresenter) result.result;
         }
-        BububaoRecordsPresenter presenter = new BububaoRecordsPresenter();
-        return presenter;
+        return new BububaoRecordsPresenter();
     }
 
     @Override

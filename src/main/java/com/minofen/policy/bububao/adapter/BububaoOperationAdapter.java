@@ -51,7 +51,6 @@ public class BububaoOperationAdapter extends BaseRecyclerAdapter<BububaoOperatio
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.bububao_operation_item, parent, false);
-        OperationViewHolder holder = new OperationViewHolder(view);
-        return holder;
+        return new OperationViewHolder(view);
     }
 }

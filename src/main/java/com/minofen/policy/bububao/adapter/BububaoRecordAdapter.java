@@ -62,7 +62,6 @@ public class BububaoRecordAdapter extends BaseRecyclerAdapter<BububaoRecordInfo,
         // attachToRoot is false because the RecyclerView attaches item views itself; the parent is
         // passed only to resolve layout params.
         View view = LayoutInflater.from(mContext).inflate(R.layout.bububao_record_item, parent, false);
-        RecordViewHolder holder = new RecordViewHolder(view);
-        return holder;
+        return new RecordViewHolder(view);
     }
 }

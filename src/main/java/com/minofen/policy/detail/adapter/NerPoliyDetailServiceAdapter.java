@@ -79,17 +79,14 @@ public class NerPoliyDetailServiceAdapter extends RecyclerViewBaseAdapter<NewPol
         // layout.
         if (viewType == 2) {
             view = mInflater.inflate(R.layout.policy_property_item, parent, false);
-            ServiceViewHolder viewHolder = new ServiceViewHolder(view);
-            return viewHolder;
+            return new ServiceViewHolder(view);
         } else if (viewType == 1) {
             view = mInflater.inflate(R.layout.policy_property_item, parent, false);
-            ServiceViewHolder viewHolder = new ServiceViewHolder(view);
-            return viewHolder;
+            return new ServiceViewHolder(view);
         }
 
         view = mInflater.inflate(R.layout.policy_list_see_more, parent, false);
-        ServiceViewHolder viewHolder = new ServiceViewHolder(view);
-        return viewHolder;
+        return new ServiceViewHolder(view);
     }
 
     @Override

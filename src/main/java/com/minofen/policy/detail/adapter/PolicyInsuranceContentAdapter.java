@@ -123,8 +123,7 @@ public class PolicyInsuranceContentAdapter extends RecyclerView.Adapter<Recycler
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        VH viewHolder = new VH(LayoutInflater.from(context).inflate(R.layout.item_policy_insurance_content_layout,parent,false));
-        return viewHolder ;
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_policy_insurance_content_layout,parent,false));
     }
 
     /**

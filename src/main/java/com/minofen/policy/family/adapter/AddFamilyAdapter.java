@@ -141,8 +141,7 @@ public class AddFamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View childView = this.inflater.inflate(R.layout.bottom_add_family_item, parent, false);
-        RecyclerView.ViewHolder holder = new AddFamilyHolder(childView);
-        return holder;
+        return new AddFamilyHolder(childView);
     }
 
     class AddFamilyHolder extends RecyclerView.ViewHolder {

@@ -295,8 +295,7 @@ public class FamilyFillInfomationDetailAdapter extends ExpandableRecyclerViewAda
     public ContainerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        ContainerViewHolder viewHolder = new ContainerViewHolder(linearLayout);
-        return viewHolder;
+        return new ContainerViewHolder(linearLayout);
     }
     class ContainerViewHolder extends BaseRecyclerViewHolder {
 

@@ -67,8 +67,7 @@ public class FamilyPlanListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // ignored.
         View view = LayoutInflater.from(context).inflate(R.layout.item_family_guarantee_list_recycle_item, null);
 
-        PlanItemViewHolder holder = new PlanItemViewHolder(view);
-        return holder;
+        return new PlanItemViewHolder(view);
     }
 
 

@@ -64,8 +64,7 @@ public class FamilyPlanSubAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.plan_member_box_layout, parent, false);
-        VH holder = new VH(view);
-        return holder;
+        return new VH(view);
     }
 
     public class VH extends RecyclerView.ViewHolder {
