@@ -147,8 +147,7 @@ public class FamilyDataHelper {
         Date d = new Date();
         // The age is negated so the date moves back from now.
         d = DateUtils.offsetDate(d, -ageInYear);
-        String ds = DateUtils.formatDate(d);
-        return ds;
+        return DateUtils.formatDate(d);
     }
 
     public static String getRelationName(FamilyInsurant insurant) {

@@ -53,8 +53,7 @@ public class CompanyInvoiceInfoEditListAdapter extends RecyclerViewBaseAdapter<S
             return (RecyclerView.ViewHolder) result.result;
         }
         View rootView = mInflater.inflate(R.layout.edit_company_invoice_info_item_view, parent, false);
-        VH vh = new VH(rootView);
-        return vh;
+        return new VH(rootView);
     }
 
     @Override

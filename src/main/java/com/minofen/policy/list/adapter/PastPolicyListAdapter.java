@@ -37,8 +37,7 @@ public class PastPolicyListAdapter extends RecyclerViewBaseAdapter<PolicySumInfo
             return (RecyclerView.ViewHolder) result.result;
         }
         LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
-        MyPastPolicyView myGridView = new MyPastPolicyView(mLayoutInflater.inflate(R.layout.policy_list_item_insurance, parent, false));
-        return myGridView;
+        return new MyPastPolicyView(mLayoutInflater.inflate(R.layout.policy_list_item_insurance, parent, false));
     }
 
     @Override

@@ -66,8 +66,7 @@ public class PolicyListPagerAdapter extends FragmentPagerAdapter {
         if (result.isSupported) {
             return result.result;
         }
-        Object ins = super.instantiateItem(container, position);
-        return ins;
+        return super.instantiateItem(container, position);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
         if (proxy.isSupported) {
             return (AddressPresenter) proxy.result;
         }
-        AddressPresenter addressPresenter = new AddressPresenter();
-        return addressPresenter;
+        return new AddressPresenter();
     }
 
     @Override

@@ -49,8 +49,7 @@ public class CertificateListAdapter extends RecyclerViewBaseAdapter<CertificateI
 
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = mInflater.inflate(R.layout.certificate_info_list_item, parent, false);
-        VH viewHolder = new VH(view);
-        return viewHolder;
+        return new VH(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class MemberInfoCertificateListAdapter extends RecyclerViewBaseAdapter<Ce
 
         // Uses its own item layout, which must still hold the three ids that VH binds.
         View view = mInflater.inflate(R.layout.member_info_certificate_info_list_item, parent, false);
-        VH viewHolder = new VH(view);
-        return viewHolder;
+        return new VH(view);
     }
 
     @Override

@@ -236,13 +236,11 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
         try {
             Gson gson = new Gson();
             String str = gson.toJson(originArray);
-            JSONArray result =  new JSONArray(str);
-            return result;
+            return new JSONArray(str);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONArray array = new JSONArray();
-        return array;
+        return new JSONArray();
     }
 
     /**
@@ -751,8 +749,7 @@ public class PwdBoxPresenter extends MvcPresenterBase<PwdBoxPresenter.PwdBoxView
 
             Gson gson = new Gson();
             String str = new String(encryptDataBytes);
-            T t = gson.fromJson(str, cls);
-            return t;
+            return gson.fromJson(str, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,8 +33,7 @@ public class PolicyListAdapter extends RecyclerView.Adapter {
     public PolicyListViewHolder createItemViewHolder(ViewGroup parent, int position) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_tiger_list, parent, false);
-        PolicyListViewHolder viewHolder = new PolicyListViewHolder(view);
-        return viewHolder;
+        return new PolicyListViewHolder(view);
     }
 
     /**

@@ -68,8 +68,7 @@ public class PolicyRecyclerAdapter extends BaseRecyclerAdapter<Policy, RecyclerV
         // navigation.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_tiger_list, parent, false);
-        PolicyItemViewHolder viewHolder = new PolicyItemViewHolder(view);
-        return viewHolder;
+        return new PolicyItemViewHolder(view);
     }
 
     class PolicyItemViewHolder extends RecyclerView.ViewHolder {

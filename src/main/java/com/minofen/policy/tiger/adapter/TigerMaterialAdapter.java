@@ -68,8 +68,7 @@ public class TigerMaterialAdapter extends RecyclerViewBaseAdapter<PicDetail> {
         // attachToRoot is false because RecyclerView attaches the cell itself; attaching here as
         // well would throw.
         View view = mInflater.inflate(R.layout.tiger_claim_material_cell, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int page) {
