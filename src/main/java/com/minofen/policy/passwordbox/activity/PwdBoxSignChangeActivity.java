@@ -61,22 +61,22 @@ public class PwdBoxSignChangeActivity extends MvcActBase {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPasswordConfirmed(String str, String str2) {
-                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 13154, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            public void onPasswordConfirmed(String originalPwd, String newPwd) {
+                if (PatchProxy.proxy(new Object[]{originalPwd, newPwd}, this, changeQuickRedirect, false, 13154, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 HashMap<String, String> hashMap = new HashMap<>();
-                hashMap.put("oriPwd", str);
-                hashMap.put("newPwd", str2);
+                hashMap.put("oriPwd", originalPwd);
+                hashMap.put("newPwd", newPwd);
                 ((PwdBoxPresenter) PwdBoxSignChangeActivity.this.presenter).loadPwdList(hashMap);
             }
 
             @Override
-            public void onNewPasswordEntered(String str) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13155, new Class[]{String.class}, Void.TYPE).isSupported) {
+            public void onNewPasswordEntered(String password) {
+                if (PatchProxy.proxy(new Object[]{password}, this, changeQuickRedirect, false, 13155, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ((PwdBoxPresenter) PwdBoxSignChangeActivity.this.presenter).verifyPassword(HashUtil.getHashCode(str, HashUtil.HashType.MD5));
+                ((PwdBoxPresenter) PwdBoxSignChangeActivity.this.presenter).verifyPassword(HashUtil.getHashCode(password, HashUtil.HashType.MD5));
             }
         });
     }

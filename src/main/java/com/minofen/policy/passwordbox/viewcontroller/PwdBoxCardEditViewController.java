@@ -86,17 +86,17 @@ public class PwdBoxCardEditViewController extends MvcViewBase<PwdBoxCardEditView
                     if (split.length > 0) {
                         // The key is shown in light grey with ": " appended. The value follows in
                         // a darker grey. Only the first two split parts are shown.
-                        SpannableString spannableString1 = new SpannableString(split[0] + ": ");
+                        SpannableString keySpan = new SpannableString(split[0] + ": ");
                         // The true flag makes the size dip, close to the view's 13sp text size.
-                        spannableString1.setSpan(new AbsoluteSizeSpan(13, true), 0, spannableString1.length(), 0);
-                        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, spannableString1.length(), 0);
-                        builder.append(spannableString1);
+                        keySpan.setSpan(new AbsoluteSizeSpan(13, true), 0, keySpan.length(), 0);
+                        keySpan.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 0, keySpan.length(), 0);
+                        builder.append(keySpan);
                     }
                     if (split.length > 1) {
-                        SpannableString spannableString2 = new SpannableString(split[1]);
-                        spannableString2.setSpan(new AbsoluteSizeSpan(13, true), 0, spannableString2.length(), 0);
-                        spannableString2.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, spannableString2.length(), 0);
-                        builder.append(spannableString2);
+                        SpannableString valueSpan = new SpannableString(split[1]);
+                        valueSpan.setSpan(new AbsoluteSizeSpan(13, true), 0, valueSpan.length(), 0);
+                        valueSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, valueSpan.length(), 0);
+                        builder.append(valueSpan);
                     }
                 }
                 textView.setText(builder);

@@ -29,7 +29,7 @@ public class PwdBoxSignChangeViewController
   @BindView(R.id.input) PasswordInputView inputView;
   KeyBoardBind keyBoardBind;
   private String confirmPwd;
-  private String newPwd;
+  private String originalPwd;
   private int state;
   @BindView(R.id.tv) TextView tv;
 
@@ -83,7 +83,7 @@ public class PwdBoxSignChangeViewController
             switch (PwdBoxSignChangeViewController.this.state) {
               case 0:
                 PwdBoxSignChangeViewController.this.layer.onNewPasswordEntered(s);
-                PwdBoxSignChangeViewController.this.newPwd = s;
+                PwdBoxSignChangeViewController.this.originalPwd = s;
                 return;
               case 1:
                 PwdBoxSignChangeViewController.this.confirmPwd = s;
@@ -94,7 +94,7 @@ public class PwdBoxSignChangeViewController
                 // goes to state 3 with the error tag shown and confirmPwd emptied.
                 if (s.equals(PwdBoxSignChangeViewController.this.confirmPwd)) {
                   PwdBoxSignChangeViewController.this.layer
-                      .onPasswordConfirmed(PwdBoxSignChangeViewController.this.newPwd, s);
+                      .onPasswordConfirmed(PwdBoxSignChangeViewController.this.originalPwd, s);
                   return;
                 } else {
                   PwdBoxSignChangeViewController.this.setStep(3, "请输入新密码");
@@ -175,8 +175,8 @@ public class PwdBoxSignChangeViewController
   }
 
   public interface Callback2 {
-    void onNewPasswordEntered(String str);
+    void onNewPasswordEntered(String password);
 
-    void onPasswordConfirmed(String str, String str2);
+    void onPasswordConfirmed(String originalPwd, String newPwd);
   }
 }

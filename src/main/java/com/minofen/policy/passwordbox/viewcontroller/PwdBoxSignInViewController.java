@@ -215,7 +215,7 @@ public class PwdBoxSignInViewController
   }
 
   public interface Callback2 {
-    void onPasswordEntered(String str);
+    void onPasswordEntered(String password);
 
     void onUnlockCancelled();
   }
