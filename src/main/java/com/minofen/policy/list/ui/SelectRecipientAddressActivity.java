@@ -702,7 +702,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
 
                                         @Override
                                         public void onDataBack(int i, Object obj) {
-                                            int i2 = 0;
+                                            int index = 0;
                                             if (PatchProxy.proxy(new Object[]{new Integer(i), obj}, this,
                                                     changeQuickRedirect, false, 12418,
                                                     new Class[] {Integer
@@ -717,13 +717,13 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                                             if (!StringUtils
                                                     .isBlank((CharSequence) myRecipientAddressData.reciveAddressId) && mData != null) {
                                                 while (true) {
-                                                    if (i2 >= mData.size()) {
+                                                    if (index >= mData.size()) {
                                                         break;
-                                                    } else if (myRecipientAddressData.reciveAddressId.equals(mData.get(i2).reciveAddressId)) {
-                                                        mData.remove(i2);
+                                                    } else if (myRecipientAddressData.reciveAddressId.equals(mData.get(index).reciveAddressId)) {
+                                                        mData.remove(index);
                                                         break;
                                                     } else {
-                                                        i2++;
+                                                        index++;
                                                     }
                                                 }
                                                 notifyDataSetChanged();

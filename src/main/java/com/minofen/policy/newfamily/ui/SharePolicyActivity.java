@@ -228,12 +228,12 @@ public class SharePolicyActivity extends ActivityBase implements View.OnClickLis
                 }else if(memberInfo != null){
                     // When the adapter returns no map, a request carrying only the member id and
                     // shareType "1" is still sent.
-                    HashMap<String, Object> map2 = new HashMap<>();
-                    map2.put("inviterContactsId", memberInfo.contactsId);
-                    map2.put("shareType", "1");
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("inviterContactsId", memberInfo.contactsId);
+                    params.put("shareType", "1");
                     showLoading();
                     FamilyMemberApi api = (FamilyMemberApi) presenter;
-                    api.removeFamilyMember(7, map2, this);
+                    api.removeFamilyMember(7, params, this);
                 }
         } else if (id == R.id.layout_notice) {
                 if("0".equals(img_has_read_notice.getTag())){

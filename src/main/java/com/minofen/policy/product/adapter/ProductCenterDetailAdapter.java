@@ -58,9 +58,9 @@ public class ProductCenterDetailAdapter extends ListBaseAdapter<CMSItem> {
 
         // The top margin is reset to 12dp on every bind because a recycled view may still carry
         // the 0 set for the first row.
-        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) finProductLayout.getLayoutParams();
-        layoutParams2.topMargin = ScreenUtils.dpToPx(context, 12);
-        finProductLayout.setLayoutParams(layoutParams2);
+        ViewGroup.MarginLayoutParams finProductParams = (ViewGroup.MarginLayoutParams) finProductLayout.getLayoutParams();
+        finProductParams.topMargin = ScreenUtils.dpToPx(context, 12);
+        finProductLayout.setLayoutParams(finProductParams);
 
         final CMSItem item = getItems().get(position);
 
@@ -89,8 +89,8 @@ public class ProductCenterDetailAdapter extends ListBaseAdapter<CMSItem> {
         // layout.
         if ("4".equals(item.showType)) {
             if (position == 0) {
-                layoutParams2.topMargin = 0;
-                finProductLayout.setLayoutParams(layoutParams2);
+                finProductParams.topMargin = 0;
+                finProductLayout.setLayoutParams(finProductParams);
             }
             commonProductLayout.setVisibility(View.GONE);
             commonProductSpaceView.setVisibility(View.GONE);

@@ -123,9 +123,9 @@ public class TigerClaimQueryActivity extends ActivityBase {
                                 bundle.putParcelableArray("cert", tuhuApplyClaim.permitPolicyList);
                                 new AppRouter().navigate(TigerClaimQueryActivity.this, "zaapp://zai.insurance.certificate", bundle);
                             } else if (tuhuApplyClaim.permitPolicyList.length == 1) {
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putParcelable("KEY_POLICY", tuhuApplyClaim.permitPolicyList[0]);
-                                new AppRouter().navigate(TigerClaimQueryActivity.this, "zaapp://zai.tiger.claim.apply", bundle2);
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelable("KEY_POLICY", tuhuApplyClaim.permitPolicyList[0]);
+                                new AppRouter().navigate(TigerClaimQueryActivity.this, "zaapp://zai.tiger.claim.apply", bundle);
                             } else {
                                 return;
                             }

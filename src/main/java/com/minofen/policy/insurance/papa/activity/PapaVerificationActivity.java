@@ -208,14 +208,14 @@ public class PapaVerificationActivity extends ActivityBase implements DataCallba
             case 1:
                 ToastUtils.showToastWithFallback("解除预警成功！");
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("FINISH_SELF", "finish");
+                Bundle bundle = new Bundle();
+                bundle.putString("FINISH_SELF", "finish");
 
                 AppRouter appRouter = new AppRouter();
                 // With CLEAR_TOP, when the home route is already in the task, the activities above
                 // it are finished, which removes this screen. The FINISH_SELF extra travels with
                 // the intent.
-                appRouter.navigate(context, "zaapp://zai.papa.home", bundle1, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                appRouter.navigate(context, "zaapp://zai.papa.home", bundle, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 break;
             default:
                 break;
