@@ -276,13 +276,13 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 10517, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 10517, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

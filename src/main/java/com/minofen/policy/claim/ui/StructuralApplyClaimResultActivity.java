@@ -214,13 +214,13 @@ public class StructuralApplyClaimResultActivity extends ActivityBase {
 
     // Swallows every key press, back included.
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 10198, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 10198, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         // The key press is still reported to NBS before it is consumed.
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
         return true;
     }
 

@@ -524,13 +524,13 @@ public class ElectronicInvoiceActivity extends ActivityBase {
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 12056, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 12056, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-        return super.onKeyDown(i, keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     public void onRestart() {

@@ -116,16 +116,16 @@ public class ClaimSuccessActivity extends ActivityBase implements View.OnClickLi
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
     {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i),keyEvent},this,changeQuickRedirect,false,14354,new Class[]{int.class,KeyEvent.class},boolean.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode),keyEvent},this,changeQuickRedirect,false,14354,new Class[]{int.class,KeyEvent.class},boolean.class);
         if (result.isSupported){
             return (Boolean) result.result;
         }
         // The key press is recorded before the base class handles it. The base class's return
         // value decides whether the event is consumed.
-        NBSActionInstrumentation.onKeyDownAction(i,getClass().getName());
-        return super.onKeyDown(i,keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode,getClass().getName());
+        return super.onKeyDown(keyCode,keyEvent);
     }
 
     @Override

@@ -262,14 +262,14 @@ public class ExpressCompanyActivity extends ActivityBase {
     };
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
     {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i),keyEvent},this,changeQuickRedirect,false,14367,new Class[]{int.class,KeyEvent.class},boolean.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode),keyEvent},this,changeQuickRedirect,false,14367,new Class[]{int.class,KeyEvent.class},boolean.class);
         if (result.isSupported){
             return (Boolean) result.result;
         }
-        NBSActionInstrumentation.onKeyDownAction(i,getClass().getName());
-        return super.onKeyDown(i,keyEvent);
+        NBSActionInstrumentation.onKeyDownAction(keyCode,getClass().getName());
+        return super.onKeyDown(keyCode,keyEvent);
     }
 
     @Override

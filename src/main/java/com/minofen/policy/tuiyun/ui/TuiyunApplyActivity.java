@@ -615,14 +615,14 @@ public class TuiyunApplyActivity extends ActivityBase implements View.OnClickLis
    * Records the key action, then returns super's result unchanged.
    */
   @Override
-  public boolean onKeyDown(int i, KeyEvent keyEvent) {
-    PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i), keyEvent}, this, changeQuickRedirect,
+  public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+    PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(keyCode), keyEvent}, this, changeQuickRedirect,
         false, 14396, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
     if (result.isSupported) {
       return ((Boolean) result.result).booleanValue();
     } else {
-      NBSActionInstrumentation.onKeyDownAction(i, this.getClass().getName());
-      return super.onKeyDown(i, keyEvent);
+      NBSActionInstrumentation.onKeyDownAction(keyCode, this.getClass().getName());
+      return super.onKeyDown(keyCode, keyEvent);
     }
   }
 

@@ -243,14 +243,14 @@ public class TravelMainActivity extends ActivityBase implements DataCallback, Re
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The key code is boxed so it can travel in the Object[] argument array.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 11621, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 11621, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         } else {
-            NBSActionInstrumentation.onKeyDownAction(i, getClass().getName());
-            return super.onKeyDown(i, keyEvent);
+            NBSActionInstrumentation.onKeyDownAction(keyCode, getClass().getName());
+            return super.onKeyDown(keyCode, keyEvent);
         }
     }
 
