@@ -23,8 +23,8 @@ public class CustomPolicyModel extends BasePresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static String familyListCacheKey = "KEY_FAMILY_LIST_INFO";
 
-    public void createPolicy(int i, CreateCustomPolicyInfo createCustomPolicyInfo, DataCallback dataCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), createCustomPolicyInfo, dataCallback}, this, changeQuickRedirect, false, 10500, new Class[]{Integer.TYPE, CreateCustomPolicyInfo.class, DataCallback.class}, Void.TYPE).isSupported) {
+    public void createPolicy(int requestId, CreateCustomPolicyInfo createCustomPolicyInfo, DataCallback dataCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), createCustomPolicyInfo, dataCallback}, this, changeQuickRedirect, false, 10500, new Class[]{Integer.TYPE, CreateCustomPolicyInfo.class, DataCallback.class}, Void.TYPE).isSupported) {
             // Same fields as updatePolicy minus policyId. Keys are sent exactly as spelled,
             // "catagory" included.
             HashMap hashMap = new HashMap();
@@ -42,12 +42,12 @@ public class CustomPolicyModel extends BasePresenter {
             hashMap.put("insureAges", createCustomPolicyInfo.insureAges);
             hashMap.put("premiumUnit", createCustomPolicyInfo.premiumUnit);
             // The reply is parsed as a plain ResponseBase.
-            request(i, ResponseBase.class, HttpMethod.POST, UrlConfig.getCustomPolicyCreateUrl(), hashMap, false, true, dataCallback);
+            request(requestId, ResponseBase.class, HttpMethod.POST, UrlConfig.getCustomPolicyCreateUrl(), hashMap, false, true, dataCallback);
         }
     }
 
-    public void updatePolicy(int i, CreateCustomPolicyInfo createCustomPolicyInfo, DataCallback dataCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), createCustomPolicyInfo, dataCallback}, this, changeQuickRedirect, false, 10501, new Class[]{Integer.TYPE, CreateCustomPolicyInfo.class, DataCallback.class}, Void.TYPE).isSupported) {
+    public void updatePolicy(int requestId, CreateCustomPolicyInfo createCustomPolicyInfo, DataCallback dataCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), createCustomPolicyInfo, dataCallback}, this, changeQuickRedirect, false, 10501, new Class[]{Integer.TYPE, CreateCustomPolicyInfo.class, DataCallback.class}, Void.TYPE).isSupported) {
             HashMap hashMap = new HashMap();
             // policyId selects the policy to modify; the rest of the body matches createPolicy.
             hashMap.put("policyId", createCustomPolicyInfo.policyId);
@@ -64,49 +64,49 @@ public class CustomPolicyModel extends BasePresenter {
             hashMap.put("birthday", createCustomPolicyInfo.birthday);
             hashMap.put("insureAges", createCustomPolicyInfo.insureAges);
             hashMap.put("premiumUnit", createCustomPolicyInfo.premiumUnit);
-            request(i, ResponseBase.class, HttpMethod.POST, UrlConfig.getCustomPolicyModifyUrl(), hashMap, false, true, dataCallback);
+            request(requestId, ResponseBase.class, HttpMethod.POST, UrlConfig.getCustomPolicyModifyUrl(), hashMap, false, true, dataCallback);
         }
     }
 
-    public void fetchPolicy(int i, long j, DataCallback dataCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Long(j), dataCallback}, this, changeQuickRedirect, false, 10502, new Class[]{Integer.TYPE, Long.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void fetchPolicy(int requestId, long policyId, DataCallback dataCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), new Long(policyId), dataCallback}, this, changeQuickRedirect, false, 10502, new Class[]{Integer.TYPE, Long.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             HashMap hashMap = new HashMap();
-            hashMap.put("policyId", Long.valueOf(j));
-            request(i, ResponseBase.class, HttpMethod.GET, UrlConfig.getCustomPolicyDeleteUrl("" + j), hashMap, false, true, dataCallback);
+            hashMap.put("policyId", Long.valueOf(policyId));
+            request(requestId, ResponseBase.class, HttpMethod.GET, UrlConfig.getCustomPolicyDeleteUrl("" + policyId), hashMap, false, true, dataCallback);
         }
     }
 
-    public void fetchCustomPolicy(int i, long j, DataCallback dataCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Long(j), dataCallback}, this, changeQuickRedirect, false, 10503, new Class[]{Integer.TYPE, Long.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void fetchCustomPolicy(int requestId, long policyId, DataCallback dataCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), new Long(policyId), dataCallback}, this, changeQuickRedirect, false, 10503, new Class[]{Integer.TYPE, Long.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             HashMap hashMap = new HashMap();
-            hashMap.put("policyId", Long.valueOf(j));
+            hashMap.put("policyId", Long.valueOf(policyId));
             // The id goes both into the URL and into the parameters. The reply is parsed as
             // CustomPolicyInfo.
-            request(i, CustomPolicyInfo.class, HttpMethod.GET, UrlConfig.getCustomPolicyUrl("" + j), hashMap, false, true, dataCallback);
+            request(requestId, CustomPolicyInfo.class, HttpMethod.GET, UrlConfig.getCustomPolicyUrl("" + policyId), hashMap, false, true, dataCallback);
         }
     }
 
-    public void fetchCompanyList(int i, DataCallback dataCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 10504, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void fetchCompanyList(int requestId, DataCallback dataCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 10504, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             // No parameters are sent. The reply is parsed as PolicyCompanyInfo, whose result list
             // the company picker shows and caches.
-            request(i, PolicyCompanyInfo.class, HttpMethod.GET, UrlConfig.getCustomPolicyCompaniesUrl(), new HashMap(), false, true, dataCallback);
+            request(requestId, PolicyCompanyInfo.class, HttpMethod.GET, UrlConfig.getCustomPolicyCompaniesUrl(), new HashMap(), false, true, dataCallback);
         }
     }
 
-    public void fetchFamilyList(int i, DataCallback dataCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), dataCallback}, this, changeQuickRedirect, false, 10505, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
+    public void fetchFamilyList(int requestId, DataCallback dataCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), dataCallback}, this, changeQuickRedirect, false, 10505, new Class[]{Integer.TYPE, DataCallback.class}, Void.TYPE).isSupported) {
             // A POST with a null parameter map, so no body fields.
-            request(i, MyFamilyResponse.class, HttpMethod.POST, UrlConfig.getQueryOrAutoCreateFamilyUrl(), null, false, true, dataCallback);
+            request(requestId, MyFamilyResponse.class, HttpMethod.POST, UrlConfig.getQueryOrAutoCreateFamilyUrl(), null, false, true, dataCallback);
         }
     }
 
-    public void fetchAdvInfo(int i, String str, DataCallback dataCallback) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), str, dataCallback}, this, changeQuickRedirect, false, 10506, new Class[]{Integer.TYPE, String.class, DataCallback.class}, Void.TYPE).isSupported) {
+    public void fetchAdvInfo(int requestId, String type, DataCallback dataCallback) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestId), type, dataCallback}, this, changeQuickRedirect, false, 10506, new Class[]{Integer.TYPE, String.class, DataCallback.class}, Void.TYPE).isSupported) {
             HashMap hashMap = new HashMap();
-            hashMap.put("type", str);
+            hashMap.put("type", type);
             // Uses the shorter request overload, which takes one flag fewer than the other calls.
-            request(i, AdvInfo.class, HttpMethod.GET, UrlConfig.getCmsRecommendByTypeUrl(), hashMap, false, dataCallback);
+            request(requestId, AdvInfo.class, HttpMethod.GET, UrlConfig.getCmsRecommendByTypeUrl(), hashMap, false, dataCallback);
         }
     }
 }
