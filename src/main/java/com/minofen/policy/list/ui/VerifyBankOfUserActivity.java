@@ -335,7 +335,7 @@ public class VerifyBankOfUserActivity extends ActivityBase implements TextWatche
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 

@@ -155,17 +155,17 @@ public class TigerClaimQueryActivity extends ActivityBase {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-            if (PatchProxy.proxy(new Object[]{charSequence, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3)}, this, changeQuickRedirect, false, 14307, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (PatchProxy.proxy(new Object[]{s, Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count)}, this, changeQuickRedirect, false, 14307, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // Any non-empty text, even spaces, enables the button. Emptying the field disables it
             // again.
-            if (charSequence.length() != 0) {
+            if (s.length() != 0) {
                 TigerClaimQueryActivity.this.btnNextStep.setEnabled(true);
             } else {
                 TigerClaimQueryActivity.this.btnNextStep.setEnabled(false);

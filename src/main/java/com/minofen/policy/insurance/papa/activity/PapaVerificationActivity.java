@@ -102,7 +102,7 @@ public class PapaVerificationActivity extends ActivityBase implements DataCallba
 
             }
 
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
