@@ -274,19 +274,19 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                                     || myRecipientAddress.reciveAddressList.size() <= 0) {
                                 openAddAddress();
                             } else {
-                                for (MyRecipientAddressData myRecipientAddressData2 : myRecipientAddress.reciveAddressList) {
+                                for (MyRecipientAddressData address : myRecipientAddress.reciveAddressList) {
                                     // Names are looked up by hierarchy: the city needs the
                                     // province code, and the county needs both the province and
                                     // city codes.
-                                    myRecipientAddressData2.provinceName = areaManager.getNameByCode(myRecipientAddressData2.provinceCode);
-                                    myRecipientAddressData2.cityName = areaManager
-                                            .getChildNameByCode(myRecipientAddressData2.provinceCode, myRecipientAddressData2.cityCode);
-                                    myRecipientAddressData2.countryName = areaManager
-                                            .getGrandchildNameByCode(myRecipientAddressData2.provinceCode, myRecipientAddressData2.cityCode, myRecipientAddressData2.countryCode);
+                                    address.provinceName = areaManager.getNameByCode(address.provinceCode);
+                                    address.cityName = areaManager
+                                            .getChildNameByCode(address.provinceCode, address.cityCode);
+                                    address.countryName = areaManager
+                                            .getGrandchildNameByCode(address.provinceCode, address.cityCode, address.countryCode);
                                     // For example, "浙江省" + "杭州市" + "西湖区" + "文三路1号" gives
                                     // "浙江省杭州市西湖区文三路1号". If a lookup returns null, Java string
                                     // concatenation inserts the text "null" at that spot.
-                                    myRecipientAddressData2.wholeAddress = myRecipientAddressData2.provinceName + myRecipientAddressData2.cityName + myRecipientAddressData2.countryName + myRecipientAddressData2.address;
+                                    address.wholeAddress = address.provinceName + address.cityName + address.countryName + address.address;
                                 }
                                 addresses.addAll(myRecipientAddress.reciveAddressList);
                                 adapter.notifyDataSetChanged();
@@ -430,8 +430,8 @@ public class SelectRecipientAddressActivity extends ActivityBase {
             } else if (list == null || list.size() == 0 || myRecipientAddressData == null) {
                 return false;
             } else {
-                for (MyRecipientAddressData myRecipientAddressData2 : list) {
-                    if (myRecipientAddressData2.equals(myRecipientAddressData)) {
+                for (MyRecipientAddressData item : list) {
+                    if (item.equals(myRecipientAddressData)) {
                         return true;
                     }
                 }
@@ -451,26 +451,26 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                     .contains(myRecipientAddressData) || containsAddress(list, myRecipientAddressData))) {
                 return myRecipientAddressData;
             } else {
-                MyRecipientAddressData myRecipientAddressData2 = null;
+                MyRecipientAddressData candidate = null;
                 // A default address wins and stops the scan. Until one is found, the first list
                 // element is held as the candidate. For [A, B(default), C] the result is B; with
                 // no default it is A; an empty list gives null.
-                for (MyRecipientAddressData myRecipientAddressData3 : list) {
-                    if (myRecipientAddressData3 != null && myRecipientAddressData3.isDefaultAddress()) {
-                        myRecipientAddressData2 = myRecipientAddressData3;
+                for (MyRecipientAddressData item : list) {
+                    if (item != null && item.isDefaultAddress()) {
+                        candidate = item;
                         break;
                     }
-                    if (myRecipientAddressData2 == null) {
-                        myRecipientAddressData2 = list.get(0);
+                    if (candidate == null) {
+                        candidate = list.get(0);
                     }
                 }
-                return myRecipientAddressData2;
+                return candidate;
             }
         }
 
-        public MyAddressListAdapter(Context context, List<MyRecipientAddressData> list, AddressPresenter addressPresenter2, MyRecipientAddressData myRecipientAddressData) {
+        public MyAddressListAdapter(Context context, List<MyRecipientAddressData> list, AddressPresenter addressPresenter, MyRecipientAddressData myRecipientAddressData) {
             super(context, list);
-            this.addressPresenter = addressPresenter2;
+            this.addressPresenter = addressPresenter;
             // A selection passed in by the caller takes priority even though it may not be in the
             // list yet. The observer re-checks it when the list changes.
             if (myRecipientAddressData != null) {
