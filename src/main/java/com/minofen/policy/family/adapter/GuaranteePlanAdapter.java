@@ -36,7 +36,7 @@ public class GuaranteePlanAdapter extends BaseRecyclerAdapter<FamilyPlanDetailPa
     public void onBindItem(final BaseViewHolder holder, final int position) {
             if (items!=null){
                 final FamilyPlanDetailPackage fpdp = items.get(position);
-                View view1 = holder.getView(R.id.item_family_grauantee_layout_top);
+                View topLayout = holder.getView(R.id.item_family_grauantee_layout_top);
                 RecyclerView recyVer = (RecyclerView)holder.getView(R.id.guarantee_item_recycle);
                 TextView planText = (TextView) holder.getView(R.id.item_title);
                 TextView sumBaoeText = (TextView) holder.getView(R.id.txt_sum_baoe);
@@ -53,17 +53,17 @@ public class GuaranteePlanAdapter extends BaseRecyclerAdapter<FamilyPlanDetailPa
                 // shares the third style.
                 if(0 == position){
                     planText.setBackgroundResource(R.drawable.plan_one_shdow_bg);
-                    view1.setBackground(context.getResources().getDrawable(R.drawable.icon_family_guarantee_list));
+                    topLayout.setBackground(context.getResources().getDrawable(R.drawable.icon_family_guarantee_list));
                 } else if(1 == position){
                     planText.setBackgroundResource(R.drawable.plan_two_shdow_bg);
-                    view1.setBackground(context.getResources().getDrawable(R.drawable.icon_family_guarantee_list_02));
+                    topLayout.setBackground(context.getResources().getDrawable(R.drawable.icon_family_guarantee_list_02));
                 } else {
                     planText.setBackgroundResource(R.drawable.plan_three_shdow_bg);
-                    view1.setBackground(context.getResources().getDrawable(R.drawable.icon_family_guarantee_list_03));
+                    topLayout.setBackground(context.getResources().getDrawable(R.drawable.icon_family_guarantee_list_03));
                 }
                 // Tapping the top area opens the plan detail page, passing the adapter position as
                 // planIndex.
-                view1.setOnClickListener(new View.OnClickListener() {
+                topLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
