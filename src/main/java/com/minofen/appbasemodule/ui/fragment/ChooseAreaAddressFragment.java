@@ -73,7 +73,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
 
         // This must run after the list views are found above, because it binds provinceList
         // directly.
-        applyDefaultActionBar();
+        setupProvinces();
         return rootView;
     }
 
@@ -91,7 +91,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
     /**
      * Binds the province list and resets to the first page.
      */
-    private void applyDefaultActionBar() {
+    private void setupProvinces() {
 
         provinceAdapter = new AddressListAdapter(getActivity(), addressSource.getProvinceList());
         provinceList.setAdapter(provinceAdapter);
@@ -102,7 +102,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
                 province = (String) provinceAdapter.getItem(position);
                 // The city list is rebuilt on every province pick, so stale cities from an earlier
                 // choice are replaced.
-                isViewLaidOut();
+                setupCities();
                 viewFlipper.showNext();
             }
         });
@@ -114,7 +114,7 @@ public class ChooseAreaAddressFragment extends FragmentBase {
     /**
      * Binds the city list for the chosen province. province must already be set.
      */
-    private void isViewLaidOut() {
+    private void setupCities() {
 
         cityAdapter = new AddressListAdapter(getActivity(), addressSource.getCitysOfProvince(province));
         cityList.setAdapter(cityAdapter);
