@@ -35,7 +35,7 @@ public abstract class ControllerActivity<V extends ViewController, P extends Bas
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Empty hook that runs after the base onCreate.
-        initLifecycleHelper();
+        afterBaseCreate();
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class ControllerActivity<V extends ViewController, P extends Bas
 
     protected abstract V initActivity();
 
-    protected void initLifecycleHelper() {
+    protected void afterBaseCreate() {
 
     }
 }
