@@ -118,7 +118,7 @@ public class PictureSelector extends ActivityBase {
         // If the Intent lacks these extras, selection is single and no resizing is done.
         multipleMode = intent.getBooleanExtra("ENABLE_MULTIPLE_MODE", false);
         resizeEnabled = intent.getBooleanExtra("KEY_RESIZE", false);
-        // May be null. notifySuccess and lockOrientation both check before using it.
+        // May be null. notifySuccess and notifyCancel both check before using it.
         pageManager = AppRouter.getListener(ACTION_URI);
     }
 
@@ -144,7 +144,7 @@ public class PictureSelector extends ActivityBase {
         } else if (id == R.id.cancelBt) {
             // Cancel reports onCancel to the listener before finishing.
             overridePendingTransition(0, R.anim.slide_out_to_bottom);
-            lockOrientation();
+            notifyCancel();
             finish();
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -180,7 +180,7 @@ public class PictureSelector extends ActivityBase {
                         new Class[] { PermissionBean.class }, Void.TYPE).isSupported) {
                     return;
                 }
-                createRootView();
+                takeCameraPhoto();
             }
 
             @Override
@@ -198,7 +198,7 @@ public class PictureSelector extends ActivityBase {
                             PermissionChecker2.getInstance().openSettings(intent -> {
                                 if (PermissionChecker2.getInstance().hasPermissions(Manifest.permission.CAMERA)) {
                                     dialog.dismiss();
-                                    createRootView();
+                                    takeCameraPhoto();
                                 }
                             });
                         }).setNegativeListener((dialog, which) -> {
@@ -210,7 +210,7 @@ public class PictureSelector extends ActivityBase {
         });
     }
 
-    private void createRootView() {
+    private void takeCameraPhoto() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 292, new Class[0], Void.TYPE)
                 .isSupported) {
             return;
@@ -229,7 +229,7 @@ public class PictureSelector extends ActivityBase {
             // 52 is the camera request code matched in onActivityResult.
             ImageUtils.takePhoto(this, 52, cameraUri);
         } catch (Throwable e) {
-            lockOrientation();
+            notifyCancel();
             finish();
             e.printStackTrace();
         }
@@ -269,7 +269,7 @@ public class PictureSelector extends ActivityBase {
                     BitmapUtils.recycleBitmap(rotatedBitmap);
                     notifySuccess(targetFile);
                 } catch (Throwable e) {
-                    lockOrientation();
+                    notifyCancel();
                 }
                 overridePendingTransition(0, R.anim.slide_out_to_bottom);
                 finish();
@@ -286,7 +286,7 @@ public class PictureSelector extends ActivityBase {
                     BitmapUtils.recycleBitmap(bmp);
                     notifySuccess(targetFile);
                 } catch (Throwable e) {
-                    lockOrientation();
+                    notifyCancel();
                 }
                 overridePendingTransition(0, R.anim.slide_out_to_bottom);
                 finish();
@@ -294,7 +294,7 @@ public class PictureSelector extends ActivityBase {
         } else {
             // A non-OK result from either request reports onCancel.
             setResult(Activity.RESULT_CANCELED);
-            lockOrientation();
+            notifyCancel();
             overridePendingTransition(0, R.anim.slide_out_to_bottom);
             finish();
         }
@@ -413,13 +413,13 @@ public class PictureSelector extends ActivityBase {
         }
         // Back also reports onCancel, after the default handling.
         super.onBackPressed();
-        lockOrientation();
+        notifyCancel();
     }
 
     /**
-     * Despite its name, this only notifies the listener of a cancel.
+     * Notifies the listener of a cancel.
      */
-    private void lockOrientation() {
+    private void notifyCancel() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 297, new Class[0], Void.TYPE)
                 .isSupported) {
             return;
