@@ -94,7 +94,7 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
      * credit checks passed. Both inputs start false, so if request 4 or 5 fails or never returns,
      * llQmh stays hidden.
      */
-    private void buildContentView() {
+    private void refreshQmhEntryVisibility() {
         if (scanEnabled && inRegion) {
             llQmh.setVisibility(View.VISIBLE);
         } else if (scanEnabled && creditEligible) {
@@ -114,10 +114,10 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
             if ("3".equals(result.qmhCreditStatus) && "2".equals(result.tradePasswordStatus)
                 && "3".equals(result.creditStatus)) {
                 creditEligible = true;
-                initLifecycleHelper();
+                refreshQmhEntryIfLoaded();
             } else {
                 creditEligible = false;
-                initLifecycleHelper();
+                refreshQmhEntryIfLoaded();
             }
         }
     }
@@ -167,9 +167,9 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
      * && binds tighter than ||, so this reads as flags loaded and either region or credit info
      * loaded. Each of those responses calls this, so whichever lands last decides visibility.
      */
-    private void initLifecycleHelper() {
+    private void refreshQmhEntryIfLoaded() {
         if (flagsLoaded == 1 && smfLoaded == 1 || flagsLoaded == 1 && creditInfoLoaded == 1) {
-            buildContentView();
+            refreshQmhEntryVisibility();
         }
     }
 
@@ -286,7 +286,7 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
                     }
                 }
             } else if ("saomafu-off".equals(item.getExtroInfo())) {
-                // Hides at once; any later buildContentView also keeps it hidden because
+                // Hides at once; any later refreshQmhEntryVisibility also keeps it hidden because
                 // scanEnabled is false.
                 scanEnabled = false;
                 llQmh.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
             } else if (type == 1) {
                 flagsLoaded = 1;
                 handleEntranceFlags((ArrayList<CMSItem>) data);
-                initLifecycleHelper();
+                refreshQmhEntryIfLoaded();
             } else if (type == 2) {
                 productsLoaded = 1;
                 handleProducts((ArrayList<CMSItem>) data);
@@ -326,7 +326,7 @@ public class CreditFinanceActivity extends BaseActivity<FinanceCmsRequest> imple
             } else if (type == 4) {
                 smfLoaded = 1;
                 matchRegion((ArrayList<CMSItem>) data);
-                initLifecycleHelper();
+                refreshQmhEntryIfLoaded();
             } else if (type == 5) {
                 creditInfoLoaded = 1;
                 // handleCreditInfo re-runs the gate itself.

@@ -98,7 +98,7 @@ public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements
      */
     private void handleBgImage(ArrayList<CMSItem> items) {
         itemBg = items;
-        initLifecycleHelper();
+        refreshEmptyStateViews();
         if (items != null && items.size() > 0) {
             if (!TextUtils.isEmpty(items.get(0).getImgUrl())) {
                 bgImg.setImageURI(Uri.parse(items.get(0).getImgUrl()));
@@ -127,7 +127,7 @@ public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements
      * leaves the description untouched.
      */
     private void handlePrograms(List<CMSProgram> cmsPrograms) {
-        initLifecycleHelper();
+        refreshEmptyStateViews();
         if (cmsPrograms != null && cmsPrograms.size() > 0) {
             recLayout.setVisibility(View.INVISIBLE);
             leftLayout.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements
      */
     private void handleFirstList(ArrayList<CMSItem> cmsItems) {
         itemsInsurance = cmsItems;
-        initLifecycleHelper();
+        refreshEmptyStateViews();
         adapter.setItems(cmsItems);
         adapter.notifyDataSetChanged();
 
@@ -194,7 +194,7 @@ public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements
 
     private void handleSecondList(ArrayList<CMSItem> cmsItems) {
         itemsLoan = cmsItems;
-        initLifecycleHelper();
+        refreshEmptyStateViews();
         adapterInsurance.setItems(cmsItems);
         adapterInsurance.notifyDataSetChanged();
 
@@ -293,7 +293,7 @@ public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements
         ToastUtil.showToastIfNotEmpty(result.returnMsg);
         // Re-checks the empty state, so the no-network view shows once every source is still
         // missing.
-        initLifecycleHelper();
+        refreshEmptyStateViews();
     }
 
 
@@ -301,7 +301,7 @@ public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements
      * The no-network view shows only while all four sources are null. Any one non-null response
      * switches to the package view. Views may be null here, so each is checked.
      */
-    private void initLifecycleHelper() {
+    private void refreshEmptyStateViews() {
         if (this.itemsInsurance == null && this.itemBg == null && this.programBean == null && this.itemsLoan == null) {
             if (mNoNetworkView != null) {
                 mNoNetworkView.setVisibility(View.VISIBLE);
