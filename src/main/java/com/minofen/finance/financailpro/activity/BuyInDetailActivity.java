@@ -47,10 +47,10 @@ public class BuyInDetailActivity extends ControllerActivity {
     @Override
     protected ViewController initActivity() {
         //返回初始化Activity父级界面视图控制器
-        return buildContentView();
+        return createViewController();
     }
 
-    protected BuyInDetailViewController buildContentView() {
+    protected BuyInDetailViewController createViewController() {
         return new BuyInDetailViewController(this, new BuyInDetailViewController.BuyInDetailListener() {
             @Override
             public void onViewReady(BuyInDetailViewController controller) {

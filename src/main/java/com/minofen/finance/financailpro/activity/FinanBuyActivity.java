@@ -99,10 +99,10 @@ public class FinanBuyActivity extends ControllerActivity {
     @Override
     protected ViewController initActivity() {
         //返回初始化Activity父级界面视图控制器
-        return buildContentView();
+        return createViewController();
     }
 
-    protected FinanBuyViewController buildContentView() {
+    protected FinanBuyViewController createViewController() {
         //初始化Activity父级试图控制器
         return new FinanBuyViewController(this, new FinanBuyViewController.FinanBuyListener() {
             @Override

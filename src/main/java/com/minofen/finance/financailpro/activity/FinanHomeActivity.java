@@ -32,10 +32,10 @@ public class FinanHomeActivity extends ControllerActivity {
     @Override
     protected ViewController initActivity() {
         //返回初始化Activity父级界面视图控制器
-        return buildContentView();
+        return createViewController();
     }
 
-    protected FinanHomeViewController buildContentView() {
+    protected FinanHomeViewController createViewController() {
         //初始化Activity父级试图控制器
         FinanHomeViewController homeViewController = new FinanHomeViewController(this, new FinanHomeViewController.FinanHomeAction() {
             @Override

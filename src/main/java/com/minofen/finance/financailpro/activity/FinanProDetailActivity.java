@@ -50,7 +50,7 @@ public class FinanProDetailActivity extends ControllerActivity {
     @Override
     protected ViewController initActivity() {
         //返回初始化Activity父级界面视图控制器
-        return buildContentView();
+        return createViewController();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FinanProDetailActivity extends ControllerActivity {
         return buildPresenter();
     }
 
-    protected ProDetailViewController buildContentView() {
+    protected ProDetailViewController createViewController() {
         //初始化Activity父级试图控制器
         ProDetailViewController proDetailViewController = new ProDetailViewController(this, new ProDetailViewController.ProDetailAction() {
             @Override

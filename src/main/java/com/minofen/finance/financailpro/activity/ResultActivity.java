@@ -51,10 +51,10 @@ public class ResultActivity extends ControllerActivity {
     @Override
     protected ViewController initActivity() {
         //返回初始化Activity父级界面视图控制器
-        return buildContentView();
+        return createViewController();
     }
 
-    protected ResultViewController buildContentView() {
+    protected ResultViewController createViewController() {
         // Left and right clicks fall to default for every position. Only done acts, finishing this
         // page and returning to the previous one.
         return new ResultViewController(this, new ResultViewController.ResultListener() {

@@ -28,10 +28,10 @@ public class TradeDetailActivity extends ControllerActivity {
     @Override
     protected ViewController initActivity() {
         //返回初始化Activity父级界面视图控制器
-        return buildContentView();
+        return createViewController();
     }
 
-    protected TradeDetailViewController buildContentView() {
+    protected TradeDetailViewController createViewController() {
         //初始化Activity父级试图控制器
         return new TradeDetailViewController(this, null);
     }

@@ -36,10 +36,10 @@ public class TradeRecordActivity extends ControllerActivity {
     @Override
     protected ViewController initActivity() {
         //返回初始化Activity父级界面视图控制器
-        return buildContentView();
+        return createViewController();
     }
 
-    protected TradeRecordViewController buildContentView() {
+    protected TradeRecordViewController createViewController() {
         //初始化Activity父级试图控制器
         return new TradeRecordViewController(this, null);
     }
