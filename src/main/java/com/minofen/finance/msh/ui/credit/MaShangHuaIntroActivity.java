@@ -120,7 +120,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
 
         onlineConsumeBanner = findViewById(R.id.online_consume_banner);
 
-        // Logged in: INVISIBLE keeps the layout but hides content until buildContentView decides
+        // Logged in: INVISIBLE keeps the layout but hides content until applyCreditSummary decides
         // between showing the intro and redirecting. Logged out: there is no summary to wait for,
         // so the intro and button are live at once.
         lazyLoad = true;
@@ -209,7 +209,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
     }
 
     // Shows the intro or jumps on, depending on the credit state of the summary
-    private void buildContentView() {
+    private void applyCreditSummary() {
         if (creditSummary != null) {
             if (!TextUtils.isEmpty(creditSummary.homeAgreementName)) {
                 gotoTips.setText(creditSummary.homeAgreementName);
@@ -517,7 +517,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
             if (!exiting) {
                 creditSummary = (MshCreditSummary) object;
                 PrefsUtil.putString("msh_credit_info", JSON.toJSONString(creditSummary));
-                buildContentView();
+                applyCreditSummary();
             }
         } else if (type == 3) {
             MshZhiMaEncryptDto zhiMaEncryptDto = (MshZhiMaEncryptDto) object;
@@ -554,7 +554,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
         // Only a failed summary replaces the page with the error view. Failures of the switch,
         // banner or action requests only show a toast.
         if (type == 2) {
-            initLifecycleHelper();
+            showSummaryErrorView();
         }
     }
 
@@ -598,7 +598,7 @@ public class MaShangHuaIntroActivity extends BaseActivity implements View.OnClic
      * The error view is inflated and added next to introContainer on the first failure only. Later
      * failures just show it again. Retry reissues every request in initData.
      */
-    void initLifecycleHelper() {
+    void showSummaryErrorView() {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
         } else {

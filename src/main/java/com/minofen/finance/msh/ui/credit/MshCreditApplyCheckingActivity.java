@@ -177,7 +177,7 @@ public class MshCreditApplyCheckingActivity extends BaseActivity implements View
         hideProgress();
         // Any response, even null, restores the loading group and hides the timeout group before
         // the request code is checked.
-        initLifecycleHelper();
+        showLoadingGroup();
         if (data == null) {
             return;
         }
@@ -216,7 +216,7 @@ public class MshCreditApplyCheckingActivity extends BaseActivity implements View
                 countDownTimer.cancel();
             } else if (timeoutReached) {
                 queryRetryable = true;
-                buildContentView();
+                showTimeoutGroup();
             }
         }
     }
@@ -229,15 +229,15 @@ public class MshCreditApplyCheckingActivity extends BaseActivity implements View
         ToastUtil.showToastIfNotEmpty(error.returnMsg);
         if (requestCode == 0) {
             authFailed = true;
-            buildContentView();
+            showTimeoutGroup();
         } else if (requestCode == 1) {
             applyError = true;
-            buildContentView();
+            showTimeoutGroup();
         } else if (requestCode == 2) {
             // Query failures before the timeout are ignored, since the timer queries again.
             if (timeoutReached) {
                 queryRetryable = true;
-                buildContentView();
+                showTimeoutGroup();
             }
         }
     }
@@ -255,14 +255,14 @@ public class MshCreditApplyCheckingActivity extends BaseActivity implements View
     /**
      * Null checks allow calls before initView has found the groups.
      */
-    void initLifecycleHelper() {
+    void showLoadingGroup() {
         if (loadingGroup != null)
             loadingGroup.setVisibility(View.VISIBLE);
         if (timeoutGroup != null)
             timeoutGroup.setVisibility(View.GONE);
     }
 
-    void buildContentView() {
+    void showTimeoutGroup() {
         if (loadingGroup != null)
             loadingGroup.setVisibility(View.GONE);
         if (timeoutGroup != null)

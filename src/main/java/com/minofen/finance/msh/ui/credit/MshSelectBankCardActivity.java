@@ -107,7 +107,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
 
     @Override
     protected void initData() {
-        initLifecycleHelper();
+        loadBankCardList();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
 
         if (requestCode == 0) {
             if (data instanceof BankCardListDTO) {
-                // The adapter receives the same list instance. buildContentView reads bankCards at
+                // The adapter receives the same list instance. bindSelectedCard reads bankCards at
                 // the adapter's selected position, so both must stay in step.
                 bankCards = ((BankCardListDTO) data).bankCardInfos;
                 bankCardAdapter.setBankCards(bankCards);
@@ -247,7 +247,7 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
                 if (cbAgreeProxy.isChecked()) {
                     // Disabled until the bind request returns, to block a duplicate bind.
                     btnNext.setEnabled(false);
-                    buildContentView();
+                    bindSelectedCard();
                 } else {
                     ToastUtil.showToastIfNotEmpty("请阅读并勾选协议");
                 }
@@ -268,19 +268,19 @@ public class MshSelectBankCardActivity extends BaseActivity implements DataCallb
         }
     }
 
-    void initLifecycleHelper() {
+    void loadBankCardList() {
         // The retry listener reruns this same load.
         showNetworkError(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initLifecycleHelper();
+                loadBankCardList();
             }
         });
         showProgress();
         ((BankCardRequest) presenter).fetchBankCardList(0, "4", this);
     }
 
-    private void buildContentView() {
+    private void bindSelectedCard() {
         // The selected position must be a valid index into the loaded list.
         int position = bankCardAdapter.getSelectedPosition();
         if (bankCards == null || position < 0 || position >= bankCards.size()) {
