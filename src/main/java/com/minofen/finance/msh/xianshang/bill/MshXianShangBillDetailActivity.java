@@ -118,20 +118,20 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
         // off.
         mPullToRefresh.mNoPullDown = true;
         mPullToRefresh.mNoPushUp = true;
-        buildContentView();
+        setupBillList();
 
         // The row and the icon both toggle the picker, so a second tap closes it again.
         rl_date_pick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLifecycleHelper();
+                toggleDatePicker();
             }
         });
 
         iv_date_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLifecycleHelper();
+                toggleDatePicker();
             }
         });
 
@@ -152,14 +152,14 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
                 loadBillDetail("", year, mouth, 0, 0);
 
                 // The picker was open to make this choice, so this toggle hides it.
-                initLifecycleHelper();
+                toggleDatePicker();
             }
         });
 
     }
 
     /*初始化内容数据*/
-    protected void buildContentView() {
+    protected void setupBillList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         billDetailAdapter = new BillDetailAdapter(this);
@@ -275,7 +275,7 @@ public class MshXianShangBillDetailActivity extends BaseActivity implements Data
     /**
      * Shows or hides the picker and the triangle together, so both always share one state.
      */
-    void initLifecycleHelper() {
+    void toggleDatePicker() {
         if (rl_date_pick.getVisibility() == View.VISIBLE) {
             iv_triangle.setVisibility(View.GONE);
             rl_date_pick.setVisibility(View.GONE);

@@ -71,19 +71,18 @@ public class MshXianShangNotArriveBillDetailActivty extends BaseActivity impleme
 
         // INVISIBLE rather than GONE, so the detail text keeps its space in the layout.
         mBillDetail.setVisibility(View.INVISIBLE);
-        // A tap on the error view repeats the request. In this class initLifecycleHelper fetches
-        // data and does not toggle views.
+        // A tap on the error view repeats the request.
         netErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLifecycleHelper();
+                fetchNotArriveBillDetail();
             }
         });
     }
 
     @Override
     protected void initData() {
-        initLifecycleHelper();
+        fetchNotArriveBillDetail();
     }
 
 
@@ -91,7 +90,7 @@ public class MshXianShangNotArriveBillDetailActivty extends BaseActivity impleme
         return new XianShangBillRequest();
     }
 
-    private void initLifecycleHelper() {
+    private void fetchNotArriveBillDetail() {
         ((XianShangBillRequest) presenter).fetchNorArriveBillDetail(0, this);
     }
 
