@@ -32,7 +32,7 @@ public class MshXianShangPayBeforeActivity extends BaseActivity {
     private String productCode = "finswitch";
     private String merchantCallBackLink;
 
-    private void buildContentView() {
+    private void routeByCreditStatus() {
         if (creditSummary != null) {
             Bundle bundle = new Bundle();
             bundle.putString("msh_xianshang_pay_confirm_data", payData);
@@ -70,7 +70,7 @@ public class MshXianShangPayBeforeActivity extends BaseActivity {
 
     private void handleCmsItems(List<CMSItem> cmsItems) {
         if (cmsItems == null || cmsItems.size() == 0) {
-            initLifecycleHelper();
+            showMaintenanceDialog();
         } else {
             for (CMSItem item : cmsItems) {
                 if ("mashanghua-on".equals(item.getExtroInfo())) {
@@ -80,7 +80,7 @@ public class MshXianShangPayBeforeActivity extends BaseActivity {
                         public void onDataBack(int requestCode, Object data) {
                             hideProgress();
                             creditSummary = (MshCreditSummary) data;
-                            buildContentView();
+                            routeByCreditStatus();
                         }
 
                         @Override
@@ -90,13 +90,13 @@ public class MshXianShangPayBeforeActivity extends BaseActivity {
                         }
                     });
                 } else if ("mashanghua-off".equals(item.getExtroInfo())) {
-                    initLifecycleHelper();
+                    showMaintenanceDialog();
                 }
             }
         }
     }
 
-    private void initLifecycleHelper() {
+    private void showMaintenanceDialog() {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog();
         }

@@ -72,7 +72,7 @@ public class MshXianShangPayConfirmActivity extends BaseActivity implements Data
     final int loadConfirmRequest = 10001;
     final int payRequest = 10002;
 
-    private void buildContentView() {
+    private void askTradePassword() {
         if (UserManager.getInstance().getUserData().accountInfo.tradingPasswdState.equals("1")) {
             passwordDialog.show();
             passwordDialog.clearInput();
@@ -220,7 +220,7 @@ public class MshXianShangPayConfirmActivity extends BaseActivity implements Data
                 ToastUtil.showToastIfNotEmpty(this.getString(R.string.borrow_tips));
             } else {
                 if (selectedStage != null) {
-                    buildContentView();
+                    askTradePassword();
                 }
             }
         } else if (id == R.id.goto_tips) {
@@ -230,14 +230,14 @@ public class MshXianShangPayConfirmActivity extends BaseActivity implements Data
         }
     }
 
-    private void initLifecycleHelper() {
+    private void openTradePasswordReset() {
         new TransPwdNavigator(this).routeVerification(new Bundle(), "4", new JumpCallback());
     }
 
     @Override
     public void onClickFrogetTransPw(View view) {
         passwordDialog.dismiss();
-        initLifecycleHelper();
+        openTradePasswordReset();
     }
 
     @Override
