@@ -42,7 +42,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
         @Override
         public void onRefresh() {
             mPullToRefreshWrapper.finishRefresh();
-            buildContentView();
+            fetchRepayList();
         }
 
         @Override
@@ -56,7 +56,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
         return 0;
     }
 
-    private void buildContentView() {
+    private void fetchRepayList() {
         // The cast assumes the presenter is a XianShangBillRequest. The result comes back through
         // onDataBack or onNoData on this activity.
         showProgress();
@@ -70,7 +70,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
 
     @Override
     protected void initView() {
-        // noData starts false and is reset on every response. Only initLifecycleHelper sets it
+        // noData starts false and is reset on every response. Only showNoDataView sets it
         // true.
         mPullToRefreshWrapper.mNoPushUp = false;
         mPullToRefreshWrapper.setDataRequestListener(refreshListener);
@@ -79,7 +79,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
             @Override
             public void onClick(View view) {
                 showProgress();
-                buildContentView();
+                fetchRepayList();
             }
         });
 
@@ -91,7 +91,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
 
     @Override
     protected void initData() {
-        buildContentView();
+        fetchRepayList();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
         mPullToRefreshWrapper.finishRefresh();
 
         // In the no-data case noData ends true, although it was set false just above.
-        initLifecycleHelper();
+        showNoDataView();
     }
 
     protected XianShangBillRequest initActivity() {
@@ -127,7 +127,7 @@ public class MshXianShangRepayListActivity extends BaseActivity implements DataC
      * Shows the empty state and hides the error view. noData stays true until the next response
      * arrives.
      */
-    void initLifecycleHelper() {
+    void showNoDataView() {
             noDataView.setVisibility(View.VISIBLE);
             netErrorView.setVisibility(View.GONE);
             mPullToRefreshWrapper.mNoPushUp = true;

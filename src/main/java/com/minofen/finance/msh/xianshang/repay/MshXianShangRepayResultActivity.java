@@ -103,7 +103,7 @@ public class MshXianShangRepayResultActivity extends BaseActivity {
         // The third button is hidden by default. Only the success and processing branches make it
         // visible again.
         btn_button3.setVisibility(View.GONE);
-        initLifecycleHelper();
+        showRepayResult();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MshXianShangRepayResultActivity extends BaseActivity {
         return new XianShangBillRequest();
     }
 
-    public void initLifecycleHelper() {
+    public void showRepayResult() {
         if ("1".equals(status)) {//成功
             ll_content.setVisibility(View.GONE);
             ll_details.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 		} else if (id == R.id.rl_pop_detail) {
 			rl_pop_detail.setVisibility(View.GONE);
 		} else if (id == R.id.btn_repay) {
-			// Repay starts only when tv_amount has text. buildContentView also makes the button
+			// Repay starts only when tv_amount has text. showSelectedBillTotals also makes the button
 			// unclickable while the total is zero.
 			if (!TextUtils.isEmpty(tv_amount.getText().toString())) {
 				verifyTradingPassword();
@@ -231,7 +231,7 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 		loadBillList(dateFrom, dateTo);
 	}
 
-	private void buildContentView() {
+	private void showSelectedBillTotals() {
 
 		// Totals come from the first selected bill only, because the loop breaks after it. With no
 		// selection every amount stays 0 and repay is disabled.
@@ -340,7 +340,7 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 					dto.isSelect = false;
 				}
 			}
-			initLifecycleHelper();
+			refreshBillSelection();
 		}
 	}
 
@@ -369,7 +369,7 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 			}
 		}
 
-		buildContentView();
+		showSelectedBillTotals();
 	}
 
 	protected XianShangBillRequest initActivity() {
@@ -381,9 +381,9 @@ public class MshXianShangRepaySelectActivity extends BaseActivity implements Dat
 		((XianShangBillRequest) presenter).fetchXianShangBillOrderList(REQUEST_BILL_LIST, "1", "100", dateFrom, dateTo, "1", "", this);
 	}
 
-	private void initLifecycleHelper() {
+	private void refreshBillSelection() {
 		// Redraws the selection marks first, then recomputes the totals from the updated flags.
 		billAdapter.notifyDataSetChanged();
-		buildContentView();
+		showSelectedBillTotals();
 	}
 }
