@@ -105,7 +105,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
     /**
      * Hides the list and shows netErrorView. Used whenever a response leaves no rows.
      */
-    void buildContentView() {
+    void showNetErrorView() {
         complexListView.setVisibility(View.GONE);
         netErrorView.setVisibility(View.VISIBLE);
     }
@@ -194,19 +194,19 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
                 showProgress();
                 staleRequest = loading;
                 requestBills(statementNo, year, month, currentPage, pageSize);
-                initLifecycleHelper();
+                toggleDatePicker();
             }
         });
         rl_date_pick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initLifecycleHelper();
+                toggleDatePicker();
             }
         });
         iv_date_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initLifecycleHelper();
+                toggleDatePicker();
             }
         });
         setupListView();
@@ -236,7 +236,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
         complexListView.updateData(hasMore);
         hideProgress();
         if (billList.size() == 0) {
-            buildContentView();
+            showNetErrorView();
         } else {
             showList();
         }
@@ -256,7 +256,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
         complexListView.updateData(false);
         hideProgress();
         if (billList.size() == 0) {
-            buildContentView();
+            showNetErrorView();
         }
 
     }
@@ -269,7 +269,7 @@ public class MshXianXiaBillDetailActivity extends BaseActivity implements DataCa
      * Toggles the date panel together with its triangle indicator. The panel and the date icon
      * both call this.
      */
-    void initLifecycleHelper() {
+    void toggleDatePicker() {
         if (rl_date_pick.getVisibility() == View.VISIBLE) {
             iv_triangle.setVisibility(View.GONE);
             rl_date_pick.setVisibility(View.GONE);

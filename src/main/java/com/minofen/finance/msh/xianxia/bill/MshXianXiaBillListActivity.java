@@ -67,10 +67,10 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
     }
 
     /**
-     * Shows the empty view and turns pull-to-refresh off. initLifecycleHelper reverses this, and
+     * Shows the empty view and turns pull-to-refresh off. showBillList reverses this, and
      * onDataBack turns refresh back on at its end anyway.
      */
-    void buildContentView() {
+    void showEmptyView() {
         noDataView.setVisibility(View.VISIBLE);
         netErrorView.setVisibility(View.GONE);
         mPullToRefreshWrapper.setVisibility(View.GONE);
@@ -131,12 +131,12 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
             }
             if (billList != null && billList.size() > 0) {
                 adapter.notifyDataSetChanged();
-                initLifecycleHelper();
+                showBillList();
             } else {
-                buildContentView();
+                showEmptyView();
             }
         } else {
-            buildContentView();
+            showEmptyView();
         }
         mPullToRefreshWrapper.mNoPullDown = false;
         mPullToRefreshWrapper.finishRefresh();
@@ -158,10 +158,10 @@ public class MshXianXiaBillListActivity extends BaseActivity implements DataCall
     }
 
     /**
-     * Reverses buildContentView: hides the empty and error views and shows the list with refresh
+     * Reverses showEmptyView: hides the empty and error views and shows the list with refresh
      * on.
      */
-    void initLifecycleHelper() {
+    void showBillList() {
         noDataView.setVisibility(View.GONE);
         netErrorView.setVisibility(View.GONE);
         mPullToRefreshWrapper.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
         }
     }
 
-    void buildContentView() {
+    void showBillList() {
         noDataView.setVisibility(View.GONE);
         complexListView.setVisibility(View.VISIBLE);
     }
@@ -80,9 +80,9 @@ public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
                 // Runs after onPageLoaded so it gets the updated hasMore.
                 complexListView.updateData(hasMore);
                 if (billList.size() == 0) {
-                    initLifecycleHelper();
+                    showEmptyView();
                 } else {
-                    buildContentView();
+                    showBillList();
                 }
             }
 
@@ -94,7 +94,7 @@ public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
                 adapter.setFooterHidden(hasMore);
                 complexListView.updateData(false);
                 if (billList.size() == 0) {
-                    initLifecycleHelper();
+                    showEmptyView();
                 }
             }
         });
@@ -172,9 +172,9 @@ public class MshXianXiaNotArriveBillDetailActivity extends BaseActivity {
     }
 
     /**
-     * Shows the empty view in place of the list. buildContentView reverses it.
+     * Shows the empty view in place of the list. showBillList reverses it.
      */
-    void initLifecycleHelper() {
+    void showEmptyView() {
         complexListView.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
 

@@ -120,11 +120,11 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
         return new XianXiaBillRequest();
     }
 
-    void initLifecycleHelper(){
+    void showEmptyView(){
         complexListView.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
     }
-    void buildContentView() {
+    void showBillList() {
         noDataView .setVisibility(View.GONE);
         complexListView.setVisibility(View.VISIBLE);
     }
@@ -162,9 +162,9 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
                         // An empty list swaps in noDataView; otherwise the list is shown and
                         // noDataView is hidden.
                         if(billList.size()==0){
-                            initLifecycleHelper();
+                            showEmptyView();
                         }else{
-                            buildContentView();
+                            showBillList();
                         }
                     }
 
@@ -176,7 +176,7 @@ public class MshXianXiaNotRepayBillDtailActivity extends BaseActivity{
                         complexListView.updateData(false);
                         hideProgress();
                         if(billList.size()==0)
-                            initLifecycleHelper();
+                            showEmptyView();
 
                     }
                 });
