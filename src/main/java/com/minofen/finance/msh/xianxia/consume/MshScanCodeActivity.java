@@ -97,7 +97,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
 
     }
 
-    private void buildContentView() {
+    private void checkCreditOrigin() {
 
         ((CreditInfoRequest) presenter).fetchCreditOriginInfo(0, new DataCallback() {
 
@@ -183,7 +183,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
                 // Items are checked in order, and the first item carrying either marker decides
                 // the outcome.
                 if ("saomafu-on".equals(item.getExtroInfo())) {
-                    initLifecycleHelper();
+                    checkSimpleCreditInfo();
                     return;
                 }
                 if ("saomafu-off".equals(item.getExtroInfo())) {
@@ -196,7 +196,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
         }
     }
 
-    private void initLifecycleHelper(){
+    private void checkSimpleCreditInfo(){
         showLoading();
         ((CreditInfoRequest) presenter).fetchSimpleCreditInfo(0, new DataCallback() {
 
@@ -212,7 +212,7 @@ public class MshScanCodeActivity extends ScanCodeBaseActivity {
                     if ("3".equals(cInfo.qmhCreditStatus) &&
                             "2".equals(cInfo.tradePasswordStatus) &&
                             "3".equals(cInfo.creditStatus)) {
-                        buildContentView();
+                        checkCreditOrigin();
                     } else {
 
                         // 未开通则入驻额度申请页面

@@ -47,14 +47,14 @@ public class MshXianXiaQuatoHomeActivity extends BaseActivity implements DataCal
 
         showTitle("马上花");
 
-        // The menu is built before the "更多" button is added. buildContentView does nothing while
+        // The menu is built before the "更多" button is added. showMoreMenu does nothing while
         // popupMenu is null.
-        initLifecycleHelper();
+        buildMoreMenu();
 
         addTitleText("更多", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                buildContentView();
+                showMoreMenu();
             }
         });
     }
@@ -77,7 +77,7 @@ public class MshXianXiaQuatoHomeActivity extends BaseActivity implements DataCal
         ToastUtil.showToastIfNotEmpty(data.returnMsg);
     }
 
-    private void buildContentView() {
+    private void showMoreMenu() {
 
         if (popupMenu != null) {
             popupMenu.show(false, findViewById(R.id.mshxianshang__layout));
@@ -88,7 +88,7 @@ public class MshXianXiaQuatoHomeActivity extends BaseActivity implements DataCal
         return new QuotaHomeRequest();
     }
 
-    private void initLifecycleHelper() {
+    private void buildMoreMenu() {
 
         popupMenu = new BasePopupWindow(this);
         ArrayList<String> items = new ArrayList<>();
