@@ -80,7 +80,7 @@ public class MshXianXiaRepayResultActivity extends BaseActivity<XianXiaBillReque
 
     @Override
     protected void initView() {
-        initLifecycleHelper();
+        showRepayResult();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class MshXianXiaRepayResultActivity extends BaseActivity<XianXiaBillReque
     }
 
     // mode "1": success, "3": failure, "2": in progress
-    public void initLifecycleHelper() {
+    public void showRepayResult() {
 
         if ("1".equals(mode)) {
             ll_content.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
      */
     ArrayList<MshXianXiaSelectRepayDto> bills;
     /**
-     * Set by initLifecycleHelper to the first bill whose isSelect is true.
+     * Set by showSelectedBillAmounts to the first bill whose isSelect is true.
      */
     private MshXianXiaSelectRepayDto selectedBill;
 
@@ -102,7 +102,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
 
 
 
-    private void buildContentView() {
+    private void loadRepayBills() {
         // A null result leaves the list and amounts unchanged.
         presenter.fetchXianXiaSelectRepay(0, "2", new DataCallback() {
             @Override
@@ -167,7 +167,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
             rl_pop_detail.setVisibility(View.GONE);
         } else if (id == R.id.btn_repay) {
 
-            // tv_amount is always filled by initLifecycleHelper, so this mainly guards against an
+            // tv_amount is always filled by showSelectedBillAmounts, so this mainly guards against an
             // empty text.
             if (!TextUtils.isEmpty(tv_amount.getText().toString())) {
                 showConfirmDialog(selectedBill.statementMonth);
@@ -175,7 +175,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
 
         } else if (id == R.id.pc_net_work_error) {
             // Tapping the network error view reloads the bill list.
-            buildContentView();
+            loadRepayBills();
         }
     }
 
@@ -196,7 +196,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
             }
             billAdapter.notifyDataSetChanged();
             // Amounts and the repay button are recomputed after every change in selection.
-            initLifecycleHelper();
+            showSelectedBillAmounts();
         }
     }
 
@@ -207,7 +207,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
         }
 
         billAdapter.setData(bills);
-        initLifecycleHelper();
+        showSelectedBillAmounts();
 
     }
 
@@ -254,7 +254,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
     }
 
     // Shows the amounts of the selected bill, or zero when none is selected
-    private void initLifecycleHelper() {
+    private void showSelectedBillAmounts() {
 
         List<MshXianXiaSelectRepayDto> bills = billAdapter.getData();
         // These stay 0.0 when no bill is selected, which shows zero amounts and disables the repay
@@ -347,7 +347,7 @@ public class MshXianXiaRepaySelectActivity extends BaseActivity<XianXiaBillReque
 
     @Override
     protected void initData() {
-        buildContentView();
+        loadRepayBills();
 
     }
 
