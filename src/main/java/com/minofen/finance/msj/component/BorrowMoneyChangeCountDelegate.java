@@ -219,8 +219,8 @@ public class BorrowMoneyChangeCountDelegate extends BaseDelegate implements MySe
         public void afterTextChanged(Editable s) {
             if (presenter != null) {
                 if (!suppressTextWatch) {
-                    // No commit is scheduled while buildContentView reports true.
-                    boolean isUpdating = activity.buildContentView();
+                    // No commit is scheduled while isKeyboardShown reports true.
+                    boolean isUpdating = activity.isKeyboardShown();
                     if (!isUpdating) {
                         if (!previousText.equals(s.toString())) {
                             handler.postDelayed(commitRunnable, 1000);

@@ -143,7 +143,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
         return new LoanRequest();
     }
 
-    protected void initLifecycleHelper() {
+    protected void showBankCardList() {
         bankAccountDelegate.showBankCards(creditInfo);
     }
 
@@ -495,7 +495,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
     /**
      * Reports whether the soft keyboard is currently up, as tracked by onLayoutChange.
      */
-    public boolean buildContentView() {
+    public boolean isKeyboardShown() {
         return keyboardShown;
     }
 
@@ -636,7 +636,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
     @Override
     protected void initView() {
 
-        // The delegates are created first because refreshCreditBalance and initLifecycleHelper
+        // The delegates are created first because refreshCreditBalance and showBankCardList
         // call into them. The keyboard threshold is set before the layout listener is added.
         showTitle("借钱");
         bankAccountDelegate = new BorrowMoneyBankAccountDeglegate(this, mBorrowDown);
@@ -644,7 +644,7 @@ public class BorrowMoneyActivity extends BaseActivity implements OnClickListener
         changeCountDelegate = new BorrowMoneyChangeCountDelegate(this, mChangeCount);
         refreshCreditBalance();
 
-        initLifecycleHelper();
+        showBankCardList();
         // 交易密码输入框
         tradingPasswordDialog = new PasswordDialog(this);
         tradingPasswordDialog.setListener(this);
