@@ -102,9 +102,9 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
     @OnClick({R.id.borrow_money_transaction_detail, R.id.borrow_money_finish}) void onClick(View view) {
         int id = view.getId();
         if (id == R.id.borrow_money_transaction_detail) {
-            initLifecycleHelper();
+            handleFirstButton();
         } else if (id == R.id.borrow_money_finish) {
-            buildContentView();
+            handleSecondButton();
         }
     }
 
@@ -124,7 +124,7 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
      * falls back to the cash loan home and closes this screen. Status "8" goes straight home. Any
      * other status does nothing.
      */
-    protected void initLifecycleHelper() {
+    protected void handleFirstButton() {
         if (orderStatus != null) {
             if (orderStatus.equals("5") || "1".equals(orderStatus)) {
                 new Router().navigate(context, "zaapp://msj.transaction.detail", new Bundle(), Intent.FLAG_ACTIVITY_CLEAR_TOP, new JumpCallback() {
@@ -149,7 +149,7 @@ public class BorrowResultActivity extends BaseActivity implements DataCallback {
      * Second button. Status "1" or "5" goes home and closes. Status "8" logs the retry event and
      * only closes, returning to the screen below. Any other status does nothing.
      */
-    protected void buildContentView() {
+    protected void handleSecondButton() {
         if (orderStatus != null) {
             if (orderStatus.equals("5") || "1".equals(orderStatus)) {
                 new Router().navigate(context, "zaapp://zai.cashloan.home", new Bundle(), Intent.FLAG_ACTIVITY_CLEAR_TOP);

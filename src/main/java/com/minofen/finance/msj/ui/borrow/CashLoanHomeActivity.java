@@ -78,7 +78,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
      * The customer service entry is shown only when a cached item exists for this key. With no
      * image URL, the bundled hot line icon is used.
      */
-    private void buildContentView() {
+    private void showKefuEntry() {
         kefuCmsItem = CustomerServiceCache.getInstance().getItem("appmashangjin");
         if (kefuCmsItem == null) {
             rlGotoKefu.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
             @Override
             public void onRefresh() {
                 mRefreshLayoutWrapper.finishRefreshNow();
-                initLifecycleHelper();
+                queryHomeData();
             }
 
             @Override
@@ -243,7 +243,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
 
     @Override
     protected void initData() {
-        buildContentView();
+        showKefuEntry();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class CashLoanHomeActivity extends BaseActivity implements DataCallback {
     /**
      * The same three queries as onResume, used by pull to refresh.
      */
-    void initLifecycleHelper() {
+    void queryHomeData() {
         ((CreditRequest) presenter).queryCreditResponse(creditRequestCode, null, this);
         ((CreditRequest) presenter).queryCmsIssues(bannerRequestCode, "jk_index", this);
         ((CreditRequest) presenter).queryCmsIssues(noticeRequestCode, "msj_gonggaolan", this);

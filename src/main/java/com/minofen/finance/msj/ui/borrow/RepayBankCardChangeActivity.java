@@ -84,7 +84,7 @@ public class RepayBankCardChangeActivity extends BaseActivity implements DataCal
       // Any other response type is ignored, but progress is hidden either way.
       if (data instanceof MsjQueryRepayBankCard) {
         MsjQueryRepayBankCard bankCard = (MsjQueryRepayBankCard) data;
-        buildContentView();
+        showCardView();
         showCard(bankCard);
       }
     }
@@ -104,7 +104,7 @@ public class RepayBankCardChangeActivity extends BaseActivity implements DataCal
     hideProgress();
     ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
     // On failure the card view is hidden again and a retry view is shown.
-    initLifecycleHelper();
+    showCardLoadError();
   }
 
   @OnClick(R.id.bt_bank_change)
@@ -112,7 +112,7 @@ public class RepayBankCardChangeActivity extends BaseActivity implements DataCal
     showConfirmDialog(changeTips);
   }
 
-  private void buildContentView() {
+  private void showCardView() {
     hideNetworkError();
     mCardView.setVisibility(View.VISIBLE);
   }
@@ -190,7 +190,7 @@ public class RepayBankCardChangeActivity extends BaseActivity implements DataCal
   /**
    * Hides the card and offers a retry that calls initData again.
    */
-  private void initLifecycleHelper() {
+  private void showCardLoadError() {
     mCardView.setVisibility(View.GONE);
     showNetworkErrorWithRetry(new RetryListener() {
       @Override

@@ -61,7 +61,7 @@ public class RepayDetailActivity extends BaseActivity implements DataCallback {
 
     private RepayDetailEntity repayDetail;
 
-    private void buildContentView() {
+    private void showRepayDetail() {
         if (repayDetail != null) {
             // Only currentRepaid "0" enables the button. Any other value, including null, greys it
             // out. setOnClickListener in initView makes the view clickable, so this must run after
@@ -129,7 +129,7 @@ public class RepayDetailActivity extends BaseActivity implements DataCallback {
         }
     }
 
-    private void initLifecycleHelper() {
+    private void loadRepayDetail() {
         // With no order number, no request is sent and no progress is shown.
         if (!TextUtils.isEmpty(repayOrderNo)) {
             showProgress();
@@ -167,7 +167,7 @@ public class RepayDetailActivity extends BaseActivity implements DataCallback {
         Intent intent = getIntent();
         if (intent != null) {
             repayOrderNo = intent.getStringExtra("repay_order_no");
-            initLifecycleHelper();
+            loadRepayDetail();
         }
     }
 
@@ -182,7 +182,7 @@ public class RepayDetailActivity extends BaseActivity implements DataCallback {
                     // A response without repayment leaves the previous content in place.
                     if (info != null && info.repayment != null) {
                         repayDetail = info.repayment;
-                        buildContentView();
+                        showRepayDetail();
                     }
                 }
                 break;

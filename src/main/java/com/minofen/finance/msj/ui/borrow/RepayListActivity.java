@@ -132,7 +132,7 @@ public class RepayListActivity extends BaseActivity implements DataCallback {
 
     @Override
     protected void initData() {
-        initLifecycleHelper();
+        loadRepayList();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RepayListActivity extends BaseActivity implements DataCallback {
         }
     }
 
-    private void initLifecycleHelper() {
+    private void loadRepayList() {
         // The presenter must be a RepayRequest, as built by initActivity. An override returning
         // another type fails at this cast.
         showProgress();

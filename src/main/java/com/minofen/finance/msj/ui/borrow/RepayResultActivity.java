@@ -72,7 +72,7 @@ public class RepayResultActivity extends BaseActivity {
     /**
      * 进入交易详情
      */
-    protected void buildContentView() {
+    protected void openTransactionDetail() {
         // This key string is used identically in both transaction detail launches, and the
         // receiving screen must read the same key.
         Bundle argument = new Bundle();
@@ -144,7 +144,7 @@ public class RepayResultActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initLifecycleHelper();
+        showRepayResult();
     }
 
     protected LoanRequest initActivity() {
@@ -164,7 +164,7 @@ public class RepayResultActivity extends BaseActivity {
     }
 
 
-    protected void initLifecycleHelper() {
+    protected void showRepayResult() {
         // Called from initData, after initView, so all bound views exist here.
         if ("5".equals(mode)) {
             ll_content.setVisibility(View.VISIBLE);
@@ -184,7 +184,7 @@ public class RepayResultActivity extends BaseActivity {
             btn_button1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    buildContentView();
+                    openTransactionDetail();
                 }
             });
             btn_button2.setText("完成");

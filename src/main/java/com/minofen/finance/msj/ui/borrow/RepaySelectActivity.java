@@ -76,7 +76,7 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected BasePresenter createPresenter() {
-        // initLifecycleHelper casts the presenter to RepayRequest, so an override of initActivity
+        // loadRepayStages casts the presenter to RepayRequest, so an override of initActivity
         // must still return one.
         return initActivity();
     }
@@ -138,7 +138,7 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
                 updateAmounts();
             }
             if (!TextUtils.isEmpty(repayOrderNo)) {
-                initLifecycleHelper();
+                loadRepayStages();
             }
         }
     }
@@ -178,10 +178,10 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
         } else if (itemId == R.id.rl_pop_detail) {
             popDetailLayout.setVisibility(View.GONE);
         } else if (itemId == R.id.btn_repay) {
-            buildContentView();
+            openRepayCenter();
         } else if (itemId == R.id.netErrorView) {
             // Retries the query after a failure. It does nothing without an order number.
-            initLifecycleHelper();
+            loadRepayStages();
         }
     }
 
@@ -189,7 +189,7 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
      * Forwards the displayed, already formatted amount text rather than the raw sum. Nothing
      * happens while that text is empty.
      */
-    protected void buildContentView() {//进入还款中心页面
+    protected void openRepayCenter() {//进入还款中心页面
         String repaymentAmount = repayAmountView.getText().toString();
         if (!TextUtils.isEmpty(repaymentAmount)) {
             Bundle bundle = new Bundle();
@@ -294,7 +294,7 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
     }
 
 //    获取多期的账单信息
-    protected void initLifecycleHelper() {
+    protected void loadRepayStages() {
         // A null or empty order number skips the request, so no progress indicator is shown.
         if (!TextUtils.isEmpty(repayOrderNo)) {
             showProgress();
