@@ -120,7 +120,7 @@ public class BankCardListFramgent extends FragmentBaseAll implements
         super.onResume();
         // The card list is requested on every resume, so a card bound on another screen shows up
         // when the user comes back.
-        isViewLaidOut();
+        requestBankCardList();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class BankCardListFramgent extends FragmentBaseAll implements
 	 * Shows progress and requests the card list with an empty bizType. eventCallback hides the
 	 * progress again.
 	 */
-	private void isViewLaidOut() {
+	private void requestBankCardList() {
 		showProgress(true);
 		BankList.BankListRequest ratesRequest = new BankList.BankListRequest();
 		ratesRequest.bizType = "";
