@@ -66,7 +66,7 @@ public class BankCardVerifyFragment extends FragmentBaseAll {
 
     }
 
-    private void isViewLaidOut() {
+    private void setupActionBar() {
 		actionBarPanel = new ActionBarPanel.BasePanelAdapter(getActivity(),
 				ActionBarPanel.PanelSide.LEFT);
 		Drawable leftPanelDrawable = getResources().getDrawable(
@@ -92,7 +92,7 @@ public class BankCardVerifyFragment extends FragmentBaseAll {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setupActionBar();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class BankCardVerifyFragment extends FragmentBaseAll {
             BankList.BankListRepose repose = (BankList.BankListRepose) data;
             // On success with a null card list nothing changes, and the list layout stays hidden.
             if (repose == null || repose.code != 0) {
-                applyDefaultActionBar();
+                showNetworkErrorView();
                 showResultInfo(resultMsg);
             } else {
                 if (repose.bankCardInfos != null) {
@@ -160,7 +160,7 @@ public class BankCardVerifyFragment extends FragmentBaseAll {
      * list's parent. Later failures only make it visible again. Tapping it sends the request
      * again.
      */
-    void applyDefaultActionBar() {
+    void showNetworkErrorView() {
     	if(errorView != null){
 			errorView.setVisibility(View.VISIBLE);
 		}else{
