@@ -92,13 +92,13 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
         newEmailInput = (EditText) view.findViewById(R.id.et_input_new_email);
         newEmailInput.addTextChangedListener(emailWatcher);
         oldEmailInput.addTextChangedListener(emailWatcher);
-        // Both buttons start disabled; only isViewLaidOut() enables them once the inputs hold
+        // Both buttons start disabled; only refreshNextButtonsState() enables them once the inputs hold
         // valid addresses.
         modifyNextButton.setEnabled(false);
         modifyNextButton.setOnClickListener(this);
         bindNextButton.setEnabled(false);
         bindNextButton.setOnClickListener(this);
-        applyDefaultActionBar();
+        showBindOrModifyGroup();
         return view;
     }
 
@@ -108,7 +108,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
      * layout's own visibility stays. userData is first assigned here and is read later by
      * setupActionBar() and onClick().
      */
-    void applyDefaultActionBar() {
+    void showBindOrModifyGroup() {
         userData = getServiceDataMgr().getUserData();
         functionParam = (String) FlowLauncher.getInstance().getParam("functon_params");
         if ("WBVIEW_SET_EMAIL".equals(functionParam) || "USER_CONFIG_SET_EMAIL".equals(functionParam)) {
@@ -135,7 +135,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
      * Re-evaluates both buttons from all three inputs on every edit. Disabling changes only the
      * background and the enabled state; the text colour is changed only when enabling.
      */
-    private void isViewLaidOut() {
+    private void refreshNextButtonsState() {
         String bindEmail = bindEmailInput.getText().toString().trim();
         String oldEmail = oldEmailInput.getText().toString().trim();
         String newEmail = newEmailInput.getText().toString().trim();
@@ -253,7 +253,7 @@ public class BindOrModifyEmailFragment extends FragmentBaseAll implements View.O
             if (getActivity() == null) {
                 return;
             }
-            isViewLaidOut();
+            refreshNextButtonsState();
         }
     };
 
