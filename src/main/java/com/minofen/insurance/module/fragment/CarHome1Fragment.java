@@ -63,7 +63,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
         return rootView;
     }
 
-    private void isViewLaidOut() {
+    private void setupBackAndSearchActionBar() {
         leftPanelAdapter4 = new BasePanelAdapter(this.getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable back = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter4.addPanel(back, null);
@@ -90,7 +90,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setupBackAndSearchActionBar();
 
         // Set here because onActivityCreated comes before onResume, and the week row built after
         // onResume needs it.
@@ -114,7 +114,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
             carSummaryInfo = (CarSummaryInfo) AppGlobals.dataCache.get(phoneNumber, AppGlobals.CAR_SUMMARY_CACHE_KEY);
             // The cached summary for this phone number fills the screen before the query returns;
             // a null cache shows the empty state.
-            applyDefaultActionBar();
+            renderCarSummary();
             showProgress(true);
             getModuleDataServiceMgr().getCarHome();//查询车险概要.
         } else {
@@ -196,7 +196,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
         diaFrg.show(getChildFragmentManager(), "df");
     }
 
-    void applyDefaultActionBar() {
+    void renderCarSummary() {
         // Only "1" shows the grey timeline and wrong-way car. A null summary gets the normal
         // images.
         if (carSummaryInfo != null && "1".equals(carSummaryInfo.isCrash)) {
@@ -349,7 +349,7 @@ public class CarHome1Fragment extends FragmentBaseAll implements View.OnClickLis
                 String phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
                 // Stored per phone number so the next onResume can show it at once.
                 AppGlobals.dataCache.put(phoneNumber, AppGlobals.CAR_SUMMARY_CACHE_KEY, carSummaryInfo);
-                applyDefaultActionBar();
+                renderCarSummary();
             }
         } else if (eventType == 3007) {
             showProgress(false);
