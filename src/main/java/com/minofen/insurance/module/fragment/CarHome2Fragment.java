@@ -89,7 +89,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 
 		// The views are inflated against listView with attachToRoot false, so they get list layout
 		// params but are not attached yet. At most one of footerView and noDataView is added
-		// later, in applyDefaultActionBar.
+		// later, in renderCarSummary.
 		headerView = inflater.inflate(R.layout.header_car_case, listView, false);
 		footerView = inflater.inflate(R.layout.footer_car_case, listView, false);
         noDataView = inflater.inflate(R.layout.car_no_data,listView,false);
@@ -114,7 +114,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 		calendarView.setAdapter(calendarAdapter);
 
 		// The calendar opens on the current month. calendarYear and calendarMonth are also what
-		// requestCarSummary and isViewLaidOut read.
+		// requestCarSummary and fillCalendarDays read.
 		calendarYear = DateUtil.getYear();
         calendarMonth = DateUtil.getMonth();
 		calendarView.setDefMonth(calendarYear, calendarMonth);
@@ -193,7 +193,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 			// 本地车生活信息
 			String phoneNumber = this.getServiceDataMgr().getUserData().getPhoneNumber();
 			this.carSummary = (CarSummaryInfo) AppGlobals.dataCache.get(phoneNumber, AppGlobals.carSummaryKey);
-			applyDefaultActionBar();
+			renderCarSummary();
 
 			this.showProgress(true);
 			// 网络更新车生活信息
@@ -208,7 +208,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 	 * Rebuilds the whole summary area from carSummary. Both footers are removed first so that
 	 * repeated calls never stack them.
 	 */
-	void applyDefaultActionBar(){
+	void renderCarSummary(){
         listView.removeFooterView(footerView);
         listView.removeFooterView(noDataView);
 		carNoPrefixText.setText("-");
@@ -216,7 +216,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 		effectiveText.setText("保障期限:无");
 		insureSumText.setText("0");
         // The calendar is rebuilt first, so its marks follow the same carSummary.
-        isViewLaidOut();
+        fillCalendarDays();
         if(carSummary == null) {
             listView.addFooterView(noDataView);
         }else{
@@ -285,7 +285,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 	 * Fills the calendar with one item per day of the displayed month. Days get marks only when a
 	 * summary exists and the month is not later than the current one.
 	 */
-	void isViewLaidOut(){
+	void fillCalendarDays(){
         calendarAdapter.items.clear();
         int dayCount = DateUtil.getMonthDays(calendarYear, calendarMonth);
         int year = DateUtil.getYear();
@@ -379,14 +379,14 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
 				String phoneNumber = this.getServiceDataMgr().getUserData().getPhoneNumber();
 				AppGlobals.dataCache.put(phoneNumber, AppGlobals.carSummaryKey, this.carSummary);
 
-                applyDefaultActionBar();
+                renderCarSummary();
 
 			} else {
 				// On failure the summary is dropped, so the view falls back to the empty state
 				// with noDataView.
 				this.carSummary = null;
                 showResultInfo(resultMsg);
-                applyDefaultActionBar();
+                renderCarSummary();
 			}
 
 			/**
@@ -417,7 +417,7 @@ public class CarHome2Fragment extends FragmentBaseAll implements View.OnClickLis
                 // 保存本地
                 String phoneNumber = this.getServiceDataMgr().getUserData().getPhoneNumber();
                 AppGlobals.dataCache.put(phoneNumber, AppGlobals.carSummaryKey, this.carSummary);
-                applyDefaultActionBar();
+                renderCarSummary();
             }
 		}
 		// Every event is still passed on to the base class.
