@@ -113,7 +113,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 	
 	ActionBarPanel.BasePanelAdapter leftPanel;
 	ActionBarPanel.BasePanelAdapter rightPanel;
-	private void isViewLaidOut()  {
+	private void setupBackAndSearchActionBar()  {
 		leftPanel = new ActionBarPanel.BasePanelAdapter(
 				this.getActivity(), ActionBarPanel.PanelSide.LEFT);
 		Drawable leftPanelDrawable = getResources().getDrawable(
@@ -148,13 +148,13 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		isViewLaidOut();
+		setupBackAndSearchActionBar();
 		// Without a login nothing loads here; loading resumes in onActivityResult after the login
 		// screen returns.
 		if(!getServiceDataMgr().isUserLogined()){
 			startActivityForResult(new Intent(getContext(), UserOtpLoginActivity.class), loginRequestCode);
 		}else{
-			applyDefaultActionBar();
+			loadCarSummary();
 		}
 	}
 	
@@ -169,7 +169,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 			if(!getServiceDataMgr().isUserLogined()){
 				getActivity().finish();
 			}else{
-				applyDefaultActionBar();
+				loadCarSummary();
 			}
 		}else if(carRequestCode == requestCode){
 			// A cancelled car registration closes the screen, since the summary keeps reporting an
@@ -186,7 +186,7 @@ public class CarHomeFragmentV2 extends FragmentBaseAll implements OnClickListene
 		}
 	}
 	
-	void applyDefaultActionBar(){
+	void loadCarSummary(){
 		phoneNumber = getServiceDataMgr().getUserData().getPhoneNumber();
 		
 		// The cache is keyed by phone number. Either value may be null on first use, and then only
