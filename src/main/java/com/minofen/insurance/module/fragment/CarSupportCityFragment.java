@@ -60,12 +60,12 @@ public class CarSupportCityFragment extends FragmentBase {
 		cityList = (ListView) mainView.findViewById(R.id.city_list);
 		districtList = (ListView) mainView
 				.findViewById(R.id.district_list);
-		applyDefaultActionBar();
+		showProvinceList();
 
 		return mainView;
 	}
 
-	private void applyDefaultActionBar() {
+	private void showProvinceList() {
 		provinceAdapter = new CityAdapter(getActivity(), citys);
 		provinceList.setAdapter(provinceAdapter);
 		provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,7 +77,7 @@ public class CarSupportCityFragment extends FragmentBase {
 				if (province.subcities != null && province.subcities.length != 0) {
 
 					// The city adapter is set before flipping, so the next page already has data.
-					isViewLaidOut();
+					showCityList();
 
 					viewFlipper.showNext();
 				} else {
@@ -88,7 +88,7 @@ public class CarSupportCityFragment extends FragmentBase {
 		stage = STAGE_PROVINCE;
 	}
 
-	private void isViewLaidOut() {
+	private void showCityList() {
 		cityAdapter = new CityAdapter(getActivity(), province.subcities);
 		cityList.setAdapter(cityAdapter);
 		cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
