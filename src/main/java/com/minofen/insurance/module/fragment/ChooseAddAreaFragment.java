@@ -62,7 +62,7 @@ public class ChooseAddAreaFragment extends FragmentBase {
     	provinceList = (ListView) view.findViewById(R.id.province_list);
     	cityList = (ListView) view.findViewById(R.id.city_list);
     	districtList = (ListView) view.findViewById(R.id.district_list);
-        applyDefaultActionBar();
+        setupProvinceList();
         return view;
     }
     
@@ -73,7 +73,7 @@ public class ChooseAddAreaFragment extends FragmentBase {
     	imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
     
-    private void applyDefaultActionBar() {
+    private void setupProvinceList() {
     	// With no area data loaded, the province list gets no adapter or click listener. The page
     	// then stays empty and nothing can be picked.
     	if(ChinaAreaConverter.instance.getAreaDirectory() == null) {
@@ -93,7 +93,7 @@ public class ChooseAddAreaFragment extends FragmentBase {
     			if(((AreaItem) provinceAdapter.getItem(position)).childItems.size() == 0){
     				ChooseAddAreaFragment.this.selectedCity = "";
         			ChooseAddAreaFragment.this.selectedDistrict = "";
-    				isViewLaidOut();
+    				finishWithSelectedArea();
     			}else{
     				// The city adapter is set before showNext, so the page is filled when it
     				// appears. Each new province replaces the city adapter and listener.
@@ -115,7 +115,7 @@ public class ChooseAddAreaFragment extends FragmentBase {
 	    		// A city with no districts finishes with an empty district string.
 	    		if(((AreaItem) cityAdapter.getItem(position)).childItems.size() == 0){
 	    			ChooseAddAreaFragment.this.selectedDistrict = "";
-	    			isViewLaidOut();
+	    			finishWithSelectedArea();
 	    		}else{
 	    			setupDistrictList(((AreaItem) cityAdapter.getItem(position)).childItems);
 	    			flipper.showNext();
@@ -134,7 +134,7 @@ public class ChooseAddAreaFragment extends FragmentBase {
 	    	public void onItemClick(AdapterView<?> parent,
 	    			View view, int position, long id) {
 	    		ChooseAddAreaFragment.this.selectedDistrict = ((AreaItem) districtAdapter.getItem(position)).name;
-	    		isViewLaidOut();
+	    		finishWithSelectedArea();
 
 	    	}});
 	    currentLevel = LEVEL_DISTRICT;
@@ -145,7 +145,7 @@ public class ChooseAddAreaFragment extends FragmentBase {
      * Writes all three names into the result bundle and ends the fragment. Levels that were
      * skipped carry "" rather than being left out.
      */
-    private void isViewLaidOut() {
+    private void finishWithSelectedArea() {
     	Bundle result = getFragmentResultData();
 		result.putString(KEY_PROVINCE, ChooseAddAreaFragment.this.selectedProvince);
 		result.putString(KEY_CITY, ChooseAddAreaFragment.this.selectedCity);
