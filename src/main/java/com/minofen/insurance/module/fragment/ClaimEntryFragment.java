@@ -68,16 +68,16 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setupActionBar();
-		// The cache is read before isViewLaidOut, so the list shows at once. If nothing is cached,
+		// The cache is read before refreshEntryList, so the list shows at once. If nothing is cached,
 		// two built-in entries are used.
 		response = (ClaimEntrance.ClaimEntranceResponse) AppGlobals.dataCache.get("", AppGlobals.CLAIM_ENTRANCE_CACHE_KEY);
-		isViewLaidOut();
+		refreshEntryList();
 		// Sends the entrance request. The reply comes back in eventCallback, which hides the
 		// progress.
-		applyDefaultActionBar();
+		requestClaimEntrance();
 	}
 
-	void applyDefaultActionBar() {
+	void requestClaimEntrance() {
 			showProgress(true);
 			ClaimEntrance.ClaimEntranceRequest request = new ClaimEntrance.ClaimEntranceRequest();
 			ServiceManager.getInstance().sendRequest(request);
@@ -178,7 +178,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 		}
 	}
 
-	void isViewLaidOut() {
+	void refreshEntryList() {
 		// Built-in entries are used only when neither the cache nor a reply has supplied a
 		// response.
 		if (response == null) {
@@ -196,7 +196,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 			// stays.
 			if (ec == 0) {
 				response = respon;
-				isViewLaidOut();
+				refreshEntryList();
 				AppGlobals.dataCache.put("", AppGlobals.CLAIM_ENTRANCE_CACHE_KEY, respon);
 			}
 		}
@@ -222,7 +222,7 @@ public class ClaimEntryFragment extends FragmentBaseAll implements View.OnClickL
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// A new intent triggers a fresh entrance request.
-		applyDefaultActionBar();
+		requestClaimEntrance();
 	}
 
 }
