@@ -53,10 +53,10 @@ public class CommonApplyClaimFragment extends FragmentBaseAll implements TextWat
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setupActionBar();
     }
 
-    private void isViewLaidOut() {
+    private void setupActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarAdapter.addPanel(drawable, null);
@@ -123,7 +123,7 @@ public class CommonApplyClaimFragment extends FragmentBaseAll implements TextWat
             case R.id.btn_common_report:
                 // Disabled to stop repeat requests until a reply arrives.
                 reportButton.setEnabled(false);
-                applyDefaultActionBar();
+                requestClaimInfoForPolicy();
                 break;
             case R.id.tv_contact_kefu:
                 callHotLine();
@@ -131,7 +131,7 @@ public class CommonApplyClaimFragment extends FragmentBaseAll implements TextWat
         }
     }
 
-    void applyDefaultActionBar() {
+    void requestClaimInfoForPolicy() {
         policyNumber = policyNumberInput.getText().toString().trim();
         // Whitespace-only input passes the watcher but is empty after trim. In that case no
         // request is sent and the button stays disabled until the text changes.
