@@ -69,10 +69,10 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
         super.onResume();
         // The request goes out on every resume, so returning to this screen fetches the procedure
         // again and shows progress until the response arrives.
-        this.applyDefaultActionBar();
+        this.requestProcedureInfo();
     }
 
-    void applyDefaultActionBar() {
+    void requestProcedureInfo() {
         CommonApplyClaimProcedureInfo.ProcedureInfoRequest procedureInfoRequest = new CommonApplyClaimProcedureInfo.ProcedureInfoRequest();
 
         procedureInfoRequest.campaignId = campaignId;
@@ -143,7 +143,7 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_contact_kefu:
-                isViewLaidOut();
+                showHotlineCallDialog();
                 break;
 
             default:
@@ -155,7 +155,7 @@ public class CommonApplyClaimProcedureFragment extends FragmentBaseAll
      * Confirming in the dialog starts a direct call. An exception from startActivity, such as a
      * missing CALL_PHONE permission or no activity for the intent, is only printed.
      */
-    void isViewLaidOut() {
+    void showHotlineCallDialog() {
 
         final ZAConfirmDialog dialog = new ZAConfirmDialog(getActivity());
         dialog.setTitle("拨打客服电话");
