@@ -38,11 +38,11 @@ public class CommonClaimApplyDetailFragment extends FragmentBaseAll {
         // and releases the helper in onDestroy.
         MaterialApplyHelper.setCurrentFragment(this);
         rootView = inflater.inflate(R.layout.fragment_common_claim_apply_detail, container, false);
-        isViewLaidOut();
+        setupMaterialLayout();
         return rootView;
     }
 
-    private void isViewLaidOut() {
+    private void setupMaterialLayout() {
         MaterialApplyHelper.init(this);
         // The flag is set on the class, so it stays in effect for the next screen using the helper
         // until something changes it.
@@ -68,7 +68,7 @@ public class CommonClaimApplyDetailFragment extends FragmentBaseAll {
         }
 
         // The detail is requested once per activity creation, not on every resume.
-        applyDefaultActionBar();
+        requestClaimApplyDetail();
     }
 
     private void initActionBar() {
@@ -110,7 +110,7 @@ public class CommonClaimApplyDetailFragment extends FragmentBaseAll {
         return processed;
     }
 
-    void applyDefaultActionBar() {
+    void requestClaimApplyDetail() {
         showProgress(true);
         CommonClaimApplyInfo.CommonClaimApplyDetailRequest request = new CommonClaimApplyInfo.CommonClaimApplyDetailRequest();
         request.claimCode = claimCode;
