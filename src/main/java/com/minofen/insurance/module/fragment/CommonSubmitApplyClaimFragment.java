@@ -72,7 +72,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
         ((CommonSubmitApplyClaimActivity) getActivity())
                 .setBackPressDelegate(CommonSubmitApplyClaimFragment.this);
 
-        // The statement link appears only when there is announcement text. isViewLaidOut demands
+        // The statement link appears only when there is announcement text. handleSubmitClick demands
         // the agreement checkbox only in that same case.
         if (claimInfo != null && !TextUtils.isEmpty(claimInfo.claimAnnounce)) {
             rootView.findViewById(R.id.claim_layout).setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
      * Sends the final submission built from policyInfo and the helper's collected claimApply.
      * Without policyInfo nothing is sent. Any exception is printed and no request goes out.
      */
-    void applyDefaultActionBar() {
+    void sendClaimSubmission() {
         try {
             CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest request = new CommonSubmitApplyClaimInfo.CommonSubmitApplyClaimInfoRequest();
             if ((claimInfo != null) && (claimInfo.policyInfo != null)) {
@@ -198,7 +198,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
                     // The button was re-enabled just above, which checkSubmitEnabled requires.
                     // Marking no next step makes this call take the direct-submit branch.
                     claimInfo.hasNextStep = "0";
-                    isViewLaidOut();
+                    handleSubmitClick();
                 } else {
                     // More material groups remain, so the form continues on the next screen.
                     openReportAndSubmitMaterial(response);
@@ -216,7 +216,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
                 openClaimStatement();
                 break;
             case R.id.btn_submit_claim:
-                isViewLaidOut();
+                handleSubmitClick();
                 break;
             default:
                 break;
@@ -249,7 +249,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
      * Checks run in this order: agreement checkbox, the button-enabled guard against repeated
      * taps, then helper input validation. Only then does it submit or fetch the next step.
      */
-    void isViewLaidOut() {
+    void handleSubmitClick() {
         // Moves focus away from whichever field held it onto the button.
         submitButton.setFocusableInTouchMode(true);
         submitButton.requestFocus();
@@ -263,7 +263,7 @@ public class CommonSubmitApplyClaimFragment extends FragmentBaseAll
 
             if ("0".equals(claimInfo.hasNextStep)) {
                 showProgress(true);
-                applyDefaultActionBar();
+                sendClaimSubmission();
                 // disable the repeat submit
                 submitButton.setEnabled(false);
             } else if ("1".equals(claimInfo.hasNextStep) && (claimInfo.policyInfo != null)) {
