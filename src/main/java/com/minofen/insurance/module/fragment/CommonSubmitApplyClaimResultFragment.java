@@ -53,7 +53,7 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
 
         // Binds every view and click listener here in onCreateView, so they exist by the time
         // onActivityCreated calls showResult.
-        applyDefaultActionBar();
+        bindResultViews();
 
         return contentView;
     }
@@ -74,7 +74,7 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
         showResult(resultCode);
     }
     
-    private void applyDefaultActionBar(){
+    private void bindResultViews(){
         
         failLayout = (LinearLayout) contentView.findViewById(R.id.ll_fail_layout);
         successLayout = (LinearLayout)contentView.findViewById(R.id.ll_success_layout);
@@ -115,7 +115,7 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
             // On failure the tip goes to failReason instead, and the status tips get the fixed
             // hotline text.
             failReason.setText(resultTip);
-            statusTips.setText(isViewLaidOut());
+            statusTips.setText(buildHotlineText());
             
             successLayout.setVisibility(View.GONE);
             failLayout.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class CommonSubmitApplyClaimResultFragment extends FragmentBaseAll implem
     /**
      * Builds the fixed hotline message with the number coloured.
      */
-    private CharSequence isViewLaidOut() {
+    private CharSequence buildHotlineText() {
         SpannableStringBuilder spanStr = new SpannableStringBuilder("你也可致电示例统一服务热线5550-0100\n了解更多信息");
         Pattern pPhone = Pattern.compile("5550-0100");
         Matcher m = pPhone.matcher(spanStr);
