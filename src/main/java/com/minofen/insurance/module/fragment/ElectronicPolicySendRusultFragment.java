@@ -40,7 +40,7 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseAll implemen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // sendResult is read here, before onCreateView runs applyDefaultActionBar. It stays ""
+        // sendResult is read here, before onCreateView runs showSendResult. It stays ""
         // when the host intent has no "result" extra, so it is never null.
         if (activity.getIntent().getExtras() != null && activity.getIntent().getExtras().get("result") != null) {
             sendResult = (String) activity.getIntent().getExtras().get("result");
@@ -58,11 +58,11 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseAll implemen
         resendButton.setOnClickListener(this);
         // This must run after the four views are looked up because it writes to them. Any result
         // other than "0" or "1" leaves the layout's default text and image.
-        applyDefaultActionBar();
+        showSendResult();
         return v;
     }
 
-    void applyDefaultActionBar() {
+    void showSendResult() {
         if (!StringUtils.isEmpty(sendResult)) {
             if (sendResult.equals("0")) {
                 resultImage.setImageDrawable(getResources().getDrawable(R.drawable.send_email_result_success));
@@ -86,7 +86,7 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseAll implemen
      * Builds the right-hand "完成" panel. The click listener reads fromLetter when the button is
      * tapped, not when the panel is built.
      */
-    private void isViewLaidOut() {
+    private void setupDoneActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.RIGHT);
         actionBarAdapter.addPanel(null, "完成", getResources().getColor(R.color.new_recommendation_item_price3));
         ActionBarPanel.BasePanelAdapter.onItemClickListener l = new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
@@ -132,7 +132,7 @@ public class ElectronicPolicySendRusultFragment extends FragmentBaseAll implemen
             fromLetter = i.getStringExtra(KEY_FROM_LETTER);
         }
 
-        isViewLaidOut();
+        setupDoneActionBar();
     }
 
     @Override
