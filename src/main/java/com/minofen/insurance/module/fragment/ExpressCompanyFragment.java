@@ -125,7 +125,7 @@ public class ExpressCompanyFragment extends FragmentBaseAll implements ZAActivit
 
         // Sends the express list request; the names arrive in eventCallback. This relies on the
         // data manager already set in FragmentBaseAll.onAttach.
-        applyDefaultActionBar();
+        requestExpressCompanyList();
         showActionBar(true);
     }
 
@@ -141,7 +141,7 @@ public class ExpressCompanyFragment extends FragmentBaseAll implements ZAActivit
         listView.setAdapter(expressAdapter);
     }
 
-    void applyDefaultActionBar() {
+    void requestExpressCompanyList() {
         getModuleDataServiceMgrVersion200().queryTuiyunExpressList();
     }
 
