@@ -53,7 +53,7 @@ public class GestureSettingFragment extends FragmentBaseAll implements View.OnCl
     // When started with "set_directly", the edit screen opens at once without waiting for user
     // input.
     if (setDirectly) {
-      applyDefaultActionBar();
+      openGestureEdit();
     }
   }
 
@@ -111,7 +111,7 @@ public class GestureSettingFragment extends FragmentBaseAll implements View.OnCl
     }
   }
 
-  private void applyDefaultActionBar() {
+  private void openGestureEdit() {
     UserData.GestureSetting gestureData =
         getServiceDataMgr().getUserData().getGestureSettingData();
     Intent intent = new Intent("com.minofen.insurance.gesture.edit");
@@ -149,10 +149,10 @@ public class GestureSettingFragment extends FragmentBaseAll implements View.OnCl
     super.onResume();
     // Re-reads the stored settings on every resume, including after returning from the edit or
     // verify screens, so the switches and the group match them.
-    isViewLaidOut();
+    refreshGestureSwitches();
   }
 
-  private void isViewLaidOut() {
+  private void refreshGestureSwitches() {
     UserData.GestureSetting gestureData =
         getServiceDataMgr().getUserData().getGestureSettingData();
     String code = gestureData.getGestureInputCode();
@@ -187,7 +187,7 @@ public class GestureSettingFragment extends FragmentBaseAll implements View.OnCl
         // Turning the switch on with no stored code first opens the edit screen to create one.
         // Otherwise the current gesture must be verified, whether turning on or off.
         if (isCheck && StringUtils.isEmpty(gestureData.getGestureInputCode())) {
-          applyDefaultActionBar();
+          openGestureEdit();
         } else {
           startGestureVerify(isCheck);
         }
@@ -209,7 +209,7 @@ public class GestureSettingFragment extends FragmentBaseAll implements View.OnCl
   @Override
   public void onClick(View v) {
     if (v.getId() == R.id.gesture_password_modify_group) {
-      applyDefaultActionBar();
+      openGestureEdit();
     }
   }
 }
