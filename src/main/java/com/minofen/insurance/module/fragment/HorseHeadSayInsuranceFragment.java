@@ -376,12 +376,12 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
     MyRefreshLayout.DataRequest dataRequest = new MyRefreshLayout.DataRequest() {
         @Override
         public void onPullDown() {
-            isViewLaidOut();
+            reloadAllSections();
         }
 
         @Override
         public void onPushUp() {
-            applyDefaultActionBar();
+            loadNextTalentPage();
         }
     };
 
@@ -390,7 +390,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
      * Push-up loads the next page. It ends at once when the list is already known empty, and it
      * does nothing while any request is pending, so one page is never requested twice.
      */
-    void applyDefaultActionBar() {
+    void loadNextTalentPage() {
         initialLoad = false;
         if (talentListEmpty && requestCount.intValue() == 0) {
             refreshLayout.finishRefreshAfter(0);
@@ -404,7 +404,7 @@ public class HorseHeadSayInsuranceFragment extends FragmentBaseAll implements On
     /**
      * Pull-down reloads all three sections starting from page 1, and only when nothing is pending.
      */
-    void isViewLaidOut() {
+    void reloadAllSections() {
         initialLoad = false;
 
         if (requestCount.intValue() == 0) {
