@@ -60,7 +60,7 @@ public class IdentityInformationFragment extends FragmentBaseAll implements View
         groupView = (ViewGroup) view.findViewById(R.id.identity_gt_group);
         groupView.setOnClickListener(this);
         // Must run after the views above are found, since it fills them all.
-        applyDefaultActionBar();
+        showIdentityInfo();
     }
 
 
@@ -79,7 +79,7 @@ public class IdentityInformationFragment extends FragmentBaseAll implements View
     }
 
     // Shows the masked name and identity number and the real-name authentication state.
-    void applyDefaultActionBar() {
+    void showIdentityInfo() {
         UserData userData = getAppServiceDataMgr().getUserData();
         StringBuffer sb1 = new StringBuffer();
         String name = userData.getUserName();
