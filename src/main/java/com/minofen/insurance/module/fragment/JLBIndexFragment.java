@@ -86,7 +86,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 
 	/*************************************UI Method*******************/
 
-	private void applyDefaultActionBar() {
+	private void showWelcomeDialog() {
 		// Built once and then reused. Later calls only show it again.
 		if(welcomeDialog==null) {
 			welcomeDialog = new Dialog(getContext());
@@ -153,7 +153,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 		super.onResume();
 		// Data is requested on every resume, so returning from the player or a web page shows
 		// fresh counts.
-		isViewLaidOut();
+		requestExerciseData();
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 	 * Both requests raise the progress count, so the spinner stays until both replies have lowered
 	 * it.
 	 */
-	private void isViewLaidOut() {
+	private void requestExerciseData() {
 		showProgress(true);
 		getModuleDataServiceMgr().getExerciseInfo();
 		showProgress(true);
@@ -183,7 +183,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 	@Override
 	public void onClick(View clickView) {
 		// The retry area in the empty view reloads both requests.
-		if(clickView.getId() ==R.id.msgLL) this.isViewLaidOut();
+		if(clickView.getId() ==R.id.msgLL) this.requestExerciseData();
 	}
 
 	private void openHelpPage(){
@@ -479,7 +479,7 @@ public class JLBIndexFragment extends FragmentBaseAll implements DialogInterface
 
 	@Override
 	protected void showProgress(boolean show) {
-		// Shows are counted so that overlapping requests share one spinner. After isViewLaidOut
+		// Shows are counted so that overlapping requests share one spinner. After requestExerciseData
 		// the count is 2. The first reply brings it to 1 and the spinner stays. The second brings
 		// it to 0 and the spinner hides.
 		if(show)progressCount++;
