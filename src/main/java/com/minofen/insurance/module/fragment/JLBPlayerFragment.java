@@ -502,7 +502,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
     /**
      * True while a download is in progress; the close button then exits without asking.
      */
-    private boolean applyDefaultActionBar() {
+    private boolean isDownloading() {
         if (downloadProgress.getVisibility() == View.VISIBLE) {
             return true;
         } else {
@@ -595,7 +595,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
     /**
      * Advances to the next video, wrapping: with 3 videos, index 2 goes to 0.
      */
-    private void isViewLaidOut(){
+    private void playNextVideo(){
         currentIndex ++;
         if (currentIndex >= videoList.size()) {
             currentIndex = 0;
@@ -745,7 +745,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
         if (R.id.jlb_player_close_btn == vid) {
             // During a download the screen closes at once; otherwise playback pauses behind a
             // confirmation dialog.
-            if (applyDefaultActionBar()) {
+            if (isDownloading()) {
                 getActivity().finish();
             } else {
                 exitDialog.show();
@@ -760,7 +760,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
             if (messageHandler.hasMessages(MSG_PLAY_PROGRESS)) {
                 messageHandler.removeMessages(MSG_PLAY_PROGRESS);
             }
-            isViewLaidOut();
+            playNextVideo();
         } else if (R.id.jlb_player_pause == vid) {
             pausePlayback();
         } else if (R.id.jlb_player_play == vid) {
@@ -855,7 +855,7 @@ public class JLBPlayerFragment extends FragmentBaseAll implements MediaPlayer.On
                         @Override
                         public void onClick(View view) {
                             completeDialog.dismiss();
-                            isViewLaidOut();
+                            playNextVideo();
                         }
                     }, new View.OnClickListener() {
                         @Override
