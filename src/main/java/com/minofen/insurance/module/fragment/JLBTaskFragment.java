@@ -93,10 +93,10 @@ public class JLBTaskFragment extends FragmentBaseAll implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        applyDefaultActionBar();
+        requestTaskInfo();
     }
 
-    private void applyDefaultActionBar() {
+    private void requestTaskInfo() {
         // The spinner stays up until the matching event callback arrives, whether it succeeds or
         // fails.
         showProgress(true);
@@ -148,7 +148,7 @@ public class JLBTaskFragment extends FragmentBaseAll implements View.OnClickList
     public void onClick(View view) {
         if (view.getId() == R.id.msgLL) {
             // Tapping the message area in the error layout sends the same request again.
-            applyDefaultActionBar();
+            requestTaskInfo();
         }
     }
 
