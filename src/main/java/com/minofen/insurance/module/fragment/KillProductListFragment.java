@@ -119,7 +119,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
      * Replays the cached first page through onListResult. This only appends when currentPage is
      * still 1.
      */
-    private void applyDefaultActionBar() {
+    private void showCachedFirstPage() {
         List<Object> goodList = (List<Object>) AppGlobals.dataCache
                 .get(AppGlobals.CACHE_GROUP, AppGlobals.KEY_KILL_PRODUCT_LIST);
         onListResult(goodList);
@@ -136,7 +136,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
             goodsList.clear();
             currentPage = 1;
         }
-        isViewLaidOut();
+        requestFirstPages();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
      * Sends both first-page requests with page "1" and size "10" and hides the error view. Tapping
      * the error view calls this again as a retry.
      */
-    private void isViewLaidOut() {
+    private void requestFirstPages() {
 
         showProgress(true);
         getModuleDataServiceMgrNative().getPreKillProductList("1", "10");
@@ -395,7 +395,7 @@ public class KillProductListFragment extends FragmentBaseAll implements View.OnC
             currentPage = 1;
             loadingMore = false;
             adapter.notifyDataSetChanged();
-            isViewLaidOut();
+            requestFirstPages();
         }
     }
 
