@@ -73,7 +73,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
 
             @Override
             public void onPullDown() {
-                applyDefaultActionBar();
+                reloadLendingProduct();
             }
         });
 
@@ -120,7 +120,7 @@ public class LendingFragment extends FragmentBaseAll implements View.OnClickList
      * Pull-down path. Unlike onResume it shows no progress spinner. isLoading stays true until
      * event 3050 resets it.
      */
-    void applyDefaultActionBar() {
+    void reloadLendingProduct() {
         refreshLayout.refreshing = true;
         getModuleDataServiceMgr().getLendingProduct();
     }
