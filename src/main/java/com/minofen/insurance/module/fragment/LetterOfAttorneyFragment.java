@@ -27,11 +27,11 @@ public class LetterOfAttorneyFragment extends FragmentBaseAll implements View.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_letter_of_attorney, container, false);
         // The view lookups need rootView, so this call has to come after the inflate.
-        applyDefaultActionBar();
+        bindEntryButtons();
         return rootView;
     }
 
-    private void applyDefaultActionBar() {
+    private void bindEntryButtons() {
         seeButton = (RelativeLayout) rootView.findViewById(R.id.rl_see);
         sendEmailButton = (RelativeLayout) rootView.findViewById(R.id.rl_send_to_email);
         seeButton.setOnClickListener(this);
@@ -42,10 +42,10 @@ public class LetterOfAttorneyFragment extends FragmentBaseAll implements View.On
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Adds a left back panel whose tap finishes the host activity.
-        isViewLaidOut();
+        setupBackActionBar();
     }
 
-    private void isViewLaidOut() {
+    private void setupBackActionBar() {
         actionBarPanel = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
         Drawable backIcon = getResources().getDrawable(R.drawable.back_icon);
         actionBarPanel.addPanel(backIcon, null);
