@@ -94,21 +94,21 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
                 AppGlobals.KEY_MESSAGE_TYPE);
 
         // Shows the cached rows right away, before onResume sends the request.
-        isViewLaidOut();
+        refreshMessageTypeList();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        applyDefaultActionBar();
+        requestMessageTypes();
     }
 
     /**
      * The response arrives later through eventCallback, where it is matched by payload type and
      * not by event ID.
      */
-    void applyDefaultActionBar() {
+    void requestMessageTypes() {
 
         showProgress(true);
 
@@ -125,7 +125,7 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
 
         switch (v.getId()) {
             case R.id.networkView: {
-                applyDefaultActionBar();
+                requestMessageTypes();
             }
             break;
 
@@ -140,7 +140,7 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
         }
     }
 
-    void isViewLaidOut() {
+    void refreshMessageTypeList() {
         adapter.notifyDataSetChanged();
     }
 
@@ -158,7 +158,7 @@ public class MessageCenterFragment extends FragmentBaseAll implements View.OnCli
             // screen. The retry view appears only when there is nothing to show.
             if (resultCode == 0) {
                 messageTypeResponse = response;
-                isViewLaidOut();
+                refreshMessageTypeList();
 
                 // Cached per phone number so that the next visit can show rows before the request
                 // returns.
