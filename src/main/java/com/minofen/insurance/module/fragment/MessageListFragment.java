@@ -54,11 +54,11 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
         // arrives, which replaces it because pageIndex is still 0.
         messageResponse = (MessageListResponse) AppGlobals.dataCache.get(phoneNumber, AppGlobals.MESSAGE_LIST);
         // Runs after onCreateView, so messageAdapter and noDataView already exist.
-        isViewLaidOut();
+        refreshMessageList();
         // Set before any response, so a cached list shows no end text on its last row and push-up
         // may load. The first response then decides the real value.
         hasMorePages = true;
-        applyDefaultActionBar();
+        requestNextMessagePage();
     }
 
     /**
@@ -104,7 +104,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
                 // Push-up only sends a request while the last successful response reported more
                 // pages and no page request is still pending.
                 if(hasMorePages && !requestPending){
-                    applyDefaultActionBar();
+                    requestNextMessagePage();
                 }
             }
         };
@@ -128,7 +128,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
 
         switch (id) {
             case R.id.networkView: // reload
-                applyDefaultActionBar();
+                requestNextMessagePage();
                 break;
             default:
                 // A row opens its goToUrl only when holder, message and goToUrl are all non-null.
@@ -140,7 +140,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
         }
     }
 
-    void isViewLaidOut(){
+    void refreshMessageList(){
 
         // Notifies first so the item count is re-read. The no-data view shows for a null response,
         // a null list or an empty list.
@@ -160,7 +160,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
     boolean requestPending = false;
     RecyclerViewWrapAdapter footerController;
 
-    void applyDefaultActionBar() {
+    void requestNextMessagePage() {
         requestPending = true;
         showProgress(true);
         MessageListRequest req = new MessageListRequest();
@@ -303,7 +303,7 @@ public class MessageListFragment extends FragmentBaseAll implements View.OnClick
                     hasMorePages = false;
                 }
                 networkView.setVisibility(View.GONE);
-                isViewLaidOut();
+                refreshMessageList();
             }else {
                 // A failed request stops load-more but leaves hasMorePages as it was. The network
                 // view, which retries on tap, shows only when no list at all is held.
