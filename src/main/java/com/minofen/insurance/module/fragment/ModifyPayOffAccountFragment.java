@@ -111,7 +111,7 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
         materialLayout.setData(groupInfo);
     }
 
-    void applyDefaultActionBar() {
+    void sendModifyAccountRequest() {
         ModifyPayOffAccountInfo.ModifyPayOffAccountInfoRequest req  = new ModifyPayOffAccountInfo.ModifyPayOffAccountInfoRequest();
         req.policyId = "";
         req.claimId = "";
@@ -145,7 +145,7 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
 
     private void initViews() {
         submitButton = (Button) rootView.findViewById(R.id.btn_submit);
-        // Enabled from the start. isViewLaidOut lets submission through only while this stays
+        // Enabled from the start. focusSubmitIfEnabled lets submission through only while this stays
         // enabled.
         submitButton.setEnabled(true);
         submitButton.setOnClickListener(this);
@@ -182,8 +182,8 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
     }
 
     private void onSubmitClicked() {
-        if (isViewLaidOut()) {
-            applyDefaultActionBar();
+        if (focusSubmitIfEnabled()) {
+            sendModifyAccountRequest();
         }
     }
 
@@ -192,7 +192,7 @@ public class ModifyPayOffAccountFragment extends FragmentBaseAll implements View
      * setFocusableInTouchMode is needed because in touch mode requestFocus fails for views not
      * focusable there.
      */
-    boolean isViewLaidOut(){
+    boolean focusSubmitIfEnabled(){
         boolean result = true;
                 if (submitButton.isEnabled()) {
             submitButton.setFocusableInTouchMode(true);
