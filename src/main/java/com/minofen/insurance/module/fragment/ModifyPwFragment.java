@@ -105,7 +105,7 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
             // Text changes can arrive after the fragment is detached, when getResources would
             // throw. The guard skips the button update then.
             if(getActivity() !=null){
-                applyDefaultActionBar();
+                refreshSubmitButtonState();
             }
 
             }
@@ -116,7 +116,7 @@ public class ModifyPwFragment extends FragmentBaseAll implements View.OnClickLis
         return passwordInput.length() <= 6 && passwordInput.length() >= 4;
     }
 
-    private void applyDefaultActionBar(){
+    private void refreshSubmitButtonState(){
         // Trimmed length decides, so "  12345 " counts as 5 and keeps submit disabled. Enabled
         // state, background and text colour always change together.
         if (passwordInput.getEditableText().toString().trim().length() >= 6) {
