@@ -67,7 +67,7 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
         rootView = inflater.inflate(R.layout.fragment_my_all_service, container, false);
         // This must run in onCreateView, after rootView is set. loadServices, called later from
         // onActivityCreated, uses serviceAdapter.
-        applyDefaultActionBar();
+        setupRefreshAndServiceList();
         return rootView;
     }
 
@@ -95,7 +95,7 @@ public class MyAllServiceFragment extends FragmentBaseAll implements View.OnClic
         getModuleDataServiceMgr().requestServiceList(logTag, "2", serverCode);
     }
 
-    private void applyDefaultActionBar() {
+    private void setupRefreshAndServiceList() {
         netErrorView =  rootView.findViewById(R.id.netErrorView);
         netErrorView.setOnClickListener(this);
         refreshLayout = (MyRefreshLayout) rootView.findViewById(R.id.refresh_layout);
