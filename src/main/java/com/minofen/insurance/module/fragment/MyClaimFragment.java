@@ -58,7 +58,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
     MyRefreshLayout.DataRequest dataRequestListener = new MyRefreshLayout.DataRequest() {
         @Override
         public void onPullDown() {
-            applyDefaultActionBar();
+            reloadFromFirstPage();
         }
 
         @Override
@@ -116,7 +116,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
      * A pull-down refresh restarts paging from page 1 and assumes more pages until the reply shows
      * otherwise.
      */
-    void applyDefaultActionBar() {
+    void reloadFromFirstPage() {
         if (loading) {
             refreshPending = true;
             return;
@@ -226,7 +226,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                         showResultInfo(errorMsg);
                         hasMore = false;
                     } else {
-                        isViewLaidOut();
+                        showNetworkErrorView();
                     }
                 }
                 // The loading flag is cleared for both success and failure, so requestClaimPage
@@ -242,7 +242,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
                 claimAdapter.notifyDataSetChanged();
                 if (refreshPending) {
                     refreshPending = false;
-                    applyDefaultActionBar();
+                    reloadFromFirstPage();
                 }
                 isNewEvent = true;
             }
@@ -267,7 +267,7 @@ public class MyClaimFragment extends FragmentBaseAll implements View.OnClickList
      * Shows the network error view in place of the list. The view is inflated once, added to the
      * refresh layout's parent, and on later calls only made visible again.
      */
-    void isViewLaidOut() {
+    void showNetworkErrorView() {
         if (noDataView != null) {
             noDataView.setVisibility(View.GONE);
         }
