@@ -127,7 +127,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
     MyRefreshLayout.DataRequest dataRequest = new MyRefreshLayout.DataRequest() {
         @Override
         public void onPullDown() {
-            applyDefaultActionBar();
+            reloadFromFirstPage();
         }
 
         @Override
@@ -230,7 +230,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
      * Resets paging to page 1 and asks the server to reload from there. This runs on every
      * pull-down and on every onResume.
      */
-    void applyDefaultActionBar() {
+    void reloadFromFirstPage() {
         refreshLayout.refreshing = true;
         if (requesting) {
             resetPending = true;
@@ -248,7 +248,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
         // Dims the list on tab 4 while loading; showNoData sets it back to fully opaque.
         setListTranslucent(true);
         showProgress(true);
-        applyDefaultActionBar();
+        reloadFromFirstPage();
         BaseResp wxResp = WXEntryActivity.getAuthResp();
         // A WeChat login started by startWeChatAuth returns through WXEntryActivity. The stored
         // response is picked up here when this fragment resumes, and only tab 1 acts on it.
@@ -311,7 +311,7 @@ public class MyInsuranceCardStubFragment extends FragmentBaseAll implements View
                 if (resetPending && "queryInsuranceCardList".equals(user_data[0])) {
                     resetPending = false;
                     requesting = false;
-                    applyDefaultActionBar();
+                    reloadFromFirstPage();
                     ignoreFollowingHandlers = true;
                     break;
                 }
