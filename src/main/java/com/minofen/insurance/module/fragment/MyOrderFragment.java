@@ -65,7 +65,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 		return fragmentView;
 	}
 
-	private void isViewLaidOut()
+	private void setupBackActionBar()
 	{
 		actionBarPanel = new ActionBarPanel.BasePanelAdapter( getActivity(), ActionBarPanel.PanelSide.LEFT );
 
@@ -90,7 +90,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 	{
 		super.onActivityCreated( savedInstanceState );
 
-		isViewLaidOut();
+		setupBackActionBar();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 			// cached.
 			orders = (List<OrderInfo>) AppGlobals.dataCache.get( tel, AppGlobals.CACHE_KEY_MY_ORDERS );
 
-			this.applyDefaultActionBar();
+			this.showOrders();
 
 			this.showProgress( true );
 			getModuleDataServiceMgrNative().seckillOrderList();
@@ -126,7 +126,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 		}
 	}
 
-	void applyDefaultActionBar()
+	void showOrders()
 	{
 		// A null list leaves the adapter's current items in place; on first load that is the empty
 		// list, so the empty view shows.
@@ -160,7 +160,7 @@ public class MyOrderFragment extends FragmentBaseAll implements View.OnClickList
 
 				errorView.setVisibility( View.GONE );
 
-				applyDefaultActionBar();
+				showOrders();
 
 				// Only real data is cached, so an empty placeholder never overwrites an earlier
 				// cached list.
