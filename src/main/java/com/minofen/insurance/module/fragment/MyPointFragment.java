@@ -114,7 +114,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 		getModuleDataServiceMgrNative().queryPoint( pageIndex + "", pageSize + "" );
 	}
 
-	private void isViewLaidOut()
+	private void setupBackActionBar()
 	{
 		actionBarPanel = new ActionBarPanel.BasePanelAdapter( getActivity(), ActionBarPanel.PanelSide.LEFT );
 
@@ -139,7 +139,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 	{
 		super.onActivityCreated( savedInstanceState );
 
-		isViewLaidOut();
+		setupBackActionBar();
 
 		// Points load here, or on the first resume after the user logs in.
 		getDate();
@@ -163,7 +163,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 			String tel = this.getServiceDataMgr().getUserData().getPhoneNumber();
 			points = (List<PointDetail>) AppGlobals.dataCache.get( tel, AppGlobals.CACHE_KEY_MY_POINTS );
 
-			this.applyDefaultActionBar();
+			this.showPoints();
 
 			this.showProgress( true );
 			getModuleDataServiceMgrNative().queryPoint( pageIndex + "", pageSize + "" );
@@ -175,7 +175,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 		}
 	}
 
-	void applyDefaultActionBar()
+	void showPoints()
 	{
 		// "%,d" groups digits, so 12345 shows as "12,345" with the locale's separator. The total
 		// is refreshed even when points is null.
@@ -229,7 +229,7 @@ public class MyPointFragment extends FragmentBaseAll implements View.OnClickList
 
 				errorView.setVisibility( View.GONE );
 
-				applyDefaultActionBar();
+				showPoints();
 
 				// An empty later page means no more data, so the end footer is added and pulling
 				// is turned off to stop further requests.
