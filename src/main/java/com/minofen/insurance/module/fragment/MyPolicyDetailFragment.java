@@ -107,10 +107,10 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
             policyInfo = (PolicyCompatInfo) intent.getSerializableExtra("policyDetailsInfo");
             fromQueryPolicy = true;
         }
-        // This fills policyType from the intent, and isViewLaidOut reads it to pick the title, so
+        // This fills policyType from the intent, and setupActionBar reads it to pick the title, so
         // these two calls must keep this order.
-        applyDefaultActionBar();
-        isViewLaidOut();
+        readIntentExtras();
+        setupActionBar();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
         return super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
     }
 
-    void applyDefaultActionBar() {
+    void readIntentExtras() {
         Intent intent = getActivity().getIntent();
         policyId = intent.getStringExtra(KEY_POLICY_ID);
         policyNo = intent.getStringExtra(KEY_POLICY_NO);
@@ -204,7 +204,7 @@ public class MyPolicyDetailFragment extends FragmentBaseAll implements View.OnCl
         policyLine = intent.getStringExtra(KEY_POLICY_LINE);
     }
 
-    void isViewLaidOut() {
+    void setupActionBar() {
         //actionbar
         setHasOptionsMenu(true);
         ActionBarPanel.BasePanelAdapter leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
