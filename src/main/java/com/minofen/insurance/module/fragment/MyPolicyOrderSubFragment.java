@@ -321,7 +321,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                     // No adapter, or no policies and no cert card, shows the empty-state view
                     // instead of the list.
                     if (adapter == null || ((policyList == null || policyList.size() <= 0) && !hasCertCard)) {
-                        isViewLaidOut();
+                        showNoDataView();
                     } else {
                         adapter.notifyDataSetChanged();
                         showListView();
@@ -341,7 +341,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
                 } else {
                     // Show error message if necessary
                     if (policyList == null || policyList.isEmpty()) {
-                        applyDefaultActionBar();
+                        showNetworkErrorView();
                     } else {
                         showResultInfo(msg);
                         hasMore = requestPage > currentPage;
@@ -373,7 +373,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
      * The error view is inflated and added next to the refresh layout only once. Later calls just
      * switch visibility.
      */
-    void applyDefaultActionBar() {
+    void showNetworkErrorView() {
         if (noDataView != null) {
             noDataView.setVisibility(View.GONE);
         }
@@ -404,7 +404,7 @@ public class MyPolicyOrderSubFragment extends FragmentBaseAll {
     /**
      * The no-data view is also created once. Its tip text is set only at creation from noDataTips.
      */
-    void isViewLaidOut() {
+    void showNoDataView() {
         if (networkErrorView != null) {
             networkErrorView.setVisibility(View.GONE);
         }
