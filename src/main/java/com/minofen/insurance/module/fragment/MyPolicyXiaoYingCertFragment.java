@@ -305,10 +305,10 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseAll {
                     }
                     if (adapter != null && policyList != null && policyList.size() > 0) {
                         adapter.notifyDataSetChanged();
-                        isViewLaidOut();
+                        hideEmptyView();
                     } else {
-                        // applyDefaultActionBar hides the list and shows the empty view.
-                        applyDefaultActionBar();
+                        // showEmptyView hides the list and shows the empty view.
+                        showEmptyView();
                     }
 
                     // Only page 1 is cached, keyed by phone number and tab, which matches what
@@ -325,7 +325,7 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseAll {
 
                     //如果当前没有缓存信息，显示默认View，否则显示toast提示
                     if (policyList == null || policyList.isEmpty()) {
-                        applyDefaultActionBar();
+                        showEmptyView();
                     } else {
                         showResultInfo(message);
                     }
@@ -343,7 +343,7 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseAll {
      * Inflates the empty view once and wires its buy button. Each call then hides the list and
      * adds the empty view to the list's parent.
      */
-    void applyDefaultActionBar() {
+    void showEmptyView() {
         if (emptyView == null) {
             emptyView = LayoutInflater.from(getActivity()).
                     inflate(R.layout.my_policy_fragment_no_data_view, null);
@@ -372,7 +372,7 @@ public class MyPolicyXiaoYingCertFragment extends FragmentBaseAll {
     /**
      * Hides the empty view and shows the list again.
      */
-    void isViewLaidOut() {
+    void hideEmptyView() {
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
