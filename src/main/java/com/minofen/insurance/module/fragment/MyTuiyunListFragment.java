@@ -92,7 +92,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 	MyRefreshLayout.DataRequest dataRequest = new MyRefreshLayout.DataRequest() {
 		@Override
 		public void onPullDown() {
-			applyDefaultActionBar();
+			reloadFromFirstPage();
 		}
 
 		@Override
@@ -133,7 +133,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 	/**
 	 * Pull-down resets paging to page 1 and re-enables load-more.
 	 */
-	void applyDefaultActionBar(){
+	void reloadFromFirstPage(){
 		// 下拉刷新
 		refreshLayout.refreshing = true;
 		hasMore = true;
@@ -237,7 +237,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 							showResultInfo(aRetMessage);
 							hasMore = false;
 						} else {
-							isViewLaidOut();
+							showNetworkErrorView();
 						}
 					}
 					
@@ -266,7 +266,7 @@ public class MyTuiyunListFragment extends FragmentBaseAll {
 	 * The error view is inflated once and added next to refreshLayout in its parent. Later calls
 	 * only toggle visibility.
 	 */
-	void isViewLaidOut() {
+	void showNetworkErrorView() {
 		// 网络异常：无数据时显示网络错误页
 		if (noDataView != null) {
 			noDataView.setVisibility(View.GONE);
