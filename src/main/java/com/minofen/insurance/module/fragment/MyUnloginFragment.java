@@ -137,7 +137,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        applyDefaultActionBar();
+        requestUnloginInfo();
 
         playVideo(COMMON_VIDEO);
     }
@@ -235,7 +235,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
         });
     }
 
-    void applyDefaultActionBar() {
+    void requestUnloginInfo() {
         UserCenterUnloginInfo.UserCenterUnloginInfoRequest req = new UserCenterUnloginInfo.UserCenterUnloginInfoRequest();
         ServiceManager.getInstance().sendRequest(req);
     }
@@ -257,7 +257,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
 
                     generalMenuList = res.generalMenuList;
 
-                    isViewLaidOut();
+                    playBackgroundVideo();
 
                     refreshMenuItems();
                 }
@@ -365,7 +365,7 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
      * video, and any other value selects the common one. A null pageInfo leaves the current video
      * playing.
      */
-    void isViewLaidOut() {
+    void playBackgroundVideo() {
         if (pageInfo != null) {
             if ("\u5065\u5eb7".equals(pageInfo.backGroundImg)) {
                 playVideo(HEALTH_VIDEO);
