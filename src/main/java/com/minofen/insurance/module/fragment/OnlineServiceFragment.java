@@ -89,7 +89,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
         return view;
     }
 
-    private void isViewLaidOut() {
+    private void setUpActionBarPanels() {
         leftPanelAdapter8 = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawableback = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter8.addPanel(drawableback, null);
@@ -115,7 +115,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
         super.onActivityCreated(savedInstanceState);
         // The action bar is set up before the login check, so it is built even when the screen
         // closes right away.
-        isViewLaidOut();
+        setUpActionBarPanels();
         // A user who is not logged in leaves at once, and no city request is sent.
         if (!getServiceDataMgr().isUserLogined()) {
             getActivity().finish();
@@ -161,7 +161,7 @@ public class OnlineServiceFragment extends FragmentBaseAll implements View.OnCli
         }
     }
 
-    void applyDefaultActionBar() {
+    void readUserData() {
         getServiceDataMgr().getUserData();
     }
 
