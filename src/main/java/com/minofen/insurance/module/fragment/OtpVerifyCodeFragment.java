@@ -172,14 +172,14 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.get_ver_code_btn) {
-            applyDefaultActionBar();
+            requestVerifyCode();
 
         } else if (id == R.id.go_to_verify_code_btn) {
-            isViewLaidOut();
+            submitVerifyCode();
         }
     }
 
-    void applyDefaultActionBar() {
+    void requestVerifyCode() {
         awaitingSend = false;
         // Resend restarts the countdown, and the button stays disabled until it ends.
         countDownTimer.start();
@@ -293,7 +293,7 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
         return super.eventCallback(eventID, eventTag, resultCode, resultMsg, data);
     }
 
-    void isViewLaidOut() {
+    void submitVerifyCode() {
         showProgress(true);
         // The code is trimmed before sending. The bind also sends openId, from and authCode taken
         // from the intent.
