@@ -90,7 +90,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 		bindViews(view);
 		// Must run after bindViews, since it writes into the adapters and views bound there. It
 		// draws whatever the data cache already holds before any request returns.
-		isViewLaidOut();
+		showCachedSections();
 	}
 
 	@Override
@@ -306,7 +306,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 	 * Loads the four cached sections and draws each one only if its cached value is non-null.
 	 * These fields are also what showErrorView checks before showing the error.
 	 */
-	private void isViewLaidOut() {
+	private void showCachedSections() {
 		topCmsList = (List<CMS>) AppGlobals.dataCache.get(commonDataKey, packageTopKey);
 		firstCms = (CMS) AppGlobals.dataCache.get(commonDataKey, packageFirstKey);
 		secondCms = (CMS) AppGlobals.dataCache.get(commonDataKey, packageSecondKey);
@@ -522,7 +522,7 @@ public class PackageInfoFragment extends FragmentBaseAll implements OnClickListe
 
 	// the network error view is only shown when there is no cached data at all
 	private void showErrorView() {
-		// bgCms is set from the cache in isViewLaidOut and from a wallet_new reply.
+		// bgCms is set from the cache in showCachedSections and from a wallet_new reply.
 		if (topCmsList == null && secondCms == null && firstCms == null && bgCms == null) {
 			if (errorView != null) {
 				errorView.setVisibility(View.VISIBLE);
