@@ -121,19 +121,19 @@ public class PastPolicyFragment extends FragmentBaseAll{
                         recyclerView.setAdapter(adapter);
                     }else{
                         // no data
-                        isViewLaidOut();
+                        showNoDataView();
                     }
                 }else{
                     // Any non-zero status shows the no-network view. Tapping it re-sends the same
                     // request.
-                    applyDefaultActionBar();
+                    showNoNetworkView();
                 }
             }
         }
 		return super.eventCallback(eventID, eventTag, status, errorResp, objResp);
 	}
 
-    void applyDefaultActionBar(){
+    void showNoNetworkView(){
         if(noDataView != null){
             noDataView.setVisibility(View.GONE);
         }
@@ -153,7 +153,7 @@ public class PastPolicyFragment extends FragmentBaseAll{
      * Hides the no-network view and shows the no-data view. Each step is skipped when its view was
      * not found in the layout.
      */
-    void isViewLaidOut(){
+    void showNoDataView(){
         if(noNetworkView != null)
             noNetworkView.setVisibility(View.GONE);
         if(noDataView != null)
