@@ -362,7 +362,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
      * Builds the action bar. The left back icon finishes the activity, and a RIGHT click opens
      * QueryPolicyActivity.
      */
-    private void isViewLaidOut() {
+    private void setUpActionBarPanels() {
         leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable backDrawable = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.addPanel(backDrawable, null);
@@ -388,13 +388,13 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        isViewLaidOut();
+        setUpActionBarPanels();
 
         // Any content cached for this catalog is shown at once, before the network answer. The
         // cache key is CMS_CACHE_KEY followed by catacodeName.
         cms = (CMS) AppGlobals.dataCache.get("", AppGlobals.CMS_CACHE_KEY
                 + catacodeName);
-        applyDefaultActionBar();
+        refreshContentList();
         this.showProgress(false);
         AppLog.debug("++++++++++++++++++++++++++++++ catacodeName = " + catacodeName);
         // The answer arrives in eventCallback as event 3029, tagged with catacodeName.
@@ -406,7 +406,7 @@ public class ProductCenterCatalogDetailFragment extends FragmentBaseAll implemen
     /**
      * Only refreshes the list. It does nothing while no content list is loaded.
      */
-    void applyDefaultActionBar() {
+    void refreshContentList() {
         if (cms == null || cms.getContentList() == null) {
             return;
         }
