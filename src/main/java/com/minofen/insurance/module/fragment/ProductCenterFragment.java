@@ -72,7 +72,7 @@ public class ProductCenterFragment extends FragmentBaseAll implements
      * Builds the action bar. The left item finishes the activity and the right item opens
      * QueryPolicyActivity.
      */
-    private void isViewLaidOut() {
+    private void setUpActionBarPanels() {
         leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         leftPanel.addPanel(drawable, null);
@@ -107,7 +107,7 @@ public class ProductCenterFragment extends FragmentBaseAll implements
 
         // This runs here rather than in onCreateView because it needs getActivity() and the
         // resources.
-        isViewLaidOut();
+        setUpActionBarPanels();
 
 		catalogName = this.getActivity().getIntent()
 				.getStringExtra(KEY_CATALOG_NAME);
@@ -116,7 +116,7 @@ public class ProductCenterFragment extends FragmentBaseAll implements
 		tabResponse = (ProductCenterTab.ProductCenterTabResponse) AppGlobals
 				.dataCache.get("", AppGlobals.productCenterTabKey);
 
-		applyDefaultActionBar();
+		refreshTabsAndSelectCatalog();
 
 		showProgress(true);
 		// The request is sent even when cached data exists. Its result arrives through
@@ -137,7 +137,7 @@ public class ProductCenterFragment extends FragmentBaseAll implements
 	 * tab whose program code equals the trimmed catalog name. A null name, response or list, or no
 	 * matching code, leaves the current tab as it is.
 	 */
-	void applyDefaultActionBar() {
+	void refreshTabsAndSelectCatalog() {
 
 		this.pagerAdapter.notifyDataSetChanged();
 		this.pageIndicator.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class ProductCenterFragment extends FragmentBaseAll implements
 				AppGlobals.dataCache.put("", AppGlobals.productCenterTabKey, inData);
 				errorView.setVisibility(View.GONE);
 
-				applyDefaultActionBar();
+				refreshTabsAndSelectCatalog();
 
 			} else {// 没有缓存数据时显示错误提示
                 if (tabResponse == null) {
