@@ -94,11 +94,11 @@ public class QueryResultFragment extends FragmentBaseAll implements View.OnClick
             serviceCallLayout = (ViewGroup) parent.findViewById(R.id.ll_service_call);
             serviceCallLayout.setOnClickListener(this);
             // Runs only after every view above is found, because it writes into them.
-            applyDefaultActionBar();
+            showPolicyDetail();
         }
     }
 
-    void applyDefaultActionBar() {
+    void showPolicyDetail() {
 
         if (currentPolicy != null) {
 
@@ -106,7 +106,7 @@ public class QueryResultFragment extends FragmentBaseAll implements View.OnClick
 
             mainInfoView.bindPolicy(currentPolicy, "");
             dutyView.bindDuty(currentPolicy);
-            isViewLaidOut();
+            bindRulesList();
 
         }
     }
@@ -134,7 +134,7 @@ public class QueryResultFragment extends FragmentBaseAll implements View.OnClick
      * The old adapter is cleared before a new one is built. When there are no rules the divider is
      * hidden, but the list still gets an adapter over the empty or null rules.
      */
-    void isViewLaidOut() {
+    void bindRulesList() {
         rulesList.setAdapter(null);
         if (currentPolicy.rulesInfo == null || currentPolicy.rulesInfo.size() == 0) {
             View v = scrollContainer.getRootView().findViewById(R.id.rules_divider);
