@@ -88,7 +88,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
         setupActionBar();
         question = (Question) getActivity().getIntent().getSerializableExtra(QUESITON_ITEM);
         reasonResponse = (Question.ReasonResponse) AppGlobals.dataCache.get("", AppGlobals.reasonKey);
-        applyDefaultActionBar();
+        bindQuestionViews();
         // The reason list is fetched only while the question has no feedback yet (useType neither
         // "1" nor "0"). Otherwise reasonResponse stays at whatever the cache held, which may be
         // null.
@@ -110,7 +110,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
      * does the reverse; any other value leaves both enabled. Nothing here re-enables a button, so
      * a lock lasts for the life of the view.
      */
-    void applyDefaultActionBar() {
+    void bindQuestionViews() {
         if (question != null && question.question != null) {
             questionView.setText(question.question);
         }
@@ -179,7 +179,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
             }
             String mobile = getServiceDataMgr().getUserData().getPhoneNumber();
             // Credentials are read back from the cache rather than from the event data, so this
-            // works both after getHuanxinInfo and when isViewLaidOut found them already cached.
+            // works both after getHuanxinInfo and when requestHuanxinWelcome found them already cached.
             String userName = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinUserKey);
             String pwd = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinPasswordKey);
             openLoginPageWithWelcome(userName, pwd, welcome, robotWelcome);
@@ -190,7 +190,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
                 Intent result = new Intent();
                 result.putExtra(QUESITON_ITEM, question);
                 getActivity().setResult(getActivity().RESULT_OK, result);
-                applyDefaultActionBar();
+                bindQuestionViews();
                 showResultInfo("提交成功，感谢您的反馈");
             } else {
                 // On failure, a FeedBackResponse from the server overrides the locally set
@@ -202,7 +202,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
                     Intent result = new Intent();
                     result.putExtra(QUESITON_ITEM, question);
                     getActivity().setResult(getActivity().RESULT_OK, result);
-                    applyDefaultActionBar();
+                    bindQuestionViews();
                 }
                 showResultInfo(resultMsg);
             }
@@ -213,7 +213,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
                 if (response != null && response.questionVO != null) {
                     question.useType = response.questionVO.useType;
                 }
-                applyDefaultActionBar();
+                bindQuestionViews();
             } else {
                 showResultInfo(resultMsg);
             }
@@ -254,7 +254,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
                 Intent i = new Intent(getContext(), UserOtpLoginActivity.class);
                 startActivityForResult(i, REQUEST_ONLINE_LOGIN);
             } else {
-                isViewLaidOut();
+                requestHuanxinWelcome();
             }
         }
     }
@@ -266,7 +266,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
         boolean loggedIn = getServiceDataMgr().isUserLogined();
         if (requestCode == REQUEST_ONLINE_LOGIN) {
             if (loggedIn) {
-                isViewLaidOut();
+                requestHuanxinWelcome();
             } else {
                 showResultInfo("请先登录");
             }
@@ -298,7 +298,7 @@ public class QuestionDetailFragment extends FragmentBaseAll implements View.OnCl
      * first, and that fetch chains to the welcome request. Every path ends in
      * openLoginPageWithWelcome.
      */
-    void isViewLaidOut() {
+    void requestHuanxinWelcome() {
         String mobile = getServiceDataMgr().getUserData().getPhoneNumber();
         String userName = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinUserKey);
         String pwd = (String) AppGlobals.dataCache.get(mobile, AppGlobals.huanXinPasswordKey);
