@@ -117,7 +117,7 @@ public class QuestionFragment extends FragmentBaseAll implements View.OnClickLis
         return view;
     }
 
-    private void isViewLaidOut() {
+    private void setUpActionBarPanels() {
         leftPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable d = getResources().getDrawable(R.drawable.back_icon);
         leftPanel.addPanel(d, null);
@@ -144,11 +144,11 @@ public class QuestionFragment extends FragmentBaseAll implements View.OnClickLis
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Log.d(QUESTiON_LOG, catalog + "Fragment:onActivityCreated");
-        isViewLaidOut();
+        setUpActionBarPanels();
         // The cached list is shown at once, then refreshed from the network.
         questionResponse = (Question.QuestionResponse) AppGlobals.dataCache.get("", AppGlobals.questionListKey + catalog);
         loggedIn = getServiceDataMgr().isUserLogined();
-        applyDefaultActionBar();
+        refreshQuestionList();
         showProgress(true);
         getModuleDataServiceMgr().getQuestionList(catalog);
     }
@@ -207,7 +207,7 @@ public class QuestionFragment extends FragmentBaseAll implements View.OnClickLis
         Log.d(QUESTiON_LOG, catalog + "Fragment:setUserVisibleHint");
     }
 
-    void applyDefaultActionBar() {
+    void refreshQuestionList() {
         // Refreshes the list only when there is something to show.
         if (questionResponse != null && questionResponse.questionProgram != null && questionResponse.questionProgram.questionList != null) {
             adapter.notifyDataSetChanged();
@@ -240,7 +240,7 @@ public class QuestionFragment extends FragmentBaseAll implements View.OnClickLis
                     AppGlobals.dataCache.put("", AppGlobals.questionListKey + catalog, res);
                     questionResponse = res;
                     errorView.setVisibility(View.GONE);
-                    applyDefaultActionBar();
+                    refreshQuestionList();
                 } else {
                     adapter.notifyDataSetChanged();
                 }
