@@ -52,13 +52,13 @@ public class RealNameAuthScalpicFragment extends FragmentBaseAll {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         scalpicImage = (ImageView) view.findViewById(R.id.scanle_image);
-        applyDefaultActionBar();
+        showScaledPicture();
 
         showActionBar(false);
         ((RealNameAuthScalePicActivity) getActivity()).registerMyTouchListener(touchListener);
     }
 
-    private void applyDefaultActionBar() {
+    private void showScaledPicture() {
 
         displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
