@@ -123,7 +123,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
   /**
    * Requests the address list; the result arrives as event 3030.
    */
-  private void applyDefaultActionBar() {
+  private void requestAddressList() {
     showProgress(true);
     getModuleDataServiceMgr().recipientAddressList();
   }
@@ -201,7 +201,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
         adapter.notifyDataSetChanged();
       } else {
         showResultInfo(resultMsg);
-        applyDefaultActionBar();
+        requestAddressList();
       }
       setDefaultPending = false;
       ret = true;
@@ -209,7 +209,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
       showProgress(false);
       if (resultCode == 0) {
         showProgress(true, true);
-        applyDefaultActionBar();
+        requestAddressList();
       } else {
         showResultInfo(R.string.get_area_dictionary_failed);
         getActivity().finish();
@@ -330,7 +330,7 @@ public class RecipientAddressFragment extends FragmentBaseAll
                 setDefaultAddress(address);
               }
               // Reloads the list from the server, so local changes are replaced by its result.
-              applyDefaultActionBar();
+              requestAddressList();
             } else if (bundle.getString("type").equals("edit")) {
                 if (address.defaultAddChangeFlag.equals("1")) {//更改默认地址标志成1
                     final int size = addresses.size();
