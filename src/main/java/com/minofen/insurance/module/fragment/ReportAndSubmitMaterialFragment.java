@@ -89,7 +89,7 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
             lastLossCause = lossCauseChanged;
             claimApplyInfo = (CommonClaimApplyInfo.CommonClaimApplyInfoResponse) getActivity().getIntent().getSerializableExtra(KEY_REPORT_AND_SUBMIT_DATA);
             policyInfo = (CommonClaimApplyInfo.PolicyInfo) getActivity().getIntent().getSerializableExtra(KEY_POLICY_INFO);
-            applyDefaultActionBar();
+            fillMaterialLayout();
         }
     }
 
@@ -151,7 +151,7 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
         return result;
     }
 
-    void applyDefaultActionBar() {
+    void fillMaterialLayout() {
 
         materialLayout.setData(claimApplyInfo);
 
@@ -179,7 +179,7 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
     /*
     ** 防止多次点击提交按钮
      */
-    boolean isViewLaidOut() {
+    boolean allowSubmitClick() {
         // Submission is allowed only while the button is enabled. The re-enable timer starts
         // whether or not validation then passes.
         if (btnSubmitClaim.isEnabled()) {
@@ -206,7 +206,7 @@ public class ReportAndSubmitMaterialFragment extends FragmentBaseAll implements 
         btnSubmitClaim.requestFocus();
         // Short-circuit order matters. When the button is disabled, validation is skipped and
         // nothing is sent.
-        if (isViewLaidOut() && MaterialApplyHelper.validate()) {
+        if (allowSubmitClick() && MaterialApplyHelper.validate()) {
             sendSubmitRequest();
             // The button is disabled even when sendSubmitRequest sent nothing because policyInfo
             // was null. It comes back only through the 2000 ms timer.
