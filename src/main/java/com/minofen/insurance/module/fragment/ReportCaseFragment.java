@@ -153,7 +153,7 @@ public class ReportCaseFragment extends FragmentBaseAll implements
         return view;
     }
 
-    private void isViewLaidOut() {
+    private void setUpActionBarPanels() {
 
         leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(
                 this.getActivity(), ActionBarPanel.PanelSide.LEFT);
@@ -190,13 +190,13 @@ public class ReportCaseFragment extends FragmentBaseAll implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setUpActionBarPanels();
         // May be null. In that case the policy field keeps whatever the layout gives it.
         policyNo = getActivity().getIntent().getStringExtra(KEY_POLICYNO);
         if (!getServiceDataMgr().isUserLogined()) {
 
         }
-        applyDefaultActionBar();
+        fillReporterFields();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ReportCaseFragment extends FragmentBaseAll implements
 
     }
 
-    void applyDefaultActionBar() {
+    void fillReporterFields() {
         // Fills reporter fields only for a logged-in user, and only with non-empty values.
         // Otherwise the current text stays.
         UserData data = getServiceDataMgr().getUserData();
