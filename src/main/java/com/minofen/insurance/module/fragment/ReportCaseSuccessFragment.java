@@ -34,7 +34,7 @@ public class ReportCaseSuccessFragment extends FragmentBaseAll implements View.O
 		return view;
 	}
 
-	private void isViewLaidOut() {
+	private void setUpActionBarPanels() {
 
 
 		leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(
@@ -79,7 +79,7 @@ public class ReportCaseSuccessFragment extends FragmentBaseAll implements View.O
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		isViewLaidOut();
+		setUpActionBarPanels();
 		if (!getServiceDataMgr().isUserLogined()) {
 
 		}
