@@ -274,10 +274,10 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
         verifyEdit.addTextChangedListener(verifyTextWatcher);
         nextButton.setEnabled(false);
 
-        // applyDefaultActionBar runs first because it loads authForms and priority, which
-        // isViewLaidOut uses to build the popup list.
-        applyDefaultActionBar();
-        isViewLaidOut();
+        // applyCachedAuthentication runs first because it loads authForms and priority, which
+        // buildVerifyMethodPopup uses to build the popup list.
+        applyCachedAuthentication();
+        buildVerifyMethodPopup();
     }
 
 
@@ -385,7 +385,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
         }
     }
 
-    private void applyDefaultActionBar() {
+    private void applyCachedAuthentication() {
         authForms = (UserAuthenticationForms) AppGlobals.dataCache.get(accountName, AppGlobals.KEY_AUTHENTICATION_FORMS);
         idAuthentication = (UserIdAuthentication) AppGlobals.dataCache.get(accountName, AppGlobals.KEY_ID_AUTHENTICATION);
         // Without a cached authentication result nothing on the page is changed.
@@ -450,13 +450,13 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent may carry a changed cached state, so the popup is rebuilt.
-        isViewLaidOut();
+        buildVerifyMethodPopup();
     }
 
     /**
      * 初始化弹出菜单，
      */
-    private void isViewLaidOut() {
+    private void buildVerifyMethodPopup() {
 
         idAuthentication = (UserIdAuthentication) AppGlobals.dataCache.get(accountName, AppGlobals.KEY_ID_AUTHENTICATION);
         popupWindow = new PopupWindow();
@@ -538,7 +538,7 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     }
 
     private void showPopupWindow() {
-        // Needs isViewLaidOut to have created popupWindow; it is anchored at the bottom of the
+        // Needs buildVerifyMethodPopup to have created popupWindow; it is anchored at the bottom of the
         // activity's reset_password_sec_group view.
         popupWindow.showAtLocation((View) getActivity().findViewById(R.id.reset_password_sec_group), Gravity.BOTTOM, 0, 0);
     }
@@ -564,11 +564,11 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
                         // 如果 step 是 4 就是 邮箱
                         if (category.getStep() == 1 || category.getStep() == 4) {
                             popupWindow.dismiss();
-                            // applyDefaultActionBar must run before isViewLaidOut, because it
+                            // applyCachedAuthentication must run before buildVerifyMethodPopup, because it
                             // reloads priority and step from the cache that the popup list is
                             // filtered by.
-                            applyDefaultActionBar();
-                            isViewLaidOut();
+                            applyCachedAuthentication();
+                            buildVerifyMethodPopup();
 
                         }
                         // 如果step 是88就是拨打客服电话，直接点击之后就启动拨号
