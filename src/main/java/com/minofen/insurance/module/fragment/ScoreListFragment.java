@@ -122,13 +122,13 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
 		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
 		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放加载更多");
-		applyDefaultActionBar();
+		requestScorePage();
 	}
 
 	/**
 	 * Requests the page in currentPage; used for both the first load and every further page.
 	 */
-	private void applyDefaultActionBar() {
+	private void requestScorePage() {
 		showProgress(true);
 		getModuleDataServiceMgr().getGuaranteeScoreDetail(String.valueOf(currentPage),
 				String.valueOf(pageSize));
@@ -182,7 +182,7 @@ public class ScoreListFragment extends FragmentBaseAll implements PullToRefreshB
 		} else if (!loading) {
 			loading = true;
 			currentPage++;
-			applyDefaultActionBar();
+			requestScorePage();
 		}
 		return;
 	}
