@@ -33,7 +33,7 @@ import java.util.Date;
 @LogPageName(name = "SeckillSuccessFragment")
 public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnClickListener, View.OnTouchListener, FragmentBase.FragmentWorkFinishListener {
     /**
-     * Panel adapters are created in isViewLaidOut each time the activity is created.
+     * Panel adapters are created in setUpBackActionBar each time the activity is created.
      */
     private ActionBarPanel.BasePanelAdapter leftPanelAdapter;
     private ActionBarPanel.BasePanelAdapter rightPanelAdapter;
@@ -106,7 +106,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
         return view;
     }
 
-    private void isViewLaidOut() {
+    private void setUpBackActionBar() {
         leftPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         leftPanelAdapter.addPanel(drawable, null);
@@ -124,7 +124,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.isViewLaidOut();
+        this.setUpBackActionBar();
         this.orderNo = this.getActivity().getIntent().getStringExtra(KEY_ORDERNO);
         // Not logged in, or no order number (null, empty or only spaces), closes the activity.
         if(!this.getServiceDataMgr().isUserLogined() || orderNo == null || orderNo.trim().equals("")){
@@ -137,7 +137,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
         String key = this.getServiceDataMgr().getUserData().getPhoneNumber();
         this.orderInfo = (OrderInfo) AppGlobals.dataCache.get(key, AppGlobals.orderCacheKeyPrefix+this.orderNo);
         if(this.orderInfo != null){
-            this.applyDefaultActionBar();
+            this.fillOrderForm();
         }
         // The order is fetched even when a cached copy was shown; the fresh result replaces it in
         // eventCallback.
@@ -157,7 +157,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
      * stored in the order override these. Example: today the 10th, type "3", no dates gives start
      * the 11th and end the 14th.
      */
-    void applyDefaultActionBar(){
+    void fillOrderForm(){
         if(this.orderInfo != null){
             this.startCalendar = Calendar.getInstance();
             startCalendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -221,7 +221,7 @@ public class SeckillSuccessFragment extends FragmentBaseAll implements View.OnCl
             if (data != null) {
                 this.errorView.setVisibility(View.GONE);
                 this.orderInfo = (OrderInfo) data;
-                this.applyDefaultActionBar();
+                this.fillOrderForm();
                 String key = this.getServiceDataMgr().getUserData().getPhoneNumber();
                 // The fresh order replaces any cached copy under the same key.
                 AppGlobals.dataCache.put(key, AppGlobals.orderCacheKeyPrefix+this.orderNo, this.orderInfo);
