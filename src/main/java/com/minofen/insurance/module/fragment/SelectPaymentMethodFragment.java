@@ -49,12 +49,12 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_select_payment_method, container, false);
-        this.applyDefaultActionBar();
+        this.setUpPaymentList();
         return rootView;
     }
 
 
-    private void applyDefaultActionBar() {
+    private void setUpPaymentList() {
         paymentListView = (ListView) rootView.findViewById(R.id.payment_method_list);
         paymentAdapter = new PaymentMethodAdapter();
         paymentListView.setAdapter(paymentAdapter);
@@ -68,7 +68,7 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
             // A missing extra leaves the list null, which the adapter shows as empty.
             paymentOptions = (ArrayList<CommonClaimApplyInfo.MaterialList.OptionList>) intent.getSerializableExtra(KEY_SELECT_PAYMETHOD);
         }
-        this.isViewLaidOut();
+        this.setUpBackActionBar();
         paymentActivity = (SelectPaymentMethodActivity) getActivity();
         if (paymentActivity.selectedOption != null && !TextUtils.isEmpty(paymentActivity.selectedOption.optionShow)) {
             // Resets to the initial value; the held option is preselected later in getView.
@@ -79,7 +79,7 @@ public class SelectPaymentMethodFragment extends FragmentBaseAll implements ZAAc
 
     }
 
-    private void isViewLaidOut() {
+    private void setUpBackActionBar() {
         actionBarPanelAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarPanelAdapter.addPanel(drawable, null);
