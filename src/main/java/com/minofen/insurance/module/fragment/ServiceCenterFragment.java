@@ -220,12 +220,12 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
         // The cached catalog is shown at once, then a fresh one is requested. Progress stays up
         // until the getQuestionCatalog callback.
         catalogResponse = (Question.CatalogResponse) AppGlobals.dataCache.get("", AppGlobals.KEY_QUESTION_CATALOG);
-        applyDefaultActionBar();
+        refreshCatalogPages();
         showProgress(true);
         getModuleDataServiceMgr().getQuestionCatalog();
     }
 
-    void applyDefaultActionBar() {
+    void refreshCatalogPages() {
         // For an absent or empty list only the adapters are notified. The offscreen limit equals the program
         // count, so every page stays attached once it is created.
         if (catalogResponse != null && catalogResponse.programList != null
@@ -311,7 +311,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
                         catalogResponse = response;
                         AppGlobals.dataCache.put("", AppGlobals.KEY_QUESTION_CATALOG, response);
                         errorView.setVisibility(View.GONE);
-                        applyDefaultActionBar();
+                        refreshCatalogPages();
                     }
                 }
                 else {
@@ -345,7 +345,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
                         REQUEST_CODE_LOGIN);
             }
             else {
-                isViewLaidOut();
+                requestHuanxinWelcome();
             }
         }
 
@@ -355,7 +355,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_LOGIN) {
             if (getServiceDataMgr().isUserLogined()) {
-                isViewLaidOut();
+                requestHuanxinWelcome();
             }
         }
     }
@@ -365,7 +365,7 @@ public class ServiceCenterFragment extends FragmentBaseAll implements View.OnCli
      * empty, they are fetched first. Otherwise the welcome texts are fetched directly. Both paths
      * end in startLoginActivityWithWelcome through eventCallback.
      */
-    void isViewLaidOut() {
+    void requestHuanxinWelcome() {
         String userName = getServiceDataMgr().getUserData().getPhoneNumber();
         String saveUser = (String) AppGlobals.dataCache.get(userName, AppGlobals.KEY_HUANXIN_USER);
         String savePwd = (String) AppGlobals.dataCache.get(userName, AppGlobals.KEY_HUANXIN_PASSWORD);
