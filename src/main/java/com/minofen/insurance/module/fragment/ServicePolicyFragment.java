@@ -57,12 +57,12 @@ public class ServicePolicyFragment extends FragmentBaseAll {
         contentView.getPaint();
         // The spans are built before the movement method is set. LinkMovementMethod is what lets
         // the ClickableSpan receive taps.
-        contentView.setText(applyDefaultActionBar());
+        contentView.setText(buildPolicyText());
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         return layout;
     }
 
-    private CharSequence applyDefaultActionBar() {
+    private CharSequence buildPolicyText() {
         String content = getResources().getString(R.string.service_content);
         policyText = new SpannableStringBuilder(content);
         // Every occurrence of the quoted title becomes a link. If the string resource does not
