@@ -149,7 +149,7 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
         noZaPartLayout = (LinearLayout) rootView.findViewById(R.id.have_no_za_part);
 
         haveZaSubmitBtn = (Button) rootView.findViewById(R.id.binding_za_account_btn_);
-        // Both submit buttons start disabled. Only isViewLaidOut enables them, once the shown
+        // Both submit buttons start disabled. Only updateSubmitButtonState enables them, once the shown
         // mode's inputs pass its checks.
         haveZaSubmitBtn.setEnabled(false);
 
@@ -233,7 +233,7 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
             intent.setClass(getActivity(), ResetPasswordActivity.class);
             startActivity(intent);
         } else if (id == R.id.binding_nav_no) {
-            // Switching tabs does not re-run isViewLaidOut. Each submit button keeps the state
+            // Switching tabs does not re-run updateSubmitButtonState. Each submit button keeps the state
             // from the last edit made while its mode was shown.
             isRegisterMode = true;
             noZaPartLayout.setVisibility(View.VISIBLE);
@@ -350,9 +350,9 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
 
         @Override
         public void afterTextChanged(Editable s) {
-            // isViewLaidOut reads resources, which needs the fragment to be attached.
+            // updateSubmitButtonState reads resources, which needs the fragment to be attached.
             if (getActivity() != null) {
-                isViewLaidOut();
+                updateSubmitButtonState();
             }
         }
     };
@@ -368,7 +368,7 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
      * Sends the third-party nickname and avatar URL with updateTHData after a successful register
      * or bind.
      */
-    private void applyDefaultActionBar() {
+    private void sendThirdPartyProfile() {
         getServiceDataMgr().updateTHData(nickName, headUrl);
     }
 
@@ -412,7 +412,7 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
                         pointTaskWallUrl = state.getPointTaskWallUrl();
                     }
                     // register successful
-                    applyDefaultActionBar();
+                    sendThirdPartyProfile();
                     return result;
                 }
                 AppLog.d("eventCallbackREG Fail");
@@ -430,7 +430,7 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
                     isRequesting = false;
                     if (resultCode == 0) {
                         AppLog.d("ThirdPartRegFragment eventCallbackBind Successful");
-                        applyDefaultActionBar();
+                        sendThirdPartyProfile();
                     } else {
                         AppLog.d("ThirdPartRegFragment  eventCallbackBind Fail");
                         showResultInfo(resultMsg);
@@ -449,7 +449,7 @@ public class ThirdPartRegFragment extends FragmentBaseAll implements View.OnClic
      * phone, a 4–6 character code and both passwords of 6 or more characters. Example: code
      * "12345" with "abcdef"/"abcdeg" enables the button, and onClick then rejects the mismatch.
      */
-    private void isViewLaidOut() {
+    private void updateSubmitButtonState() {
         // register mode
         if (isRegisterMode) {
             String phoneNumber = phoneEdit.getEditableText().toString().trim();
