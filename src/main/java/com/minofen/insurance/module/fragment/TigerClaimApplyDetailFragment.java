@@ -84,8 +84,8 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
                 AppGlobals.tigerClaimDetailKeyPrefix+claimId);
         // Draw the cached copy first so the page is not empty while the fresh request is in
         // flight.
-        isViewLaidOut();
-        applyDefaultActionBar();
+        showClaimDetail();
+        requestClaimDetail();
     }
 
 
@@ -93,7 +93,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
      * Starts an asynchronous detail request. The reply arrives in eventCallback, which hides the
      * progress indicator again.
      */
-    void applyDefaultActionBar() {
+    void requestClaimDetail() {
         showProgress(true);
         TigerClaimDetail.TigerClaimDetailRequest requestBean = new TigerClaimDetail.TigerClaimDetailRequest();
         requestBean.policyId = policyId;
@@ -136,7 +136,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
      * Copies each non-empty field into its view, so an empty server value never overwrites text
      * already shown.
      */
-    void isViewLaidOut() {
+    void showClaimDetail() {
         if (claimDetail != null) {
             if(!StringUtils.isEmpty((CharSequence) claimDetail.accidentDate)){
                 accidentDateView.setText(claimDetail.accidentDate);
@@ -187,7 +187,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
                 AppGlobals.dataCache.put("",
                         AppGlobals.tigerClaimDetailKeyPrefix +claimId, claimDetail);
                 errorView.setVisibility(View.GONE);
-                isViewLaidOut();
+                showClaimDetail();
             } else {
                 if (claimDetail == null) {
                     errorView.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class TigerClaimApplyDetailFragment extends FragmentBaseAll
     public void onClick(View v) {
         Object tag = v.getTag();
         if (v.getId() == R.id.newWorkErrorView) {
-            applyDefaultActionBar();
+            requestClaimDetail();
         } else if (tag instanceof PicViewHolder) {
             PicViewHolder holder = (PicViewHolder) tag;
             if (claimDetail != null && claimDetail.claimAttachmentList != null) {
