@@ -73,8 +73,8 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
         claimDetail = (TigerClaimDetail) AppGlobals.dataCache.get("",
                 AppGlobals.tigerClaimApplyKeyPrefix+policy.policyId);
         // Shows any cached data before the refresh request below returns.
-        isViewLaidOut();
-        applyDefaultActionBar();
+        showClaimDetail();
+        requestClaimDetail();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
         return v;
     }
 
-    void applyDefaultActionBar() {
+    void requestClaimDetail() {
         showProgress(true);
         TigerClaimDetail.TigerClaimDetailRequest requestBean = new TigerClaimDetail.TigerClaimDetailRequest();
         requestBean.policyId = policy.policyId;
@@ -109,7 +109,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
      * Only non-empty values are written, so fields left blank keep whatever the view already
      * shows.
      */
-    void isViewLaidOut() {
+    void showClaimDetail() {
         if (claimDetail != null) {
             if(!StringUtils.isEmpty((CharSequence) claimDetail.accidentDate)){
                 accidentDateView.setText(claimDetail.accidentDate);
@@ -155,7 +155,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
                     AppGlobals.dataCache.put("",
                             AppGlobals.tigerClaimApplyKeyPrefix +policy.policyId, claimDetail);
                 }
-                isViewLaidOut();
+                showClaimDetail();
             }else {
                 showResultInfo(resultMsg);
             }
@@ -201,7 +201,7 @@ public class TigerClaimApplyFragment extends FragmentBaseAll
             intent.putExtra("policyType", claimDetail.policyType);
             startActivity(intent);
         }else if(v.getId() == R.id.newWorkErrorView){
-            applyDefaultActionBar();
+            requestClaimDetail();
         }else if(v.getId() == R.id.dateLL){
             ZADialogFragment fragment = new ZADialogFragment();
             fragment.setListener(new ZADialogFragment.ZADiaogFragmentInterfaceV2() {
