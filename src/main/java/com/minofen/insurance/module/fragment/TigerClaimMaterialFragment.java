@@ -154,7 +154,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
             }
         }
         // The adapter already exists here, because onCreateView runs before onActivityCreated.
-        applyDefaultActionBar();
+        refreshMaterialList();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
     }
 
     // Refreshes the material list
-    void applyDefaultActionBar() {
+    void refreshMaterialList() {
         adapter.notifyDataSetChanged();
     }
 
@@ -200,7 +200,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
                 resItem.status = MaterialItem.UploadStatus.UOLOAD_FAIL;
                 showResultInfo(resultMsg);
             }
-            applyDefaultActionBar();
+            refreshMaterialList();
         } else if (resData instanceof TigerClaimDetail.TigerApplyResponse) {
             showProgress(false);
             TigerClaimDetail.TigerApplyResponse res = (TigerClaimDetail.TigerApplyResponse) resData;
@@ -234,7 +234,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
                 // after that is ignored.
                 if (currentItem != null) {
                     currentItem.selectedFile = filePath;
-                    isViewLaidOut();
+                    uploadCurrentPicture();
                 }
             }
         } else if (requestCode == REQUEST_PREVIEW_PIC) {
@@ -245,14 +245,14 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
                     currentItem.selectedFile = null;
                     currentItem.url = null;
                     currentItem.status = MaterialItem.UploadStatus.INIT;
-                    applyDefaultActionBar();
+                    refreshMaterialList();
                 }
             }
         }
     }
 
     // Starts uploading the picture selected for the current item
-    void isViewLaidOut() {
+    void uploadCurrentPicture() {
         // Marking the item UPLOADING first makes further taps on it do nothing until the response
         // arrives. Retrying a failed item re-sends the same selectedFile.
         currentItem.status = MaterialItem.UploadStatus.UPLOADING;
@@ -262,7 +262,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
         apil.claimCode = "tuhuClaim";
         apil.tag = currentItem;
         ServiceManager.getInstance().sendRequest(apil);
-        applyDefaultActionBar();
+        refreshMaterialList();
     }
 
 
@@ -291,7 +291,7 @@ public class TigerClaimMaterialFragment extends FragmentBaseAll implements View.
             } else if (bindItem.item.status == MaterialItem.UploadStatus.UPLOADING) {
                 // upload in progress, nothing to do
             } else if (bindItem.item.status == MaterialItem.UploadStatus.UOLOAD_FAIL) {
-                isViewLaidOut();
+                uploadCurrentPicture();
             } else if (bindItem.item.status == MaterialItem.UploadStatus.UPLOAD_SUCCESS) {
                 Intent intent = new Intent(getContext(), PhotoPreviewActivity.class);
                 ArrayList<String> photoList = new ArrayList<String>();
