@@ -93,10 +93,10 @@ public class TigerMyListFragment extends FragmentBaseAll implements View.OnClick
         // The list is requested again on every resume, so it refreshes after returning from the
         // bind or apply screens.
         super.onResume();
-        applyDefaultActionBar();
+        requestClaimList();
     }
 
-    void applyDefaultActionBar() {
+    void requestClaimList() {
         ClaimEntrance.ApplyClaimRequest request = new ClaimEntrance.ApplyClaimRequest();
         request.orderNo = "";
         // The same tag is checked in eventCallback to pick out this fragment's response.
@@ -124,12 +124,12 @@ public class TigerMyListFragment extends FragmentBaseAll implements View.OnClick
                             emptyView.setVisibility(View.GONE);
                         }
                     } else {
-                        isViewLaidOut();
+                        showEmptyView();
                     }
                 } else {
                     // On a non-zero result code, the empty view is shown before the server
                     // message.
-                    isViewLaidOut();
+                    showEmptyView();
                     showResultInfo(resultMsg);
                 }
             }
@@ -229,7 +229,7 @@ public class TigerMyListFragment extends FragmentBaseAll implements View.OnClick
      * If an empty view already exists, it is made visible. If not, one is inflated with no parent,
      * and this method does not add it to the hierarchy.
      */
-    void isViewLaidOut() {
+    void showEmptyView() {
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         }
