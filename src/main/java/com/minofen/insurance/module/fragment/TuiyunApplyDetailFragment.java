@@ -74,10 +74,10 @@ public class TuiyunApplyDetailFragment extends FragmentBaseAll {
         super.onActivityCreated(savedInstanceState);
         initActionBar();
         // The host must be a TuiyunApplyDetailActivity, or this cast throws. Both ids have to be
-        // read before applyDefaultActionBar, because the query sends them.
+        // read before requestApplyDetail, because the query sends them.
         applyId = ((TuiyunApplyDetailActivity) getActivity()).claimId;
         applyNo = ((TuiyunApplyDetailActivity) getActivity()).reportNum;
-        applyDefaultActionBar();
+        requestApplyDetail();
     }
 
     void initViews(View view) {
@@ -100,7 +100,7 @@ public class TuiyunApplyDetailFragment extends FragmentBaseAll {
         emailView = (TextView) view.findViewById(R.id.email);
     }
 
-    void applyDefaultActionBar() {
+    void requestApplyDetail() {
         showProgress(true);
         // The claim form queries with "0" and empty ids. This screen passes "1" together with the
         // ids it took from the activity.
@@ -124,7 +124,7 @@ public class TuiyunApplyDetailFragment extends FragmentBaseAll {
             if (resultCode == 0) {
                 if ("queryTuiyunApplyItem".equals(tag[0])) {
                     policyInfo = (TuiyunPolicyInfo) data;
-                    isViewLaidOut();
+                    showApplyDetail();
                 }
             } else {
                 showResultInfo(resultMsg);
@@ -137,7 +137,7 @@ public class TuiyunApplyDetailFragment extends FragmentBaseAll {
      * This does nothing until policyInfo and its taobaoInfo are present. Once they are,
      * insuredInfo and lossPicList are read without checks, so they must be non-null as well.
      */
-    void isViewLaidOut() {
+    void showApplyDetail() {
         if (policyInfo != null && policyInfo.taobaoInfo != null) {
             taobaoOrderView.setText(policyInfo.taobaoInfo.taobaoOrderNo);
             taobaoOrderView.setEnabled(false);
