@@ -133,7 +133,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
      * null. Insured fields are filled and locked only when non-empty, so empty ones stay editable.
      * taobaoInfo and insuredInfo must be non-null.
      */
-    void applyDefaultActionBar() {
+    void prefillPolicyForm() {
         taobaoOrderView.setText(policyInfo.taobaoInfo.taobaoOrderNo);
         expressOrderView.setText(policyInfo.taobaoInfo.expressNo);
         expressNameView.setText(policyInfo.taobaoInfo.expressCompany);
@@ -209,7 +209,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
      * Opens the more-photos screen with whatever it returned last time. A remote list is sent only
      * when its local list is non-null, and the remark only when it is non-empty.
      */
-    void isViewLaidOut() {
+    void openMorePhotoPage() {
         final Intent intent = new Intent(getContext(), TuiyunMorePhotoActivity.class);
         if (expressLocalList != null) {
             intent.putStringArrayListExtra("key_express_local_list", expressLocalList);
@@ -330,7 +330,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
                 openExampleGuide();
                 break;
             case R.id.add_more_photos:
-                isViewLaidOut();
+                openMorePhotoPage();
                 break;
             default:
                 break;
@@ -389,7 +389,7 @@ public class TuiyunClaimApplyFragment extends FragmentBaseAll
             if (resultCode == 0) {
                 if ("queryTuiyunApplyItem".equals(tag[0])) {
                     policyInfo = (TuiyunPolicyInfo) data;
-                    applyDefaultActionBar();
+                    prefillPolicyForm();
                 } else if ("submitTuiyunApplyItem".equals(tag[0])) {
                     final ApplyResultInfo result = (ApplyResultInfo) data;
                     // The request can succeed while the application is still rejected. Only
