@@ -44,7 +44,7 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
         return view;
     }
 
-    private void isViewLaidOut() {
+    private void setUpActionBarPanels() {
 
         leftPanel = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
 
@@ -61,7 +61,7 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
                 if (panelType == PanelSide.LEFT) {
                     onBackPressed();
                 } else if (panelType == PanelSide.RIGHT) {
-                    applyDefaultActionBar();
+                    openSamplePage();
                 }
 
             }
@@ -71,7 +71,7 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setUpActionBarPanels();
         Intent intent = getActivity().getIntent();
         expressGrid.loadPhotos(intent.getStringArrayListExtra(KEY_EXPRESS_LOCAL_LIST), intent
                 .getStringArrayListExtra(KEY_EXPRESS_REMOTE_LIST));
@@ -100,7 +100,7 @@ public class TuiyunMorePhotoFragment extends FragmentBaseAll implements ZAActivi
     }
 
     // Opens the sample page
-    void applyDefaultActionBar() {
+    void openSamplePage() {
         CmsItemNavigator.with(getContext()).open((Object) "https://static.insurer.example/website/other/html/appSc/html/luggage" +
                 ".html", false).start();
     }
