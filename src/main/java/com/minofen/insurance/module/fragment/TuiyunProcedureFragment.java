@@ -66,12 +66,12 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initActionBar();
-        applyDefaultActionBar();
+        refreshStepList();
         requestProcedure();
     }
 
     // Pushes the current steps into the list adapter
-    void applyDefaultActionBar() {
+    void refreshStepList() {
 
         stepAdapter.setData(steps);
         stepAdapter.notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
                 if (this.response != null && this.response.processDetail != null) {
                     steps = this.response.processDetail.steps;
 
-                    applyDefaultActionBar();
+                    refreshStepList();
 
                 }
             }
@@ -115,13 +115,13 @@ public class TuiyunProcedureFragment extends FragmentBaseAll {
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isViewLaidOut();
+                openApplyPage();
             }
         });
     }
 
     // Opens the apply page
-    void isViewLaidOut() {
+    void openApplyPage() {
         CmsItemNavigator.with(getContext()).from(this).open((Object) "zaapp://zai.tuiyun.apply", false).start();
     }
 
