@@ -28,7 +28,7 @@ public class UnlikeReasonFragment extends FragmentBaseAll implements View.OnClic
         return inflater.inflate(R.layout.fragement_reason, container, false);
     }
 
-    private void isViewLaidOut() {
+    private void setUpActionBarPanels() {
 
         leftPanel = new BasePanelAdapter(getActivity(), PanelSide.LEFT);
 
@@ -56,7 +56,7 @@ public class UnlikeReasonFragment extends FragmentBaseAll implements View.OnClic
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setUpActionBarPanels();
 
         reasonResponse = (Question.ReasonResponse) getActivity().getIntent()
                 .getSerializableExtra(REASON);
