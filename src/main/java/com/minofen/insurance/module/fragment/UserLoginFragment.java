@@ -163,7 +163,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
                     if (panelType == ActionBarPanel.PanelSide.LEFT) {
                         getActivity().finish();
                     } else if (panelType == ActionBarPanel.PanelSide.RIGHT) {
-                        applyDefaultActionBar();
+                        openRegisterPage();
                     }
                 }
             });
@@ -314,13 +314,13 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         }
         updateLoginButton(phoneEdit.getText().toString(), passwordEdit.getText().toString());
 
-        isViewLaidOut();
+        setUpPasswordKeyboard();
 
         keyboardTipsView = (TextView) loginGroup.findViewById(R.id.keyboard_tips_tv);
         keyboardTipsView.setText("示例安全键盘");
     }
 
-    private void isViewLaidOut() {
+    private void setUpPasswordKeyboard() {
         keyboardHelper = new KeyboardUtil(getContext(), loginGroup, scrollView);
         keyboardHelper.setOtherEdittext(new EditText[]{phoneEdit});
         passwordEdit.setOnTouchListener(new KeyboardTouchListener(keyboardHelper, 6, -1));
@@ -957,7 +957,7 @@ public class UserLoginFragment extends FragmentBaseAll implements View.OnClickLi
         AppLog.log("+++++++++++++++++=== login destory");
     }
 
-    void applyDefaultActionBar() {
+    void openRegisterPage() {
 
         Intent startIntent = new Intent();
         startIntent.putExtra("phomenum", "");
