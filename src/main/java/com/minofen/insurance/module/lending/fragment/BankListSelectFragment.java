@@ -112,11 +112,11 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
         bankCardAdapter.setBankCards(bankCardInfos);
         listView.setAdapter(bankCardAdapter);
 
-        applyDefaultActionBar();
+        bindClickListeners();
         return view;
     }
 
-    private void applyDefaultActionBar() {
+    private void bindClickListeners() {
         nextButton.setOnClickListener(this);
         agreeTipsText.setOnClickListener(this);
         bandCardContainer.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
 
     }
 
-    private void isViewLaidOut() {
+    private void setUpBackActionBar() {
         actionBarAdapter = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable leftIcon = getResources().getDrawable(R.drawable.back_icon);
 
@@ -153,7 +153,7 @@ public class BankListSelectFragment extends FragmentBaseAll implements View.OnCl
         super.onActivityCreated(savedInstanceState);
         // Runs here rather than in onCreateView because it needs the host activity for the action
         // bar panel.
-        isViewLaidOut();
+        setUpBackActionBar();
         ((BankCardListSelectActivity) BankListSelectFragment.this.getActivity()).setBackPressDelegate(this);
         requestBankList();
     }
