@@ -119,12 +119,12 @@ public class CashLoanIntroFragment extends FragmentBaseAll implements View.OnCli
         View view = inflater.inflate(R.layout.activity_cash_loan_intro, container, false);
         // The views and the banner adapter must exist before the cached banners are shown.
         initViews(view);
-        isViewLaidOut();
+        showCachedBanners();
         return view;
     }
 
     //顶部轮播，中部大图从本地缓存加载
-    private void isViewLaidOut() {
+    private void showCachedBanners() {
         // The cached CMS data is shown at once. onResume requests fresh data, and eventCallback
         // redraws and recaches it.
         CMS CMSTopBanner = (CMS) AppGlobals.dataCache.get
