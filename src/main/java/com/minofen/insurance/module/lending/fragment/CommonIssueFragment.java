@@ -46,8 +46,8 @@ public class CommonIssueFragment extends FragmentBaseAll {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // isViewLaidOut adds a left back icon whose click finishes the hosting activity.
-        isViewLaidOut();
+        // setUpBackActionBar adds a left back icon whose click finishes the hosting activity.
+        setUpBackActionBar();
     }
 
     @Override
@@ -55,17 +55,17 @@ public class CommonIssueFragment extends FragmentBaseAll {
         super.onResume();
         // Fetching in onResume means that coming back from the detail screen reloads the list and
         // shows the progress indicator again.
-        applyDefaultActionBar();
+        requestQuestionList();
     }
 
-    void applyDefaultActionBar() {
+    void requestQuestionList() {
         // The reply comes back through eventCallback as event 3028, tagged with "getQuestionList"
         // and PART_CODE.
         getModuleDataServiceMgrVersion200().getQuestionList(PART_CODE);
         showProgress(true);
     }
 
-    void isViewLaidOut() {
+    void setUpBackActionBar() {
         ActionBarPanel.BasePanelAdapter panel = new ActionBarPanel.BasePanelAdapter(getActivity(),
                 ActionBarPanel.PanelSide.LEFT);
         panel.addPanel(getResources().getDrawable(R.drawable.back_icon), null);
@@ -188,12 +188,12 @@ public class CommonIssueFragment extends FragmentBaseAll {
             contentLayout.setVisibility(View.GONE);
         } else {
             // Inflated only on the first failure and reused after that. Tapping it calls
-            // applyDefaultActionBar, which fetches the list again.
+            // requestQuestionList, which fetches the list again.
             errorView = LayoutInflater.from(getActivity()).inflate(R.layout.include_network_error, null);
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyDefaultActionBar();
+                    requestQuestionList();
                 }
             });
 
