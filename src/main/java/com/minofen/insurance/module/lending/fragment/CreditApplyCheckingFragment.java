@@ -97,7 +97,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
                 // Integer division gives 10 only for 10000 to 10999 ms left. At the one-second
                 // interval that is a single tick near the midpoint, and it sends the midway query.
                 if (millisUntilFinished / 1000 == 10) {
-                    applyDefaultActionBar();
+                    queryCreditResult();
                 }
 
                 // The timer is cancelled with the view. getResources throws once the fragment is
@@ -119,7 +119,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
                 // Set before the final query, so a non-final status in its reply switches to the
                 // timeout group.
                 timeoutFlag = true;
-                applyDefaultActionBar();
+                queryCreditResult();
             }
         }.start();
     }
@@ -129,13 +129,13 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
      * Sends the credit result query for orderNo. The reply comes back to eventCallback as
      * QueryCreditResultResponse.
      */
-    private void applyDefaultActionBar() {
+    private void queryCreditResult() {
         BasicInfoFIll.QueryCreditResultRequest request = new BasicInfoFIll.QueryCreditResultRequest();
         request.orderNo = orderNo;
         ServiceManager.getInstance().sendRequest(request);
     }
 
-    private void isViewLaidOut() {
+    private void setUpCheckingActionBar() {
         actionBarPanel = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable drawable = getResources().getDrawable(R.drawable.back_icon);
         actionBarPanel.addPanel(drawable, null);
@@ -167,7 +167,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setUpCheckingActionBar();
         ((CreditApplyCheckingActivity) getActivity()).setBackPressDelegate((ZAActivityBase.OnBackPressDelegate) this);
     }
 
@@ -242,7 +242,7 @@ public class CreditApplyCheckingFragment extends FragmentBaseAll implements View
             countDownTimer.cancel();
             countDownTimer.start();
             loadingAnimation.start();
-            applyDefaultActionBar();
+            queryCreditResult();
         }
     }
 
