@@ -164,11 +164,11 @@ public class PayCenterFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pay_center, container, false);
-        isViewLaidOut();
+        bindRepayViews();
         return rootView;
     }
 
-    private void isViewLaidOut() {
+    private void bindRepayViews() {
         findViews();
     }
 
@@ -238,7 +238,7 @@ public class PayCenterFragment extends FragmentBaseAll {
             // Stored so the 3044 branch can forward it to the reset flow as "functon_params". It
             // must be set before the query is sent.
             functionParams = "REPAY_CENTER_FORGET_TRASN_PW";
-            applyDefaultActionBar();
+            queryAuthFormsByPhone();
         }
     }
 
@@ -246,7 +246,7 @@ public class PayCenterFragment extends FragmentBaseAll {
      * Queries the account by phone. phoneNumber is kept in a field because the 3044 branch keys
      * its cache entries and the flow bundle by it. With no phone number, nothing is sent.
      */
-    void applyDefaultActionBar() {
+    void queryAuthFormsByPhone() {
         UserData userData = getServiceDataMgr().getUserData();
         if (userData.getPhoneNumber() != null) {
             phoneNumber = userData.getPhoneNumber();
