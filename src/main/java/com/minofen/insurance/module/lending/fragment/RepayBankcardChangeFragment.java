@@ -112,10 +112,10 @@ public class RepayBankcardChangeFragment extends FragmentBaseAll implements ZAAc
     @Override
     public void onResume() {
         super.onResume();
-        isViewLaidOut();
+        queryRepayBankCard();
     }
 
-    private void isViewLaidOut() {
+    private void queryRepayBankCard() {
         showProgress(true);
         BindBankCard.QueryRepayBankCardRequest request = new BindBankCard.QueryRepayBankCardRequest();
         ServiceManager.getInstance().sendRequest(request);
@@ -179,7 +179,7 @@ public class RepayBankcardChangeFragment extends FragmentBaseAll implements ZAAc
             networkErrorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    isViewLaidOut();
+                    queryRepayBankCard();
                 }
             });
 
