@@ -86,11 +86,11 @@ public class RepayDetailFragment extends FragmentBaseAll {
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             repayOrderNo = intent.getStringExtra(REPAY_ORDER_NO);
-            applyDefaultActionBar();
+            sendRepayDetailRequest();
         }
     }
 
-    private void applyDefaultActionBar() {
+    private void sendRepayDetailRequest() {
         // An empty or missing order number sends no request and shows no progress, so the page
         // keeps its layout defaults.
         if (!TextUtils.isEmpty(repayOrderNo)) {
@@ -103,7 +103,7 @@ public class RepayDetailFragment extends FragmentBaseAll {
      * Fills every view from repayDetail and needs findViews to have run. A null repayDetail
      * changes nothing.
      */
-    private void isViewLaidOut() {
+    private void fillRepayDetailViews() {
         if (repayDetail != null) {
 
             // The button is active only when getCurrentRepaid() is exactly "0". Null or any other
@@ -234,7 +234,7 @@ public class RepayDetailFragment extends FragmentBaseAll {
                 // A null payload leaves the views as they were.
                 if (tData != null) {
                     repayDetail = tData.getRepayment();
-                    isViewLaidOut();
+                    fillRepayDetailViews();
                 }
             } else {
                 // 请求失败
