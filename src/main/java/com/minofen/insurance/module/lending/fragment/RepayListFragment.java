@@ -86,7 +86,7 @@ public class RepayListFragment extends FragmentBaseAll implements
 		rootView = inflater.inflate(R.layout.fragment_repay_list, null);
 		// Finds views on rootView, so it must follow the inflate. Because the layout is freshly
 		// inflated each time, the status-bar margin below is added only once per view.
-		applyDefaultActionBar();
+		setUpRepayListViews();
 		return rootView;
 	}
 
@@ -97,15 +97,15 @@ public class RepayListFragment extends FragmentBaseAll implements
 		loadList();
 	}
 
-	private void applyDefaultActionBar() {
-		isViewLaidOut();
+	private void setUpRepayListViews() {
+		bindToolbarHeaderAndList();
 	}
 
     /**
      * Binds header views, wires the toolbar and the scroll fade, and sets up the list. This must
      * finish before any reply, because refreshUI uses the adapter and these texts.
      */
-    private void isViewLaidOut() {
+    private void bindToolbarHeaderAndList() {
         appBarLayout = (AppBarLayout) rootView
                 .findViewById(R.id.appbar_layout);
 		bottomLayout = (LinearLayout) rootView.findViewById(R.id.ll_bottom);
