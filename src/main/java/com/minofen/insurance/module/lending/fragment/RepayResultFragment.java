@@ -71,7 +71,7 @@ public class RepayResultFragment extends FragmentBaseAll {
             if (repayResult != null) {
                 repayStatus = repayResult.getRepayStatus();
             }
-            // onCreateView has already looked up the views through applyDefaultActionBar, so
+            // onCreateView has already looked up the views through lookUpResultViews, so
             // setUIByMode can use them here. With no intent, nothing on the page is configured.
             setUIByMode();
         }
@@ -81,15 +81,15 @@ public class RepayResultFragment extends FragmentBaseAll {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_repay_result, container, false);
-        applyDefaultActionBar();
+        lookUpResultViews();
         return rootView;
     }
 
-    private void applyDefaultActionBar() {
-        isViewLaidOut();
+    private void lookUpResultViews() {
+        findResultViews();
     }
 
-    private void isViewLaidOut() {
+    private void findResultViews() {
         llContent = (LinearLayout) rootView.findViewById(R.id.ll_content);
         llDetails = (LinearLayout) rootView.findViewById(R.id.ll_details);
         tvDealTime = (TextView) rootView.findViewById(R.id.tv_deal_time);
