@@ -71,9 +71,9 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
             // query sent in onResume.
             repayEntity = (RepayBean.RepayEntity) intent.getSerializableExtra(REPAY_ENTITY);
             if (repayEntity != null) {
-                // The order matters here. isViewLaidOut sets selectedStages, and refreshAmounts
+                // The order matters here. selectAllStages sets selectedStages, and refreshAmounts
                 // reads it.
-                isViewLaidOut();
+                selectAllStages();
                 refreshBillList();
                 refreshAmounts();
             }
@@ -97,7 +97,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
      * Marks every stage as selected. selectedStages then refers to the same list object as the
      * entity's bill list. A null list leaves selectedStages null, so refreshAmounts does nothing.
      */
-    private void isViewLaidOut() {
+    private void selectAllStages() {
         if (repayEntity != null) {
             List<RepayBean.StageSelect> stageSelects = repayEntity.getBillList();
             if (stageSelects != null) {
@@ -282,7 +282,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
                 if(response != null){
                     netErrorView.setVisibility(View.GONE);
                     repayEntity = response.getRepayment();
-                    isViewLaidOut();
+                    selectAllStages();
                     refreshBillList();
                     refreshAmounts();
                 }else {
