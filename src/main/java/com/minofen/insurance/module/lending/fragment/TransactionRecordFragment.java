@@ -43,7 +43,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
 
         @Override
         public void onPullDown() {
-            applyDefaultActionBar();
+            reloadFirstPage();
         }
 
         @Override
@@ -87,7 +87,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
         }
     }
 
-    void applyDefaultActionBar() {
+    void reloadFirstPage() {
         // A pull-down restarts paging from page 1 and lets later pages load again.
         if (loading) {
             return;
@@ -102,7 +102,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setUpBackActionBar();
         recordAdapter = new RecordAdapter();
         // The wrapper adds the loading and no-more rows around recordAdapter and needs
         // recyclerView from onCreateView, so this runs after the view exists.
@@ -133,7 +133,7 @@ public class TransactionRecordFragment extends FragmentBaseAll {
         }
     }
 
-    void isViewLaidOut() {
+    void setUpBackActionBar() {
         ActionBarPanel.BasePanelAdapter leftPanel = new ActionBarPanel.BasePanelAdapter(this.getActivity(), ActionBarPanel.PanelSide.LEFT);
         leftPanel.addPanel(this.getResources().getDrawable(R.drawable.back_icon), null);
         setActionBarPanel(leftPanel, null, new ActionBarPanel.BasePanelAdapter.onItemClickListener() {
