@@ -131,13 +131,13 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
         nextButton = (Button)view.findViewById(R.id.btn_next);
         // Stays disabled until refreshNextButtonState finds every field filled.
         nextButton.setEnabled(false);
-        applyDefaultActionBar();
+        bindInputListeners();
 
 
         return view;
     }
 
-    private void applyDefaultActionBar(){
+    private void bindInputListeners(){
         baseInfoLayout.setOnTouchListener(this);
 
         contactGroup.setOnClickListener(this);
@@ -151,7 +151,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
      * The back panel returns to the process screen without CLEAR_TOP and ignores
      * skipBackNavigation.
      */
-    private void isViewLaidOut() {
+    private void setUpBackActionBar() {
 
         actionBarAdapter = new BasePanelAdapter(getActivity(),ActionBarPanel.PanelSide.LEFT);
         Drawable xiaobian = getResources().getDrawable(R.drawable.back_icon);
@@ -173,7 +173,7 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        isViewLaidOut();
+        setUpBackActionBar();
 
         // Requested on every activity creation. Its callback sends the address query.
         getServiceDataMgr().getAreaDictionary();
