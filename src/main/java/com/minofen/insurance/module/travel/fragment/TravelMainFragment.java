@@ -73,10 +73,10 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
         // The header views must exist before setupViews, which hands their child views to the
         // delegates.
         headerBinder = HeaderViewBinder.create(R.layout.item_travel_header, R.layout.item_travel_listheader, getContext(), mProductList);
-        // Fills moduleKeys. It must run before applyDefaultActionBar, whose getData loops over
+        // Fills moduleKeys. It must run before requestTravelData, whose getData loops over
         // that list.
-        isViewLaidOut();
-        applyDefaultActionBar();
+        fillModuleKeys();
+        requestTravelData();
         setupViews();
         return rootView;
     }
@@ -85,7 +85,7 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
      * Sends the requests, then creates the converter that eventCallback uses to parse the
      * responses.
      */
-    void applyDefaultActionBar() {
+    void requestTravelData() {
         getData();
         dataConverter = new TravelDataConverter(getContext());
     }
@@ -94,7 +94,7 @@ public class TravelMainFragment extends FragmentBaseAll implements IFragment {
      * The five keys in request order. The list size also tells refreshDelegate how many responses
      * make up one load.
      */
-    private void isViewLaidOut() {
+    private void fillModuleKeys() {
         moduleKeys = new ArrayList<>();
         moduleKeys.add(TOOL_INDEX_KEY);
         moduleKeys.add(MARKETING_POSITION_KEY);

@@ -43,13 +43,13 @@ public class TravelZiXunFragment extends FragmentBaseAll implements IFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_travel_zixun, null);
         ButterKnife.bind(this, rootView);
-        applyDefaultActionBar();
-        isViewLaidOut();
+        requestZiXunData();
+        setupRefreshAndList();
         return rootView;
     }
 
 
-    private void applyDefaultActionBar() {
+    private void requestZiXunData() {
         dataConverter = new TravelDataConverter(getContext());
         getData();
     }
@@ -61,7 +61,7 @@ public class TravelZiXunFragment extends FragmentBaseAll implements IFragment {
         showProgress(true);
     }
 
-    private void isViewLaidOut() {
+    private void setupRefreshAndList() {
         setupRefresh();
         setupList();
     }
