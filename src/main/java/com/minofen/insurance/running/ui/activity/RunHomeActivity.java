@@ -648,7 +648,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void createRootView() {
+    public void onPageExpanded() {
         // When this runs the guide is over: loading may show again, and shield callbacks become
         // no-ops.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7062, new Class[0], Void.TYPE).isSupported) {
@@ -974,7 +974,7 @@ public class RunHomeActivity extends RunBaseActivity implements View.OnClickList
             mWithDrawBtn.setEnabled(canRewardNumber > 0);
             mRewardCashTV.setText(TextUtils.isEmpty(result.surplusRewardGold) ? "0" : result.surplusRewardGold);
             mRewardAllTV.setText(TextUtils.isEmpty(result.totalRewardGold) ? "0" : result.totalRewardGold);
-            // Stored for the count-up in createRootView.
+            // Stored for the count-up in onPageExpanded.
             totalRunDistance = result.totalRunDistance;
         }
     }

@@ -137,7 +137,7 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
                 if (translationY < -gapSize) {
                     scroller.startScroll(0, (int) translationY, 0, (int) (-s1.getMeasuredHeight() - translationY));
                     state = STATE_DOWN;
-                    if (listener != null) listener.createRootView();
+                    if (listener != null) listener.onPageExpanded();
                 } else {
                     scroller.startScroll(0, (int) translationY, 0, (int) -translationY);
                 }
@@ -148,7 +148,7 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
                 if (pendingTranslation < -gapSize) {
                     scroller.startScroll(0, pendingTranslation, 0, -s1.getMeasuredHeight() - pendingTranslation);
                     state = STATE_DOWN;
-                    if (listener != null) listener.createRootView();
+                    if (listener != null) listener.onPageExpanded();
                 } else {
                     scroller.startScroll(0, pendingTranslation, 0, -pendingTranslation);
                 }
@@ -195,7 +195,7 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
     public interface PageStateListener {
         void initialize();
 
-        void createRootView();
+        void onPageExpanded();
     }
 
     public void setPendingTranslation(int pendingTranslation) {
@@ -213,7 +213,7 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
             // fastSettle was just cleared, so this settle lasts 800 ms.
             scroller.startScroll(0, (int) translationY, 0, (int) (-s1.getMeasuredHeight() - translationY), fastSettle ? 250 : 800);
             state = STATE_DOWN;
-            if (listener != null) listener.createRootView();
+            if (listener != null) listener.onPageExpanded();
         }
         handler.post(new ScrollRunnable());
     }
@@ -228,7 +228,7 @@ public class PageBehavior extends CoordinatorLayout.Behavior {
             // through the same frame loop.
             scroller.startScroll(0, (int) translationY, 0, (int) (-s1.getMeasuredHeight() - translationY), 1);
             state = STATE_DOWN;
-            if (listener != null) listener.createRootView();
+            if (listener != null) listener.onPageExpanded();
         }
         handler.post(new ScrollRunnable());
     }
