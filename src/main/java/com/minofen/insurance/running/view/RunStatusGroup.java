@@ -40,9 +40,9 @@ public class RunStatusGroup extends RelativeLayout implements View.OnClickListen
      */
     public interface RunningStateListener {
 
-        void createRootView();
+        void onLockAndLocateHidden();
 
-        void lockOrientation();
+        void onLocateClicked();
 
         /**
          * 控制能否开始、重新开始
@@ -143,7 +143,7 @@ public class RunStatusGroup extends RelativeLayout implements View.OnClickListen
     private void animateLockAndLocateOut() {
         // The status row is hidden at once. Only the two buttons animate.
         statusLayout.setVisibility(GONE);
-        // Each call ends with its own createRootView, so one hide calls createRootView twice.
+        // Each call ends with its own onLockAndLocateHidden, so one hide calls onLockAndLocateHidden twice.
         animateOutView(lockButton, getLockBtnTranslationX(), 300);
         animateOutView(locateButton, getLocateBtnTranslationX(), 300);
     }
@@ -175,7 +175,7 @@ public class RunStatusGroup extends RelativeLayout implements View.OnClickListen
                 startInstant(scaleYAnimator);
                 startInstant(alphaAnimator);
                 if (stateListener != null) {
-                    stateListener.createRootView();
+                    stateListener.onLockAndLocateHidden();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class RunStatusGroup extends RelativeLayout implements View.OnClickListen
             hideLockAndLocate();
         } else if (id == R.id.run_locate_iv) {
             if (stateListener != null) {
-                stateListener.lockOrientation();
+                stateListener.onLocateClicked();
             }
         } else if (id == R.id.run_status_start) {
             if (stateListener != null) {

@@ -169,12 +169,12 @@ public class RunningActivity extends BaseGPSActivity implements View.OnClickList
     }
 
     @Override
-    public void createRootView() {
+    public void onLockAndLocateHidden() {
         showLockMask();
     }
 
     @Override
-    public void lockOrientation() {
+    public void onLocateClicked() {
         // Does nothing while currentLatLng is null or 0/0, since moveCameraTo ignores such values.
         moveCameraTo(currentLatLng);
     }
@@ -405,7 +405,7 @@ public class RunningActivity extends BaseGPSActivity implements View.OnClickList
         }
         LatLng latLng = new LatLng(lat, lon);
         // This is stored even when the fix is 0/0. Such a value is later ignored by moveCameraTo,
-        // so lockOrientation leaves the camera where it is.
+        // so onLocateClicked leaves the camera where it is.
         currentLatLng = latLng;
 
         moveToLocation(latLng);

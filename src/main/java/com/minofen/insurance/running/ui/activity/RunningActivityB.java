@@ -806,13 +806,13 @@ public class RunningActivityB extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void lockOrientation() {
+    public void onLocateClicked() {
         // lastLatLng is null until a fix has been recorded, and moveCameraTo ignores null.
         moveCameraTo(lastLatLng);
     }
 
     @Override
-    public void createRootView() {
+    public void onLockAndLocateHidden() {
         showLockMask();
     }
 }
