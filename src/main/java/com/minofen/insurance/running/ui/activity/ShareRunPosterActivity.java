@@ -57,7 +57,7 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
     public static final String ACTION_URI = "zaapp://zai.run.share.poster";
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Fetched from mMapView in createRootView(). It stays null until then, so any method that uses
+     * Fetched from mMapView in setUpMapIfNeeded(). It stays null until then, so any method that uses
      * it must run after onCreate.
      */
     private AMap map;
@@ -96,13 +96,13 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
      * Only the first call fetches and configures the map and draws the route. Later calls do
      * nothing, so the route and overlay are never added twice.
      */
-    private void createRootView() {
+    private void setUpMapIfNeeded() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7224, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (this.map == null) {
             this.map = this.mMapView.getMap();
-            lockOrientation();
+            configureMapAndLoadRoute();
         }
     }
 
@@ -110,7 +110,7 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
      * Turns off the compass, zoom, scale and my-location controls, sets a starting zoom, then
      * draws the route.
      */
-    private void lockOrientation() {
+    private void configureMapAndLoadRoute() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7225, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -210,7 +210,7 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
 
     /**
      * super.onCreate is expected to have bound mMapView, since it is used right after. The MapView
-     * must receive onCreate with the same bundle before createRootView() calls getMap().
+     * must receive onCreate with the same bundle before setUpMapIfNeeded() calls getMap().
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -220,7 +220,7 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(bundle);
         this.mMapView.onCreate(bundle);
-        createRootView();
+        setUpMapIfNeeded();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
@@ -308,7 +308,7 @@ public class ShareRunPosterActivity extends RunBaseActivity implements View.OnCl
             return;
         }
         // Saving and sharing both wait for an asynchronous map screenshot. Composition happens in
-        // the callback, and map must already be set by createRootView().
+        // the callback, and map must already be set by setUpMapIfNeeded().
         this.map.getMapScreenShot(new AMap.OnMapScreenShotListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
