@@ -104,7 +104,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
         }
 
         // 创建主布局
-        createRootView();
+        buildGuidePager();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
      * return null and the next call throws.
      */
     @SuppressLint("ClickableViewAccessibility")
-    private void createRootView() {
+    private void buildGuidePager() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7642, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -385,7 +385,7 @@ public class AppGuideActivity extends ActivityBase implements View.OnClickListen
 
     /**
      * The layout must contain app_frist_strat_viewpager, pagerIndicator, goto_main and guide_skin,
-     * which createRootView looks up.
+     * which buildGuidePager looks up.
      */
     @Override
     public int getContentLayoutId() {
