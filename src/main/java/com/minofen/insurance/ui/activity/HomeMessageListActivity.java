@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 /**
  * Screen listing home service reminders. The list is cached in preferences under
- * "HOME_MSG_LIST_CASH", plus the account id when logged in. buildContentView, markRead and
- * initLifecycleHelper must all build that key the same way.
+ * "HOME_MSG_LIST_CASH", plus the account id when logged in. cacheAndShowMessages, markRead and
+ * readCachedMessages must all build that key the same way.
  */
 public class HomeMessageListActivity extends BaseActivity {
     public static final String ACTION_URI = "zaapp://zai.home.message_replace_by_NewHomeMsgPreviewActivity ";
@@ -64,7 +64,7 @@ public class HomeMessageListActivity extends BaseActivity {
         showTitle("服务提醒");
     }
 
-    private void buildContentView() {
+    private void cacheAndShowMessages() {
         // This local list shadows the field. Its contents are copied into the field below rather
         // than assigned, because the adapter holds the field's list instance.
         ArrayList<HomeMessageBean> messages = helper.getMessageList();
@@ -77,7 +77,7 @@ public class HomeMessageListActivity extends BaseActivity {
             info.messageList = messages;
             if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserData() != null) {
                 // Cache key per account, or the bare key for guests. Keep in step with markRead
-                // and initLifecycleHelper.
+                // and readCachedMessages.
                 PrefsUtil.putObject("HOME_MSG_LIST_CASH" + UserManager.getInstance().getUserData().getAccountId(), info);
             } else {
                 PrefsUtil.putObject("HOME_MSG_LIST_CASH", info);
@@ -98,7 +98,7 @@ public class HomeMessageListActivity extends BaseActivity {
 
         // Fills the list from cache and sets hasMore false before any network result arrives. A
         // missing or unreadable cache leaves the list empty.
-        initLifecycleHelper();
+        readCachedMessages();
 
         msgList.setAdapter(adapter, new ComplexListView.RequestListener() {
             @Override
@@ -198,14 +198,14 @@ public class HomeMessageListActivity extends BaseActivity {
                 remoteMessages = helper.updateMessageList(null, true);
                 // The remote and CMS callbacks each redraw on their own, so the screen updates
                 // twice, in whichever order they return.
-                buildContentView();
+                cacheAndShowMessages();
             }
 
             @Override
             public void onNoData(int requestCode, ResponseBase obj) {
                 hasMore = false;
                 remoteMessages = helper.updateMessageList(null, false);
-                buildContentView();
+                cacheAndShowMessages();
             }
         }, new DataCallback() {
             @Override
@@ -222,7 +222,7 @@ public class HomeMessageListActivity extends BaseActivity {
                 if (!UserManager.getInstance().isLoggedIn()) {
                     hasMore = false;
                 }
-                buildContentView();
+                cacheAndShowMessages();
             }
 
             @Override
@@ -231,7 +231,7 @@ public class HomeMessageListActivity extends BaseActivity {
                 if (!UserManager.getInstance().isLoggedIn()) {
                     hasMore = false;
                 }
-                buildContentView();
+                cacheAndShowMessages();
             }
         });
     }
@@ -294,7 +294,7 @@ public class HomeMessageListActivity extends BaseActivity {
      * Any exception while reading the cache is swallowed so the screen still opens. A cached list
      * turns off paging until page 1 reloads.
      */
-    private void initLifecycleHelper() {
+    private void readCachedMessages() {
         try {
             HomeMessageInfo info;
             if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUserData() != null) {
