@@ -131,7 +131,7 @@ public class MainActivity extends ActivityBase {
     private HomeTabPopManager homeTabPop;
 
     /**
-     * Carries the news live-info result from createRootView to showNetworkErrorView through RxBus.
+     * Carries the news live-info result from queryNewsLiveState to showNetworkErrorView through RxBus.
      * Any data that is not an HlLiveResponse is treated as not living.
      */
     public static class TabDataEvent {
@@ -248,7 +248,7 @@ public class MainActivity extends ActivityBase {
         checkHeadlineRedDot();
         loadTabRedNum();
         initialize();
-        lockOrientation();
+        requestAbTestResult();
         handleIntent(intent);
         setupTabPopShow();
     }
@@ -397,7 +397,7 @@ public class MainActivity extends ActivityBase {
         AppEnv.initialized = true;
         AppBadgeManager.getInstance().resetBadge(context);
         // Re-queries the news live state on every resume, so the tab icon follows the live status.
-        createRootView();
+        queryNewsLiveState();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -466,7 +466,7 @@ public class MainActivity extends ActivityBase {
      * Also called on every tab selection. A result goes through RxBus to showNetworkErrorView on
      * the main thread, while a no-data reply binds the default news icon directly.
      */
-    void createRootView() {
+    void queryNewsLiveState() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7749, new Class[0], void.class).isSupported) {
             return;
         }
@@ -551,7 +551,7 @@ public class MainActivity extends ActivityBase {
      * Requests the AB test result only when the CMS "ABtest" config exists and has a non-empty
      * materialDesc.
      */
-    void lockOrientation() {
+    void requestAbTestResult() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7751, new Class[0], void.class).isSupported) {
             return;
         }
@@ -935,7 +935,7 @@ public class MainActivity extends ActivityBase {
                 }
 
                 // Each selection re-queries the news live state.
-                createRootView();
+                queryNewsLiveState();
             }
 
             @Override
