@@ -100,9 +100,9 @@ public class PictureShareActivity extends ActivityBase {
         // The page width is the available height times the screen's width/height ratio, so a page
         // keeps the screen's shape. For example, 1080×1920 px at density 3 leaves 1920-126-504 =
         // 1290, and 1290 × 0.5625 = 725.
-        this.viewPager.getLayoutParams().width = lockOrientation();
+        this.viewPager.getLayoutParams().width = computePageWidth();
         // The margin is a quarter of the side gap: (1080-725)/2 = 177, and 177/4 = 44 px.
-        this.viewPager.setPageMargin(createRootView() / 4);
+        this.viewPager.setPageMargin(computeSideGap() / 4);
         // Keeping two pages built on each side lets the transformer show the neighbours beside the
         // centred page.
         this.viewPager.setOffscreenPageLimit(2);
@@ -194,17 +194,17 @@ public class PictureShareActivity extends ActivityBase {
         return ScreenUtils.getScreenHeight(this) - DensityUtils.dip2px(this, 42.0f) - DensityUtils.dip2px(this, 168.0f);
     }
 
-    private int createRootView() {
+    private int computeSideGap() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7803, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         // Half of the width not used by the page, which is the gap on each side of the centred
         // page.
-        return (ScreenUtils.getScreenWidth(this) - lockOrientation()) / 2;
+        return (ScreenUtils.getScreenWidth(this) - computePageWidth()) / 2;
     }
 
-    private int lockOrientation() {
+    private int computePageWidth() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7804, new Class[0], Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
