@@ -156,7 +156,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
         }
     }
 
-    void createRootView() {
+    void setUpEncryptAndTokenTools() {
         // The gateway-encryption toggle appears only in debug builds or on channels other than
         // "prd".
         if (AppEnv.debugMode || !AppEnv.channel.equals("prd")) {
@@ -215,7 +215,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
 
         initEmpty();
 
-        createRootView();
+        setUpEncryptAndTokenTools();
 
         loadPrivacyPolicy();
 
@@ -355,7 +355,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
         ucWxBindGroup.setEnabled(false);
     }
 
-    public void lockOrientation() {
+    public void openSystemAppDetails() {
         Intent intent = new Intent();
         // NEW_TASK plus the package URI opens the system app-details page for this app.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -378,7 +378,7 @@ public class SetUpActivity extends ActivityBase<MaiMaiProvider> {
         pushmsgCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lockOrientation();
+                openSystemAppDetails();
             }
         });
 
