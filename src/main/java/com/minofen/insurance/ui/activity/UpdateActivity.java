@@ -65,7 +65,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
 
     @Override
     public BasePresenter createPresenter() {
-        return createRootView();
+        return createDefaultProvider();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
         }
     }
 
-    public DefaultProvider createRootView() {
+    public DefaultProvider createDefaultProvider() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7943, new Class[0], DefaultProvider.class);
         if (result.isSupported) {
             return (DefaultProvider) result.result;
@@ -97,7 +97,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
             finish();
             return;
         }
-        this.qqDownloaderInstalled = lockOrientation();
+        this.qqDownloaderInstalled = isQqDownloaderUsable();
         this.progressBar = (ProgressBar) this.contentContainer.findViewById(R.id.downloadProgress);
         this.progressBar.setMax(100);
         this.updateButton = this.contentContainer.findViewById(R.id.upateBt);
@@ -241,7 +241,7 @@ public class UpdateActivity extends ActivityBase implements View.OnClickListener
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private boolean lockOrientation() {
+    private boolean isQqDownloaderUsable() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,
                 false, 7946, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
