@@ -94,18 +94,18 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
     @Override public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        createRootView();
+        loadTasksAndLevels();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
-    private void createRootView() {
+    private void loadTasksAndLevels() {
         showLoading();
         ((MemberFindProvider) presenter).requestAllTasks(1, this);
         // Levels handed over in the "level_list" extra replace the request with id 3. They are
         // read again from the intent on each resume.
         levelResponse = getIntent().getParcelableExtra("level_list");
         if (levelResponse != null) {
-            lockOrientation();
+            pickCurrentLevel();
         } else {
             ((MemberFindProvider) presenter).requestLevel(3, this);
         }
@@ -115,7 +115,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
     private boolean trail = false;
 
     // Picks the current member level; a trial member counts as level 1.
-    private void lockOrientation() {
+    private void pickCurrentLevel() {
         // Rows are scanned in order. A trial row stops the scan, so a currentLevel flag on a later
         // row is ignored. If no row is flagged, currentLevel keeps its earlier value, which starts
         // at 1.
@@ -178,7 +178,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                 }
                 // After any reward answer, tasks and levels are reloaded, even when there is no
                 // dialog to show.
-                createRootView();
+                loadTasksAndLevels();
                 final FindGetRewardResponse rewardResponse = (FindGetRewardResponse) data;
                 if (rewardResponse.obj == null) {
                     return;
@@ -218,7 +218,7 @@ public class ZAMemberCenterActivity extends ActivityBase implements DataCallback
                         // Level data that arrives later replaces what came from the intent. The
                         // current level is then worked out again and the header redrawn.
                         levelResponse = (FindLevelResponse) data;
-                        lockOrientation();
+                        pickCurrentLevel();
                         adapter.notifyDataSetChanged();
                     }
                 }
