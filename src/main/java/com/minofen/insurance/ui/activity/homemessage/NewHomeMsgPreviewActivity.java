@@ -51,7 +51,7 @@ public class NewHomeMsgPreviewActivity extends BaseActivity implements View.OnCl
 
     int currentTab = 0;
 
-    void buildContentView() {
+    void setUpMessagePager() {
         // Keeps up to two pages on each side of the current one attached.
         mViewPager.setOffscreenPageLimit(2);
 
@@ -208,11 +208,11 @@ public class NewHomeMsgPreviewActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initView() {
         hideTitlebar();
-        initLifecycleHelper();
-        // setupTabs must run before buildContentView, because the page listener selects tabs that
+        bindHeaderClickListeners();
+        // setupTabs must run before setUpMessagePager, because the page listener selects tabs that
         // must already exist.
         setupTabs();
-        buildContentView();
+        setUpMessagePager();
         // Styles are set explicitly because setting page 0 on a fresh pager is not relied on to
         // fire onPageSelected.
         currentTab = 0;
@@ -226,7 +226,7 @@ public class NewHomeMsgPreviewActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // Both buttons get this listener in initLifecycleHelper.
+        // Both buttons get this listener in bindHeaderClickListeners.
         int id = v.getId();
         if (id == R.id.img_back) {
             finish();
@@ -246,7 +246,7 @@ public class NewHomeMsgPreviewActivity extends BaseActivity implements View.OnCl
         return new HomeMessageProvider();
     }
 
-    void initLifecycleHelper() {
+    void bindHeaderClickListeners() {
         img_back.setOnClickListener(this);
         img_setting.setOnClickListener(this);
     }
