@@ -99,10 +99,10 @@ public class NormalMsgListActivity extends ActivityBase {
             return;
         }
         showTitle(categoryName);
-        createRootView();
+        setUpMessageList();
     }
 
-    public void createRootView() {
+    public void setUpMessageList() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 8138, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }

@@ -144,11 +144,11 @@ public class NoticeMsgListActivity extends ActivityBase {
         setupTipClick();
         setupCloseTip();
         // Must run after the adapter is created above, since it fills adapter.msgList.
-        lockOrientation();
+        restoreCachedMessages();
         NotificationPermissionHelper.getInstance().setSuspendPermissionFlag();
     }
 
-    private void lockOrientation() {
+    private void restoreCachedMessages() {
         if (PatchProxy.proxy(
                         new Object[] {}, this, changeQuickRedirect, false, 8170, new Class[] {},
                         Void.TYPE)
@@ -237,7 +237,7 @@ public class NoticeMsgListActivity extends ActivityBase {
             return;
         }
         // The field is set at once so the load-more guard sees the new state immediately, while
-        // the footer view is updated on a later pass of the UI loop. createRootView reads the
+        // the footer view is updated on a later pass of the UI loop. showPendingFooterState reads the
         // field when it runs, so if several states are set before then, the latest one wins.
         this.footerState = footerState;
         listView.post(
@@ -257,12 +257,12 @@ public class NoticeMsgListActivity extends ActivityBase {
                                 .isSupported) {
                             return;
                         }
-                        createRootView();
+                        showPendingFooterState();
                     }
                 });
     }
 
-    public void createRootView() {
+    public void showPendingFooterState() {
         if (PatchProxy.proxy(
                         new Object[] {}, this, changeQuickRedirect, false, 8174, new Class[] {},
                         Void.TYPE)
