@@ -102,7 +102,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
 
         bindViews(view);
-        applyDefaultActionBar();
+        bindCancelAndForgetClicks();
 
         if (StringUtils.isEmpty(intentCode)) {
             setupGestureView(false);
@@ -267,7 +267,7 @@ public class GestureEditFragment extends ZAFragmentBase implements View.OnClickL
         gestureContainer = (FrameLayout) view.findViewById(com.minofen.appbasemodule.R.id.gesture_container);
     }
 
-    private void applyDefaultActionBar() {
+    private void bindCancelAndForgetClicks() {
         cancelText.setOnClickListener(this);
         forgetText.setOnClickListener(this);
     }

@@ -129,7 +129,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
         super.onCreate(savedInstanceState);
         // Must run before onViewCreated, because bindViews reads headUrl, intentCode, showStroke
         // and enableBackKey.
-        applyDefaultActionBar();
+        readLaunchExtras();
         setLayout(com.minofen.appbasemodule.R.layout.activity_gesture_verify);
         showActionBar(false);
     }
@@ -158,11 +158,11 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         // Only attaches click listeners; the views must already be bound.
-        isViewLaidOut();
+        bindVerifyClickListeners();
     }
 
     // 读取启动参数
-    private void applyDefaultActionBar() {
+    private void readLaunchExtras() {
         Intent intent = getActivity().getIntent();
         phoneNumber = intent.getStringExtra(PARAM_PHONE_NUMBER);
         intentCode = intent.getStringExtra(PARAM_INTENT_CODE);
@@ -270,7 +270,7 @@ public class GestureVerifyFragment extends ZAFragmentBase implements View.OnClic
     }
 
     // 设置点击监听
-    private void isViewLaidOut() {
+    private void bindVerifyClickListeners() {
         cancelText.setOnClickListener(GestureVerifyFragment.this);
         forgetGestureText.setOnClickListener(GestureVerifyFragment.this);
         otherAccountText.setOnClickListener(GestureVerifyFragment.this);
