@@ -198,11 +198,11 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
         // The title text switches between "add family member" and "edit family member".
         showTitle(mode == 1 ? "添加家人" : "编辑家人");
         fillMemberInfo();
-        createRootView();
-        lockOrientation();
+        bindFormClickListeners();
+        refreshInfoRemindVisibility();
     }
 
-    void createRootView() {
+    void bindFormClickListeners() {
         head_img.setOnClickListener(this);
         modify_head_img.setOnClickListener(this);
         select_relation_layout.setOnClickListener(this);
@@ -212,7 +212,7 @@ public class WsAddMemberActivity extends ActivityBase implements View.OnClickLis
         btn_save.setOnClickListener(this);
     }
 
-    void lockOrientation() {
+    void refreshInfoRemindVisibility() {
         // The reminder can only show in edit mode. Since && binds tighter than ||, a missing
         // birthday counts as missing only when age is also blank.
         boolean imperfectInfo = mode == 2 && (memberInfo == null

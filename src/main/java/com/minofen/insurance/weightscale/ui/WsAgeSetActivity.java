@@ -105,7 +105,7 @@ public class WsAgeSetActivity extends ActivityBase {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK); // 状态栏字体颜色
         }
         // Must run before setItems, or the wheel receives an array of nulls.
-        createRootView();
+        fillAgeLabels();
         age_wheel_view.setWrapSelectorWheel(false);
         age_wheel_view.setItems(ageLabels);
         // Selects index 100 - 75 = 25, which holds the label "26岁".
@@ -139,7 +139,7 @@ public class WsAgeSetActivity extends ActivityBase {
         });
     }
 
-    void createRootView() {
+    void fillAgeLabels() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8598, new Class[0],
                 Void.TYPE).isSupported) {
             return;

@@ -177,7 +177,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
         }
 
         showTitle("体重走势");
-        createRootView();
+        bindChooserClickListeners();
         addTitleText("历史数据", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -205,7 +205,7 @@ public class WsChartDetailActivity extends ActivityBase implements View.OnClickL
     }
 
     /** 为时间、指标和目标按钮设置点击监听 */
-    void createRootView() {
+    void bindChooserClickListeners() {
         // All of these go to onClick below, which dispatches on the view id.
         tv_choose_goal.setOnClickListener(this);
         tv_choose_week.setOnClickListener(this);

@@ -177,7 +177,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         // requested.
         this.bodyId = extras.getLong("bodyId");
         this.hasDetailData = extras != null && this.dataDetail != null;
-        // goBack2 and createRootView use these flags to tell a screen opened with data apart from
+        // goBack2 and loadBodyDataIfMissing use these flags to tell a screen opened with data apart from
         // one opened without it.
         this.hasBodyId = this.bodyId != 0;
     }
@@ -203,16 +203,16 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
             StatusBarHelper.setStatusBarColor(this, 0);
         }
-        this.lockOrientation();
+        this.setUpWsActionBar();
         this.bindClickListeners();
         this.showDetailData();
         // If dataDetail is still null here, this does nothing. The request callback builds the
         // list later.
         this.initRecyclerView();
-        this.createRootView();
+        this.loadBodyDataIfMissing();
     }
 
-    void createRootView() {
+    void loadBodyDataIfMissing() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8631, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -269,7 +269,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
         });
     }
 
-    void lockOrientation() {
+    void setUpWsActionBar() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8632, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -319,7 +319,7 @@ public class WsDataDetailActivity extends ActivityBase implements View.OnClickLi
                         (Object) BodyStandardHelper.getCurrentMember().headPortrait);
             }
         }
-        // The header is filled even without data. The rest waits for createRootView's request to
+        // The header is filled even without data. The rest waits for loadBodyDataIfMissing's request to
         // call this method again.
         if (this.dataDetail == null) {
             return;

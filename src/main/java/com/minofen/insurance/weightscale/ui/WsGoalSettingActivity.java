@@ -190,13 +190,13 @@ public class WsGoalSettingActivity extends ActivityBase {
             return;
         }
         // The calipers are set up only after the body-data query returns, in either callback.
-        createRootView();
+        loadCurrentWeight();
         if (pageManager == null) {
             pageManager = AppRouter.getListener(ACTION_URI);
         }
     }
 
-    private void createRootView() {
+    private void loadCurrentWeight() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8663, new Class[0], void.class).isSupported) {
             return;
         }
@@ -224,7 +224,7 @@ public class WsGoalSettingActivity extends ActivityBase {
                 }
                 // Called on success and failure alike, so the calipers are always initialised once
                 // loading ends.
-                lockOrientation();
+                setUpWeightCaliper();
             }
 
             @Override
@@ -235,12 +235,12 @@ public class WsGoalSettingActivity extends ActivityBase {
                 }
                 hideLoading();
                 ToastUtils.showToastWithFallback(errorMsg.returnMsg);
-                lockOrientation();
+                setUpWeightCaliper();
             }
         });
     }
 
-    private void lockOrientation() {
+    private void setUpWeightCaliper() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8664, new Class[0], void.class).isSupported) {
             return;
         }

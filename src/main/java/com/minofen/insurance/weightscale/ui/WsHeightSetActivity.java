@@ -108,7 +108,7 @@ public class WsHeightSetActivity extends ActivityBase {
 
         // Fills heightOptions. It must run before setDisplayedValues, which would otherwise
         // receive an array of nulls.
-        createRootView();
+        fillHeightOptions();
 
         height_wheel_view.setWrapSelectorWheel(false);
         height_wheel_view.setDisplayedValues(heightOptions);
@@ -153,7 +153,7 @@ public class WsHeightSetActivity extends ActivityBase {
 
     }
 
-    void createRootView() {
+    void fillHeightOptions() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8685,
                 new Class[0], void.class).isSupported) {
             return;

@@ -51,7 +51,7 @@ public class WsHistoryDataActivity extends ActivityBase {
     long lastCursor = 0;
 
     /**
-     * Assigned only in lockOrientation. Loads and deletes change it in place and then ask the list
+     * Assigned only in setUpHistoryList. Loads and deletes change it in place and then ask the list
      * view to redraw.
      */
     ArrayList<SingleHistoryData> records;
@@ -87,11 +87,11 @@ public class WsHistoryDataActivity extends ActivityBase {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
         }
 
-        createRootView();
-        lockOrientation();
+        addEditToggleButton();
+        setUpHistoryList();
     }
 
-    void createRootView() {
+    void addEditToggleButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8696,
                 new Class[0], void.class).isSupported) {
             return;
@@ -152,7 +152,7 @@ public class WsHistoryDataActivity extends ActivityBase {
      * Shows loading until the first reply or failure. The list view calls request for each page it
      * needs.
      */
-    void lockOrientation() {
+    void setUpHistoryList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8697,
                 new Class[0], void.class).isSupported) {
             return;

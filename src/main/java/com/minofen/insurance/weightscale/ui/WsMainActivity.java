@@ -280,14 +280,14 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         hideTitleBar();
 
         // The translucent, transparent status bar is applied only from API 23. Below that the bar
-        // keeps its default look, and lockOrientation skips the margin change to match.
+        // keeps its default look, and setUpWsActionBar skips the margin change to match.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTransparent(this, true);
             StatusBarHelper.setStatusBarColor(this, Color.TRANSPARENT);
         }
 
-        createRootView();
-        lockOrientation();
+        listenForHeaderScroll();
+        setUpWsActionBar();
         bindClickListeners();
 
         setupGoalCallback();
@@ -352,7 +352,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         loadBodyData();
     }
 
-    void createRootView() {
+    void listenForHeaderScroll() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8718, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -372,7 +372,7 @@ public class WsMainActivity extends ActivityBase implements View.OnClickListener
         setHeaderMode(isReachTop);
     }
 
-    void lockOrientation() {
+    void setUpWsActionBar() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8719, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -49,7 +49,7 @@ public class WsMemberListActivity extends ActivityBase {
     RecyclerView recycler;
 
     /**
-     * The base class gets its presenter here. lockOrientation casts this.presenter to
+     * The base class gets its presenter here. requestFamilyMembers casts this.presenter to
      * WeightScaleApi, so this must keep returning that type.
      */
     public BasePresenter createPresenter() {
@@ -89,7 +89,7 @@ public class WsMemberListActivity extends ActivityBase {
         });
         // recycler and btn_add are assigned by WsMemberListActivity_ViewBinding and stay null
         // until that binding has run.
-        this.createRootView();
+        this.setUpMemberList();
         this.btn_add.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -113,7 +113,7 @@ public class WsMemberListActivity extends ActivityBase {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8775, new Class[0], Void.TYPE).isSupported) {
             NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
             super.onResume();
-            this.lockOrientation();
+            this.requestFamilyMembers();
             NBSAppInstrumentation.activityResumeEndIns();
         }
     }
@@ -121,7 +121,7 @@ public class WsMemberListActivity extends ActivityBase {
     /**
      * The adapter starts with no members, and setMembers fills it once the request returns.
      */
-    void createRootView() {
+    void setUpMemberList() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8776, new Class[0], Void.TYPE).isSupported) {
             // Nested scrolling is off, so the list does not hand its scroll to a parent.
             this.recycler.setNestedScrollingEnabled(false);
@@ -138,7 +138,7 @@ public class WsMemberListActivity extends ActivityBase {
      * Shows the loading view, then requests family members. Both callbacks hide it again, so any
      * new callback path must also call hideLoading.
      */
-    public void lockOrientation() {
+    public void requestFamilyMembers() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8777, new Class[0], Void.TYPE).isSupported) {
             this.showLoading();
             ((WeightScaleApi)this.presenter).getFamilyList(0, new DataCallback() {

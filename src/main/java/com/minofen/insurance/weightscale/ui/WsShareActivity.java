@@ -186,7 +186,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8800, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Light status bar mode and its colour are set only from API 23. createRootView shifts the
+        // Light status bar mode and its colour are set only from API 23. setUpWsActionBar shifts the
         // action bar under the same API check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarHelper.setStatusBarTheme(this, StatusBarHelper.StausBarTheme.DARK);
@@ -194,13 +194,13 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
         }
         // Order matters. The header and metrics need dataDetail from parseIntent, and the
         // listeners are attached last.
-        createRootView();
-        lockOrientation();
+        setUpWsActionBar();
+        fillHeaderAndSummaries();
         bindBodyMetrics();
         bindClickListeners();
     }
 
-    void createRootView() {
+    void setUpWsActionBar() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8801, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -224,7 +224,7 @@ public class WsShareActivity extends ActivityBase implements View.OnClickListene
     /**
      * Fills the header, weight and the BMI, fat and muscle summaries from dataDetail.
      */
-    void lockOrientation() {
+    void fillHeaderAndSummaries() {
         if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8802, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -195,18 +195,18 @@ public class WsWeightGetActivity extends ActivityBase
         }
         showTitle("");
         getTitlebar().titleDivider.setVisibility(View.GONE);
-        createRootView();
+        addSkipButtonIfNoWeight();
 
         setupVoiceIcon();
         tv_voice_tips.setText("赤脚站上体脂秤");
 
-        lockOrientation();
+        setUpRetryButtons();
     }
 
     /**
      * Skip is offered only when no weight was passed in.
      */
-    void createRootView() {
+    void addSkipButtonIfNoWeight() {
         if (StringUtils.isBlank(weight)) {
             addTitleText("跳过", this::onSkipClick);
         }
@@ -218,7 +218,7 @@ public class WsWeightGetActivity extends ActivityBase
         finish();
     }
 
-    void lockOrientation() {
+    void setUpRetryButtons() {
         ((RelativeLayout.LayoutParams) layout_retry.getLayoutParams()).bottomMargin = DeviceUtils.dpToPxDensity(context, DeviceUtils.hasSoftNavigationKeys(context) ? 5.0F : 30.0F);
         tv_retry_btn.setOnClickListener(this::onRetryClick);
         tv_retry_btn2.setOnClickListener(this::onSecondRetryClick);
