@@ -65,7 +65,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
      * Launch options come from the "ReactPatchParam" intent bundle, so they are null when that
      * extra is absent.
      */
-    public ReactContainerDelegate createRootView() {
+    public ReactContainerDelegate createReactDelegate() {
         return new ReactContainerDelegate(this, this.initialize(), this) {
             @Override
             public Bundle getLaunchOptions() {
@@ -99,7 +99,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
 
         // The delegate exists only from here on. Every lifecycle forward below assumes onCreate
         // has run.
-        delegate = createRootView();
+        delegate = createReactDelegate();
         delegate.onCreate(savedInstanceState);
 
         // Paired with unregisterEventReceiver in onDestroy.
@@ -259,7 +259,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
     }
 
     /**
-     * Returns null here. Subclasses supply the entry module name, which createRootView reads
+     * Returns null here. Subclasses supply the entry module name, which createReactDelegate reads
      * during onCreate.
      */
     String initialize() {
