@@ -96,10 +96,10 @@ public class BankCardVerifyActivity extends ActivityBase implements DataCallback
     public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16212, new Class[0], void.class).isSupported)
             return;
-        createRootView();
+        requestBankCards();
     }
 
-    public void createRootView() {
+    public void requestBankCards() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16213, new Class[0], void.class).isSupported)
             return;
         // showLoading here is matched by hideLoading in both onDataBack and onNoData. The reload
@@ -142,7 +142,7 @@ public class BankCardVerifyActivity extends ActivityBase implements DataCallback
             return;
         hideLoading();
         ToastUtils.showToastWithFallback(responseBase.returnMsg);
-        // Reload runs the query again through createRootView, which shows loading again.
+        // Reload runs the query again through requestBankCards, which shows loading again.
         showNetworkErrorView(new ReloadListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -150,7 +150,7 @@ public class BankCardVerifyActivity extends ActivityBase implements DataCallback
             public void onReloadData() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16224, new Class[0], void.class).isSupported)
                     return;
-                createRootView();
+                requestBankCards();
             }
         });
     }
