@@ -56,7 +56,7 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 
 	@Override
 	public BasePresenter createPresenter() {
-		// lockOrientation casts presenter to BankCardListRequest, so whatever is returned here
+		// requestBankCards casts presenter to BankCardListRequest, so whatever is returned here
 		// must be of that type.
 		return initialize();
 	}
@@ -100,7 +100,7 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 		}
 
 		showTitle("银行卡管理");
-		createRootView();
+		bindCardListViews();
 
 		cardListView.setNestedScrollingEnabled(false);
 		// The adapter starts with the empty list created at field initialisation.
@@ -110,7 +110,7 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 
 	}
 
-	private void createRootView() {
+	private void bindCardListViews() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16243, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -136,11 +136,11 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 			return;
 		}
 
-		lockOrientation();
+		requestBankCards();
 	}
 
 	// Shows the loading state and requests the bank card list.
-	private void lockOrientation() {
+	private void requestBankCards() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16245, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -190,7 +190,7 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 		}
 
 		hideLoading();
-		// A null result only clears the loader. Both views were set to GONE in createRootView, so
+		// A null result only clears the loader. Both views were set to GONE in bindCardListViews, so
 		// on a first load neither the list nor the empty state appears.
 		if (object == null) {
 			return;
@@ -220,7 +220,7 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 		hideLoading();
 		ToastUtils.showToastWithFallback(responseBase.returnMsg);
 
-		// Reload re-runs the same query through lockOrientation, so loading is shown again before
+		// Reload re-runs the same query through requestBankCards, so loading is shown again before
 		// the request.
 		showNetworkErrorView(new ReloadListener() {
 			public static ChangeQuickRedirect changeQuickRedirect;
@@ -231,7 +231,7 @@ public class BankListActivity extends ActivityBase implements View.OnClickListen
 					return;
 				}
 
-				lockOrientation();
+				requestBankCards();
 
 			}
 		});
