@@ -200,7 +200,7 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
                 //人脸识别页面点击提交按钮埋点
                 AppLogger.getInstance().logTrace("My_FaceRecog_Submit");
             } else if (resultBean.result == LivenessManager.CODE_FIVE) {
-                lockOrientation();
+                cancelAndFinish();
             } else if (resultBean.result == LivenessManager.CODE_MINUS_SIX) {
                 //人脸识别，相机打开失败
                 AppLogger.getInstance().logTrace("FaceRecognize-fail");
@@ -211,7 +211,7 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
             } else if (resultBean.result == LivenessManager.CODE_MINUS_FIVE) {
                 //人脸识别页面点击返回按钮埋点
                 AppLogger.getInstance().logTrace("FaceRecognize-back");
-                lockOrientation();
+                cancelAndFinish();
             } else if (resultBean.result == LivenessManager.CODE_ONE) {
                 //liveness未授权
                 ToastUtils.showToastWithFallback("系统开小差了，请稍后再试");
@@ -246,11 +246,11 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
         NBSActionInstrumentation.onClickEventEnter(view, this);
         int viewId = view.getId();
         if (R.id.face_result_close == viewId) {
-            lockOrientation();
+            cancelAndFinish();
         } else if (R.id.face_certify_modify_info == viewId) {
             AppLogger.getInstance().logTrace("Faceresult-edit");
 
-            lockOrientation();
+            cancelAndFinish();
         } else if (R.id.face_certify_next_btn == viewId) {
             //人脸识别结果页面点击重试的埋点
             AppLogger.getInstance().logTrace("Faceresult-retry");
@@ -415,7 +415,7 @@ public class AutoUnBindRealNameFaceAuthActivity extends ActivityBase implements 
      * This cancels through the listener if present and then finishes. Close, modify-info, liveness
      * cancel and liveness back all leave through here.
      */
-    public void lockOrientation() {
+    public void cancelAndFinish() {
         if (null != pageManager) {
             pageManager.onCancel();
         }
