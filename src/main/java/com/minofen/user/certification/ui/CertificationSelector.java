@@ -94,13 +94,13 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int id = v.getId();
         if (R.id.certi_picBt == id) {
-            createRootView();
+            pickPhotoFromGallery();
         } else if (R.id.certi_cameraBt == id) {
             initialize();
         } else if (R.id.certi_cancelBt == id) {
             // Only tells the listener the flow was cancelled; the finish() below closes the
             // chooser.
-            lockOrientation();
+            notifyPageCancelled();
             finish();
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -117,7 +117,7 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
         startActivityForResult(intent, 19);
     }
 
-    private void createRootView() {
+    private void pickPhotoFromGallery() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16486, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -129,7 +129,7 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
         }
     }
 
-    private void lockOrientation() {
+    private void notifyPageCancelled() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16487, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -146,7 +146,7 @@ public class CertificationSelector extends ActivityBase implements View.OnClickL
             return;
         }
         super.parseIntent();
-        // Looked up after super.parseIntent(). While it is null, notifySuccess and lockOrientation
+        // Looked up after super.parseIntent(). While it is null, notifySuccess and notifyPageCancelled
         // do nothing.
         pageManager = AppRouter.getListener(ACTION_URI);
     }
