@@ -99,7 +99,7 @@ public class CertificationTempActivity extends ActivityBase {
 
         // authLevel takes priority. certiLevel is read only when authLevel is empty.
         if (!TextUtils.isEmpty(authLevel)) { // 有authLevel时按账户等级处理
-            lockOrientation();
+            routeByAccountLevel();
         } else { // 否则按实名认证状态处理
             routeByRealNameStatus();
         }
@@ -109,7 +109,7 @@ public class CertificationTempActivity extends ActivityBase {
      * Routes by account level. When user data or account info is missing, the level is treated as
      * "0", which makes routeByStatus start the face OCR flow.
      */
-    private void lockOrientation() {
+    private void routeByAccountLevel() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16495, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -297,7 +297,7 @@ public class CertificationTempActivity extends ActivityBase {
             return;
         }
         // Submits only when sourceCode and the bound account are both non-empty. Within this class
-        // the bound account is set only at the end of lockOrientation.
+        // the bound account is set only at the end of routeByAccountLevel.
         if (!TextUtils.isEmpty(sourceCode) && !TextUtils.isEmpty(AutoUnBindRealNameExecutor.getInstance().getBoundAccount())) {
             ((CertificationApi) presenter).submitAuthChannel(sourceCode, null);
         }
@@ -329,7 +329,7 @@ public class CertificationTempActivity extends ActivityBase {
                     if (pageManager != null) {
                         pageManager.onSuccess(0);
                     }
-                    createRootView();
+                    showVerifiedToast();
                     finish();
                 } else {
                     Bundle bundle = new Bundle();
@@ -343,7 +343,7 @@ public class CertificationTempActivity extends ActivityBase {
                     if (pageManager != null) {
                         pageManager.onSuccess(0);
                     }
-                    createRootView();
+                    showVerifiedToast();
                     finish();
                 } else {
                     Bundle bundle = new Bundle();
@@ -358,7 +358,7 @@ public class CertificationTempActivity extends ActivityBase {
                     if (pageManager != null) {
                         pageManager.onSuccess(0);
                     }
-                    createRootView();
+                    showVerifiedToast();
                     finish();
                 } else {
                     if ("0".equals(status)) {
@@ -396,7 +396,7 @@ public class CertificationTempActivity extends ActivityBase {
                     if (pageManager != null) {
                         pageManager.onSuccess(0);
                     }
-                    createRootView();
+                    showVerifiedToast();
                     finish();
                 } else {
                     if ("0".equals(status) || "2".equals(status)) {
@@ -417,10 +417,9 @@ public class CertificationTempActivity extends ActivityBase {
     }
 
     /**
-     * Only shows the success toast. It is public and shares its name with the private method in
-     * CertificationSelector.
+     * Only shows the success toast.
      */
-    public void createRootView() {
+    public void showVerifiedToast() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16502, new Class[0],
                 Void.TYPE).isSupported) {
             return;
