@@ -117,7 +117,7 @@ public class CertifyByBankActivity extends ActivityBase implements TextWatcher, 
         agreementCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                lockOrientation();
+                updateSubmitEnabled();
             }
         });
         getCodeButton.setOnClickListener(this);
@@ -242,11 +242,11 @@ public class CertifyByBankActivity extends ActivityBase implements TextWatcher, 
         }
         // Both checks rerun on every edit: submit enablement first, then the clear icon and the
         // code button.
-        lockOrientation();
-        createRootView();
+        updateSubmitEnabled();
+        updateClearIconAndCodeButton();
     }
 
-    private void createRootView() {
+    private void updateClearIconAndCodeButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16519, new Class[0], void.class).isSupported) {
             return;
         }
@@ -267,7 +267,7 @@ public class CertifyByBankActivity extends ActivityBase implements TextWatcher, 
         }
     }
 
-    private boolean lockOrientation() {
+    private boolean updateSubmitEnabled() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16520, new Class[0],
                 boolean.class);
         if (result.isSupported) {
