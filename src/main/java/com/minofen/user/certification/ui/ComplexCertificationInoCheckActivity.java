@@ -157,7 +157,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int vid = v.getId();
         if (vid == R.id.btn_next) {
-            createRootView();
+            checkIdNumberBound();
             AppLogger.getInstance().logTrace("OCRconfim-submit");
         } else if (vid == R.id.ib_modify_name) {
             nameEdt.requestFocus();
@@ -173,7 +173,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
      * The check uses request code 1001 and its own callback, so its reply never reaches this
      * activity's onDataBack.
      */
-    public void createRootView() {
+    public void checkIdNumberBound() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16616, new Class[0], void.class)
             .isSupported) {
             return;
@@ -196,7 +196,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
                 // A null result, or a bind flag other than "Y", counts as unbound and goes
                 // straight to submission.
                 if (result == null || result.result == null || !"Y".equals(result.result.bind)) {
-                    lockOrientation();
+                    submitIdCardInfo();
                     return;
                 } else {
                     // A "Y" bindLimit stops the flow here, and no unbind dialog is offered.
@@ -205,7 +205,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
                         return;
                     } else {
                         String userName = nameEdt.getText().toString();
-                        // These are the same extra codes that lockOrientation sends with the
+                        // These are the same extra codes that submitIdCardInfo sends with the
                         // upload.
                         String[] extraCode = ComplexCertificationActivity.ocrImagePaths;
                         AutoUnBindRealNameExecutor.getInstance().setExtraCodes(extraCode);
@@ -256,7 +256,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
                 }
                 // A failed check does not block the flow, and submission still goes ahead.
                 hideLoading();
-                lockOrientation();
+                submitIdCardInfo();
             }
         });
 
@@ -267,7 +267,7 @@ public class ComplexCertificationInoCheckActivity extends ActivityBase implement
      * content. The upload also needs user data with accountInfo.realNameAuthStatus, plus ocrInfo.
      * If any of these is null nothing is sent, yet the trace is still logged.
      */
-    private void lockOrientation() {
+    private void submitIdCardInfo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16617, new Class[0], void.class)
             .isSupported) {
             return;
