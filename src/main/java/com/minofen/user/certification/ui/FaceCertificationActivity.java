@@ -142,7 +142,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
             // Without simpleAuth the user fills in name and id number first. Otherwise, or with no
             // account data, the camera starts at once with no name.
             if (!accountInfo.simpleAuth) {
-                lockOrientation();
+                showInputGroup();
             }else{
                 checkCameraPermission("");
             }
@@ -211,7 +211,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
             // Checks ocrAuth rather than simpleAuth. This only ever shows the input group and
             // never hides it.
             if (!accountInfo.ocrAuth) {
-                lockOrientation();
+                showInputGroup();
             }
         }
     }
@@ -397,7 +397,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
 
     private void showInputIfUnverified() {
         if ("0".equals(realNameStatus)) {
-            lockOrientation();
+            showInputGroup();
         }
     }
 
@@ -452,7 +452,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
         NBSActionInstrumentation.onClickEventEnter(view, this);
         int id = view.getId();
         if (R.id.btn_next == id) {
-            // Kept in fields so the face contrast request and lockOrientation can reuse them after
+            // Kept in fields so the face contrast request and showInputGroup can reuse them after
             // the camera returns.
             userName = mUserInfoName.getText().toString();
             idNumber = mIdentifyNum.getText().toString();
@@ -488,7 +488,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
         } else if (R.id.face_certify_modify_info == id) {
             AppLogger.getInstance().logTrace("Faceresult-edit");
             // Shows the form again, refilled with the name and id number entered earlier.
-            lockOrientation();
+            showInputGroup();
             showStep(1);
         } else if (R.id.face_certify_next_btn == id) {
             AppLogger.getInstance().logTrace("Faceresult-retry");
@@ -551,11 +551,11 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
     @Override
     public void afterTextChanged(Editable editable) {
         // Every edit of either field re-evaluates whether the next button is enabled.
-        createRootView();
+        updateNextButtonState();
     }
 
     // enables the next button only when both name and id number are filled in
-    void createRootView() {
+    void updateNextButtonState() {
         if (mUserInfoName.getText() != null && mUserInfoName.getText().length() > 0
                 && mIdentifyNum.getText() != null && mIdentifyNum.getText().length() > 0) {
             mBtnNext.setEnabled(true);
@@ -637,7 +637,7 @@ public class FaceCertificationActivity extends ActivityBase implements TextWatch
         hideTitleBar();
     }
 
-    public void lockOrientation() {
+    public void showInputGroup() {
         mFaceInputGroup.setVisibility(View.VISIBLE);
 
         // Refills only when both values exist, so a half-filled form is never overwritten.
