@@ -171,7 +171,7 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
    * simpleAuth true and bankCardAuth false shows both. Without user data, both keep their layout
    * visibility.
    */
-  private void createRootView() {
+  private void showFaceFailedWithRetry() {
     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 16704,
         new Class[]{}, void.class).isSupported) {
       return;
@@ -201,7 +201,7 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
    * Identity information failed. Only the modify entry is offered, styled as the primary button,
    * and the other routes are hidden.
    */
-  private void lockOrientation() {
+  private void showIdentityFailed() {
     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 16705,
         new Class[]{}, void.class).isSupported) {
       return;
@@ -291,13 +291,13 @@ public class FaceCertificationResultActivity extends ActivityBase implements Vie
     // Codes -11 and any unlisted code share the retry layout. -10 and -51 show the identity
     // failure, and -50 shows the face failure without retry.
     if (resultCode == -11) {
-      createRootView();
+      showFaceFailedWithRetry();
     } else if (resultCode == -10 || resultCode == -51) {
-      lockOrientation();
+      showIdentityFailed();
     } else if (resultCode == -50) {
       showFaceFailedWithAuth();
     } else {
-      createRootView();
+      showFaceFailedWithRetry();
     }
   }
 
