@@ -451,7 +451,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
         super.onResume();
 
-        lockOrientation();
+        reloadAccountInfo();
 
         CmsRequestService cmsRequestService = new CmsRequestService();
 
@@ -774,7 +774,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
             // Ignore repeated taps within one second
             if (time - lastFaceClickTime > 1000) {
 
-                createRootView();
+                openFaceAuth();
 
                 lastFaceClickTime = time;
 
@@ -811,7 +811,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
                 // of the other is ignored.
                 if (time - lastFaceClickTime > 1000) {
 
-                    createRootView();
+                    openFaceAuth();
 
                     lastFaceClickTime = time;
 
@@ -874,7 +874,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void createRootView() {
+    private void openFaceAuth() {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 16728, new Class[]{}, void.class);
 
@@ -906,7 +906,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
                 // Refetches account and real-name info, which redraws the page through initData.
                 // onCancel below does the same.
-                lockOrientation();
+                reloadAccountInfo();
 
             }
 
@@ -923,7 +923,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
 
                 super.onCancel();
 
-                lockOrientation();
+                reloadAccountInfo();
 
                 if (pageManager != null) {
 
@@ -1002,7 +1002,7 @@ public class IdentityInformationActivity extends ActivityBase implements View.On
     }
 
     // Reloads the account and real-name info, then refreshes the page
-    private void lockOrientation() {
+    private void reloadAccountInfo() {
 
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 16730, new Class[]{}, void.class);
 
