@@ -152,7 +152,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
                 // rationale.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(MannualCameraCertiActivity.this, permissionBean.name)) permissionDialog.show();
             }
-        }, () -> lockOrientation(), false);
+        }, () -> ignoreRationaleDismiss(), false);
     }
 
     private static void onSettingsClick(DialogInterface dialog, int which) {
@@ -191,7 +191,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16749, new Class[0], Void.TYPE).isSupported) return;
         super.onPause();
         // Stops the preview and frees the camera on every pause, so each resume has to reopen it.
-        createRootView();
+        stopPreviewAndFreeCamera();
     }
 
     @Override
@@ -225,11 +225,11 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
             camera.startPreview();
         } catch(Exception e) {
             DebugLog.debug("CameraMannual", "startPreview failed: " + e);
-            createRootView();
+            stopPreviewAndFreeCamera();
         }
     }
 
-    private void createRootView() {
+    private void stopPreviewAndFreeCamera() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16753, new Class[0], Void.TYPE).isSupported) return;
         //stopPreviewAndFreeCamera
         if (camera.isOpen()) {
@@ -392,7 +392,7 @@ public class MannualCameraCertiActivity extends ActivityBase implements TextureV
         return bitmap;
     }
 
-    private static void lockOrientation() {
+    private static void ignoreRationaleDismiss() {
 
     }
 
