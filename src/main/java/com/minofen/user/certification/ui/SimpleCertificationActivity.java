@@ -117,13 +117,13 @@ public class SimpleCertificationActivity extends ActivityBase implements DataCal
         // certification.
         params = (String) getIntent().getExtras().get("params");
         showTitle("实名认证");
-        createRootView();
+        showTipsForType();
 
         new IdCardButtonWatcher(this, idEdit, nameEdit, submit);
-        lockOrientation();
+        setSubmitClickListener();
     }
 
-    void createRootView() {
+    void showTipsForType() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16798, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -138,7 +138,7 @@ public class SimpleCertificationActivity extends ActivityBase implements DataCal
         }
     }
 
-    private void lockOrientation() {
+    private void setSubmitClickListener() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16799, new Class[0], Void.TYPE).isSupported) {
             return;
         }
