@@ -31,7 +31,7 @@ public abstract class ABLoginActivity extends ActivityBase implements GuidLoginA
     /**
      * Subscribes to GuideLoginCloseEvent. The Disposable is kept so that onDestroy can release it.
      */
-    public void createRootView() {
+    public void observeLoginCloseEvent() {
         loginCloseSubscription = RxBus.getInstance()
                 .observe(GuideLoginCloseEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,10 +53,10 @@ public abstract class ABLoginActivity extends ActivityBase implements GuidLoginA
     }
 
     /**
-     * Same handling as createRootView, but for LoginSuccessEvent. Its own Disposable is released
+     * Same handling as observeLoginCloseEvent, but for LoginSuccessEvent. Its own Disposable is released
      * in onDestroy.
      */
-    public void lockOrientation() {
+    public void observeLoginSuccessEvent() {
         loginSuccessSubscription = RxBus.getInstance()
                 .observe(LoginSuccessEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())

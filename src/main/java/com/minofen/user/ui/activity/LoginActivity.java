@@ -121,8 +121,8 @@ public class LoginActivity extends ABLoginActivity implements DataCallback {
         }
         // Root view and orientation come first because the bound components below are used right
         // after.
-        createRootView();
-        lockOrientation();
+        observeLoginCloseEvent();
+        observeLoginSuccessEvent();
         action.setLoginActionOnclickBack(this);
         if (fromThirdLogin) {
             // Third-party login uses this screen to bind an account, so the button label differs

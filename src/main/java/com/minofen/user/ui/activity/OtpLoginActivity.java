@@ -118,9 +118,9 @@ public class OtpLoginActivity extends ABLoginActivity implements DataCallback {
         }
         // Orientation is locked only when needLoginSuccessDisposable is set.
         if (needLoginSuccessDisposable) {
-            lockOrientation();
+            observeLoginSuccessEvent();
         }
-        createRootView();
+        observeLoginCloseEvent();
         action.setLoginActionOnclickBack(this);
         // The validator is given the phone field and the code button; sendVerCode asks it before
         // sending any request.

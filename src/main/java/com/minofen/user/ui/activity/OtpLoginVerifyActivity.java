@@ -101,8 +101,8 @@ public class OtpLoginVerifyActivity extends ABLoginActivity implements DataCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19382, new Class[0], void.class).isSupported) {
             return;
         }
-        createRootView();
-        lockOrientation();
+        observeLoginCloseEvent();
+        observeLoginSuccessEvent();
 
         if (fromThirdLogin) {
             mLoginBtn.setText("登录并绑定账号");

@@ -131,8 +131,8 @@ public class RegisterActivity extends ABLoginActivity {
 
     @Override
     public void initViews() {
-        createRootView();
-        lockOrientation();
+        observeLoginCloseEvent();
+        observeLoginSuccessEvent();
 
         if (fromThirdLogin) {
             // The button label depends on whether this registration also binds a third-party
