@@ -39,9 +39,9 @@ public class GuideLoginMediumActivity extends ActivityBase {
         // A missing extra or 0 opens zai.login. Any other value opens zai.otplogin.
         int flag = getIntent().getIntExtra(loginTypeKey, 0);
         if (flag == 0) {
-            createRootView();
+            openLoginScreen();
         } else {
-            lockOrientation();
+            openOtpLogin();
         }
     }
 
@@ -93,12 +93,12 @@ public class GuideLoginMediumActivity extends ActivityBase {
         }
     }
 
-    private void createRootView() {
+    private void openLoginScreen() {
         AppRouter router = new AppRouter();
         router.navigate(this, "zaapp://zai.login", null, loginResultCallback);
     }
 
-    private void lockOrientation() {
+    private void openOtpLogin() {
         Bundle bundle = new Bundle();
         // ABLoginActivity reads this flag into needLoginSuccessDisposable. If it is absent there,
         // the value is false.
