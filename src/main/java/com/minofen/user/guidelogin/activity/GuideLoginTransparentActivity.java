@@ -45,10 +45,10 @@ public class GuideLoginTransparentActivity extends ActivityBase {
 	}
 
 	@Override public void initViews() {
-		createRootView();
+		startGuideLogin();
 	}
 
-	private void createRootView() {
+	private void startGuideLogin() {
 		// The preference defaults to true, so one-key login is attempted unless it has been
 		// explicitly stored as false.
 		boolean isOneKeyLoginEnabled = PreferenceCache.instance.getBoolean("jiguang_cms_login", true);
@@ -57,7 +57,7 @@ public class GuideLoginTransparentActivity extends ActivityBase {
 			initialize();
 		} else {
 			if (isOneKeyLoginEnabled) {
-				lockOrientation();
+				startOneKeyLogin();
 			} else {
 				// The medium screen is launched before this activity finishes, so the navigation
 				// starts from a live activity.
@@ -67,7 +67,7 @@ public class GuideLoginTransparentActivity extends ActivityBase {
 		}
 	}
 
-	private void lockOrientation() {
+	private void startOneKeyLogin() {
 		showLoading();
 		// Passing 0 and 0 suppresses the transition animation.
 		overridePendingTransition(0, 0);
