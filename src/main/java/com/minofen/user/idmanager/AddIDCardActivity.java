@@ -157,7 +157,7 @@ public class AddIDCardActivity extends ActivityBase implements View.OnClickListe
 
     }
 
-    private void createRootView() {
+    private void openPicturePicker() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18056, new Class[0], void.class).isSupported) {
             return;
         }
@@ -277,7 +277,7 @@ public class AddIDCardActivity extends ActivityBase implements View.OnClickListe
         } else if (i == R.id.idmgr_identify_card_front) {
             // The picker opens only while photoIdentified is false.
             if (!photoIdentified) {
-                createRootView();
+                openPicturePicker();
                 AppLogger.getInstance().logTrace("tag:AddPass_Photo");
             }
         } else if(i == R.id.idmgr_call_kefu){
