@@ -91,7 +91,7 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
         // idMgrLst is read here, so it must already be bound by this point.
         idCardAdapter = new IDCardAdapter();
         idMgrLst.setAdapter(idCardAdapter);
-        // One dialog instance is kept for the activity's life. createRootView and both of its
+        // One dialog instance is kept for the activity's life. showRealNamePrompt and both of its
         // buttons use this same instance.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog();
@@ -131,7 +131,7 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
      * cancel only dismisses. Used both when the add button is tapped without cards and when the
      * list response carries 9527.
      */
-    private void createRootView() {
+    private void showRealNamePrompt() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18094, new Class[0], void.class).isSupported) {
             return;
         }
@@ -253,7 +253,7 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
                     AppRouter appRouter = new AppRouter();
                     appRouter.navigate(IDCardManagerActiviy.this, "zaapp://zai.id.mgr.add");
                 } else {
-                    createRootView();
+                    showRealNamePrompt();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -284,7 +284,7 @@ public class IDCardManagerActiviy extends ActivityBase implements DataCallback {
             // at once. Any other code is taken as a list.
             if (idCardListResponse.returnCode == 9527) {
                 hasIdCards = false;
-                createRootView();
+                showRealNamePrompt();
             } else {
                 hasIdCards = true;
                 // setIdCards ignores a null obj, so the previous list stays while hasIdCards still
