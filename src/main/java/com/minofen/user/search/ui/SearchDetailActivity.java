@@ -89,11 +89,11 @@ public class SearchDetailActivity extends ActivityBase implements DataCallback {
         String userId = userData != null ? userData.getAccountId() : "";
         searchAdapter = new SearchHistory(userId, 10);
 
-        createRootView();
+        setupSearchBar();
         pageManager = AppRouter.getListener(ACTION_URI);
     }
 
-    private void createRootView() {
+    private void setupSearchBar() {
 
         // The bar takes focus before its children, so its text field does not receive initial
         // focus.
