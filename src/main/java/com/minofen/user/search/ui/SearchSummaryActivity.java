@@ -128,7 +128,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
         }
     }
 
-    private void createRootView() {
+    private void showHotAndHistory() {
 
         ArrayList<ReMenSearch.HotSearchBean> hotSearch = getHotSearchList();
         if (hotSearch != null && hotSearch.size() > 0) {
@@ -182,7 +182,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
 
         // History is stored per account id; with no user data the id is an empty string.
         historyManager = new SearchHistory(uninAccStr, 10);
-        lockOrientation();
+        setupSearchBar();
         showHomeLayout();
         pageManager = new JumperListener() {
             @Override
@@ -198,7 +198,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
         };
     }
 
-    private void lockOrientation() {
+    private void setupSearchBar() {
 
         bar.leftIcon.setVisibility(View.GONE);
 
@@ -228,7 +228,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
                 if (StringUtils.isBlank(keyword)) {
                     updateRecommendList(null);
                     showHomeLayout();
-                    createRootView();
+                    showHotAndHistory();
                 } else {
                     showRecommendLayout();
                     requestSuggestions(keyword);
@@ -394,7 +394,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
             bar.setSearchHint(hotSearchList.get(0).word);
         }
 
-        createRootView();
+        showHotAndHistory();
 
         loadTopCategories();
 
@@ -409,7 +409,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
             @Override
             public void onClick(View v) {
                 // Hides the history section and clears the stored history; the adapter keeps its
-                // data until createRootView runs again.
+                // data until showHotAndHistory runs again.
                 mHistoryLayout.setVisibility(View.GONE);
                 historyManager.clearHistory();
             }
@@ -493,14 +493,14 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
                 }
                 ReMenSearch result = (ReMenSearch) data;
                 if (result.data == null) {
-                    // Store an empty list rather than null so the createRootView below does not
+                    // Store an empty list rather than null so the showHotAndHistory below does not
                     // request the hot list again.
                     this.hotSearchList = new ArrayList<>();
                 } else {
                     this.hotSearchList = result.data;
                 }
                 showHomeLayout();
-                createRootView();
+                showHotAndHistory();
                 if (this.hotSearchList != null && this.hotSearchList.size() > 0) {
                     bar.setSearchHint(this.hotSearchList.get(0).word);
                 }
@@ -530,7 +530,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
                 } else {
                     // No suggestions at all sends the view back to the home layout.
                     showHomeLayout();
-                    createRootView();
+                    showHotAndHistory();
                 }
                 break;
         }
@@ -585,7 +585,7 @@ public class SearchSummaryActivity extends ActivityBase implements DataCallback,
     private ArrayList<ReMenSearch.HotSearchBean> getHotSearchList() {
 
         // Fetch only when no list exists yet and no search is running. The response arrives in
-        // onDataBack type 18, which calls createRootView again; that is why type 18 stores an
+        // onDataBack type 18, which calls showHotAndHistory again; that is why type 18 stores an
         // empty list instead of null.
         if (hotSearchList == null && !isSearching) {
             ((SearchApi) presenter).fetchPopularSearches("search_hot", 20, this);
