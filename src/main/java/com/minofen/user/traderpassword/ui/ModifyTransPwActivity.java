@@ -55,7 +55,7 @@ public class ModifyTransPwActivity extends ActivityBase implements View.OnClickL
 
         commitButton.setOnClickListener(this);
         // Must run after pwInputView is looked up, since the keyboard binds to that view.
-        createRootView();
+        bindPasswordKeyboard();
     }
 
     String operationType;
@@ -71,7 +71,7 @@ public class ModifyTransPwActivity extends ActivityBase implements View.OnClickL
         }
     }
 
-    private void createRootView() {
+    private void bindPasswordKeyboard() {
         keyBoard = new KeyBoardBind(this);
         keyBoard.bindEditText(pwInputView);
     }
