@@ -155,7 +155,7 @@ public class SetOrModifyTransPwdActivity extends ActivityBase
         if (keyBoardBind.isKeyboardShowing()) {
             keyBoardBind.hideKeyboard();
         } else {
-            createRootView();
+            showAbandonDialog();
         }
     }
 
@@ -165,7 +165,7 @@ public class SetOrModifyTransPwdActivity extends ActivityBase
      * Shows the abandon prompt; the dialog instance is created once and reused on later back
      * presses.
      */
-    private void createRootView() {
+    private void showAbandonDialog() {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog();
         }
