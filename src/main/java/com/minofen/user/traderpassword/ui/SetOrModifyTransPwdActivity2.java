@@ -84,7 +84,7 @@ public class SetOrModifyTransPwdActivity2 extends ActivityBase
         commitButton.setOnClickListener(this);
 
         // Binds the custom keyboard. This must follow the passwordInput lookup.
-        createRootView();
+        bindPasswordKeyboard();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SetOrModifyTransPwdActivity2 extends ActivityBase
 
     }
 
-    private void createRootView() {
+    private void bindPasswordKeyboard() {
         keyBoardBind = new KeyBoardBind(this);
         keyBoardBind.bindEditText(passwordInput);
     }
@@ -152,12 +152,12 @@ public class SetOrModifyTransPwdActivity2 extends ActivityBase
             keyBoardBind.hideKeyboard();
         } else {
             // Shows the abandon prompt, reusing one dialog instance.
-            lockOrientation();
+            showAbandonDialog();
         }
     }
 
 
-    private void lockOrientation() {
+    private void showAbandonDialog() {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog();
         }
