@@ -102,7 +102,7 @@ public class ChooseAddAreaActivity extends ActivityBase {
                     if (((AreaItem) provinceAdapter.getItem(position)).childItems.size() == 0) {
                         cityName = "";
                         districtName = "";
-                        createRootView();
+                        deliverSelectedArea();
                     } else {
                         // The city adapter is set before flipping, so the page already has its
                         // data when it appears.
@@ -136,7 +136,7 @@ public class ChooseAddAreaActivity extends ActivityBase {
                 // with an empty district name.
                 if (((AreaItem) cityAdapter.getItem(position)).childItems.size() == 0) {
                     districtName = "";
-                    createRootView();
+                    deliverSelectedArea();
                 } else {
                     loadDistricts(((AreaItem) cityAdapter.getItem(position)).childItems);
                     viewFlipper.showNext();
@@ -163,14 +163,14 @@ public class ChooseAddAreaActivity extends ActivityBase {
                 NBSActionInstrumentation.onItemClickEnter(view, position, this);
                 districtName = ((AreaItem) districtAdapter.getItem(position)).name;
                 // A district click always finishes the pick, because there is no deeper level.
-                createRootView();
+                deliverSelectedArea();
                 NBSActionInstrumentation.onItemClickExit();
             }
         });
         level = 2;
     }
 
-    private void createRootView() {
+    private void deliverSelectedArea() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19159, new Class[0], Void.TYPE).isSupported) return;
         // These three keys are what the receiver reads. Levels that were skipped arrive as empty
         // strings.
@@ -182,7 +182,7 @@ public class ChooseAddAreaActivity extends ActivityBase {
     }
 
     // Steps back one list level; returns false when already at the province list
-    private boolean lockOrientation() {
+    private boolean stepBackOneLevel() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19160, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -222,7 +222,7 @@ public class ChooseAddAreaActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19162, new Class[0], Void.TYPE).isSupported) return;
         // Back first steps through the list levels. Only at the province list does the default
         // behaviour run.
-        if (lockOrientation()) {
+        if (stepBackOneLevel()) {
             return;
         }
         super.onBackPressed();
