@@ -55,7 +55,7 @@ public class ForgetLoginPassWordActivity extends ActivityBase {
     String userPhone;
 
     /**
-     * createRootView casts the presenter to ActivityLauncherPresenter, so this must keep returning
+     * submitPhone casts the presenter to ActivityLauncherPresenter, so this must keep returning
      * that type.
      */
     public ActivityLauncherPresenter initialize() {
@@ -75,7 +75,7 @@ public class ForgetLoginPassWordActivity extends ActivityBase {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                createRootView();
+                submitPhone();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -112,7 +112,7 @@ public class ForgetLoginPassWordActivity extends ActivityBase {
      * Sends the typed phone under "phone". On success it opens the reset page, and this screen
      * closes only after that page reports success. Cancelling leaves this screen open.
      */
-    private void createRootView() {
+    private void submitPhone() {
         String phone = mPhoneEdit.getText().toString();
         Bundle bundle = new Bundle();
         bundle.putString("phone", phone);
