@@ -136,9 +136,9 @@ public class MaiMaiDetailActivity extends ActivityBase {
       button.setVisibility(View.GONE);
       loadDetail();
     } else if (detail.obj != null) {
-      createRootView();
+      showBoundLayout();
     } else {
-      lockOrientation();
+      showUnboundLayout();
     }
     NBSAppInstrumentation.activityResumeEndIns();
   }
@@ -166,7 +166,7 @@ public class MaiMaiDetailActivity extends ActivityBase {
    * Bound state. Each text view is filled from detail.obj, and a view keeps its previous text when
    * its field is null.
    */
-  private void createRootView() {
+  private void showBoundLayout() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19287, new Class[0], Void.TYPE)
         .isSupported) {
       return;
@@ -190,10 +190,10 @@ public class MaiMaiDetailActivity extends ActivityBase {
   }
 
   /**
-   * Despite its name, this shows the unbound layout with a bind button. It is also used when the
+   * Shows the unbound layout with a bind button. It is also used when the
    * query fails.
    */
-  private void lockOrientation() {
+  private void showUnboundLayout() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19288, new Class[0], Void.TYPE)
         .isSupported) {
       return;
@@ -226,9 +226,9 @@ public class MaiMaiDetailActivity extends ActivityBase {
         // A null result is treated like a detail without obj and leads to the unbound layout.
         MaiMaiDetailActivity.this.detail = (MaiMaiDetail) data;
         if (MaiMaiDetailActivity.this.detail != null && MaiMaiDetailActivity.this.detail.obj != null) {
-          MaiMaiDetailActivity.this.createRootView();
+          MaiMaiDetailActivity.this.showBoundLayout();
         } else {
-          MaiMaiDetailActivity.this.lockOrientation();
+          MaiMaiDetailActivity.this.showUnboundLayout();
         }
       }
 
@@ -240,7 +240,7 @@ public class MaiMaiDetailActivity extends ActivityBase {
         // A failed query also ends in the unbound layout. detail is still null here, so mmUrl
         // keeps whatever earlier value it had, and the button works only if one was set.
         MaiMaiDetailActivity.this.hideLoading();
-        MaiMaiDetailActivity.this.lockOrientation();
+        MaiMaiDetailActivity.this.showUnboundLayout();
       }
     });
   }
