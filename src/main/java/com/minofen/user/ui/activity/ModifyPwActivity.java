@@ -85,14 +85,14 @@ public class ModifyPwActivity extends ActivityBase implements DataCallback {
       return;
     }
     showTitle("修改密码");
-    createRootView();
+    bindPasswordKeyboard();
     // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so the typed text is
     // masked.
     mPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     new LoginPasswordHelper(this, mPwEdit, mCommit, mIsPrePw);
   }
 
-  private void createRootView() {
+  private void bindPasswordKeyboard() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19302, new Class[0], Void.TYPE)
         .isSupported) {
       return;
@@ -115,8 +115,8 @@ public class ModifyPwActivity extends ActivityBase implements DataCallback {
         pi.changePassword(modifyRequestCode, mPwEdit.getText().toString(), this);
         break;
       case R.id.modify_pw_forget_pw_txt:
-        // Login runs first, then the reset route. See lockOrientation.
-        lockOrientation();
+        // Login runs first, then the reset route. See loginThenResetPassword.
+        loginThenResetPassword();
         break;
       default:
         break;
@@ -193,11 +193,11 @@ public class ModifyPwActivity extends ActivityBase implements DataCallback {
   }
 
   /**
-   * Despite its name, this starts a login with an empty Bundle and then opens the
+   * Starts a login with an empty Bundle and then opens the
    * reset-login-password route. The screen finishes only when that route succeeds, and a cancel at
    * either step leaves it open.
    */
-  private void lockOrientation() {
+  private void loginThenResetPassword() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19307, new Class[0], Void.TYPE)
         .isSupported) {
       return;
