@@ -178,9 +178,9 @@ public class MyPointActivity extends ActivityBase {
                 // If no rows exist after the update, the empty view is shown. Otherwise the list
                 // is made visible.
                 if (points.size() == 0) {
-                    createRootView();
+                    showEmptyPointView();
                 } else {
-                    lockOrientation();
+                    showPointList();
                 }
             }
 
@@ -194,15 +194,15 @@ public class MyPointActivity extends ActivityBase {
                 pointList.updateData(false);
                 hideLoading();
                 if (points.size() == 0) {
-                    createRootView();
+                    showEmptyPointView();
                 }
             }
         });
     }
     /**
-     * Shows the list and hides the empty view, the reverse of createRootView.
+     * Shows the list and hides the empty view, the reverse of showEmptyPointView.
      */
-    private void lockOrientation(){
+    private void showPointList(){
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 19327, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -241,7 +241,7 @@ public class MyPointActivity extends ActivityBase {
         adapter.setFooterHidden(hasMore);
     }
 
-    void createRootView() {
+    void showEmptyPointView() {
 
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 19330, new Class[]{}, Void.TYPE).isSupported) {
             return;
