@@ -122,7 +122,7 @@ public class RecipientAddressActivity extends ActivityBase implements DataCallba
      * Shows loading, then asks for addresses as request 1. onDataBack or onNoData hides the
      * loading again.
      */
-    public void createRootView() {
+    public void reloadAddressList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19441, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -136,13 +136,13 @@ public class RecipientAddressActivity extends ActivityBase implements DataCallba
         if (PatchProxy.proxy(new Object[]{new Integer(request), data}, this, changeQuickRedirect, false, 19442, new Class[]{Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Loading is hidden before branching. For request 0, createRootView shows it again for the
+        // Loading is hidden before branching. For request 0, reloadAddressList shows it again for the
         // follow-up call.
         hideLoading();
         // Request codes: 0 is area data and 1 is the address list.
         if (request == 0) {
             addressManager = AreaLookup.getInstance();
-            createRootView();
+            reloadAddressList();
         } else if (request == 1) {
             bindAddressData(data);
             // With no saved addresses, the editor opens on its own.

@@ -267,7 +267,7 @@ public class AddressListAdapter extends BaseRecyclerAdapter<MyRecipientAddressDa
                             setDefaultAddress(address);
                         }
 
-                        ((RecipientAddressActivity) mContext).createRootView();
+                        ((RecipientAddressActivity) mContext).reloadAddressList();
                         // edit
                     } else if (result.getString("type").equals("edit")) {
                         // Other defaults are cleared only when the editor reports a change to the

@@ -455,7 +455,7 @@ public class MyAddressListAdapter extends RecyclerViewBaseAdapter<MyRecipientAdd
                     if (mData.size() == 1) { // if there is only one address, set as default when finished editing
                         requestSetDefaultAddress(newAddress);
                     }
-                    ((RecipientAddressActivity) mContext).createRootView();
+                    ((RecipientAddressActivity) mContext).reloadAddressList();
 
                 } else if (bundle.getString("type").equals("edit")) { // update address
 
