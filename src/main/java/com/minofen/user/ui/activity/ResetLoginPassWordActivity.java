@@ -108,7 +108,7 @@ public class ResetLoginPassWordActivity extends ActivityBase implements DataCall
 
         // Must run after the views are bound because it attaches the keyboard to mPassWordEdit.
         // onBackPressed relies on keyBoardBind being set here.
-        createRootView();
+        bindPasswordKeyboard();
         mCommit.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -123,7 +123,7 @@ public class ResetLoginPassWordActivity extends ActivityBase implements DataCall
                 if (submitting) {
                     NBSActionInstrumentation.onClickEventExit();
                 } else {
-                    lockOrientation();
+                    submitLoginPassword();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             }
@@ -136,7 +136,7 @@ public class ResetLoginPassWordActivity extends ActivityBase implements DataCall
 
     }
 
-    private void createRootView() {
+    private void bindPasswordKeyboard() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19506, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -150,7 +150,7 @@ public class ResetLoginPassWordActivity extends ActivityBase implements DataCall
      * Submits the text in mPassWordEdit. submitting is set before the loading view and the
      * request, so a second tap while the request is pending is ignored.
      */
-    private void lockOrientation() {
+    private void submitLoginPassword() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19507, new Class[0],
                 Void.TYPE).isSupported) {
             return;
