@@ -123,7 +123,7 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
 
     showTitle("\u4e2a\u4eba\u8d44\u6599");
 
-    createRootView();
+    queryIdentifyPointCms();
 
     UserData userData = UserManager.getInstance().getUserData();
     if (userData != null) {
@@ -135,7 +135,7 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
         SpHelper.getObject("KEY_USERCONFIG_MINE_INFO" + accountId, UserCenterinfoBean.class);
   }
 
-  private void createRootView() {
+  private void queryIdentifyPointCms() {
 
     CmsRequestService cmsRequestService = new CmsRequestService();
     // This request reports back to its own callback, not to the activity, so its request type 0
@@ -155,13 +155,13 @@ public class UserInfoConfigActivity extends ActivityBase implements DataCallback
 
   @Override public void initData() {
 
-    lockOrientation();
+    loadGenderAndIdTypes();
 
     UserData userData = UserManager.getInstance().getUserData();
     updateUserInfo(userData, true);
   }
 
-  private void lockOrientation() {
+  private void loadGenderAndIdTypes() {
 
     gentleItems = getResources().getStringArray(R.array.gentle);
 
