@@ -91,7 +91,7 @@ public class TransactionPasswordAthenticationActivity extends ActivityBase {
     }
 
     /**
-     * Set by createRootView at the end of initViews. onBackPressed relies on it being set.
+     * Set by bindPasswordKeyboard at the end of initViews. onBackPressed relies on it being set.
      */
     KeyBoardBind keyBoardBind;
 
@@ -122,16 +122,16 @@ public class TransactionPasswordAthenticationActivity extends ActivityBase {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
-                // Fewer than six characters ends the click silently. Otherwise lockOrientation
+                // Fewer than six characters ends the click silently. Otherwise submitTransactionPassword
                 // submits the password.
-                lockOrientation();
+                submitTransactionPassword();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
-        createRootView();
+        bindPasswordKeyboard();
     }
 
-    private void createRootView() {
+    private void bindPasswordKeyboard() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19637, new Class[0], void.class).isSupported) {
             return;
         }
@@ -139,7 +139,7 @@ public class TransactionPasswordAthenticationActivity extends ActivityBase {
         keyBoardBind.bindEditText(mPassWordEdit);
     }
 
-    private void lockOrientation() {
+    private void submitTransactionPassword() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19638, new Class[0], void.class).isSupported) {
             return;
         }
