@@ -124,9 +124,9 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
             // Priority 6 replaces code entry with the support-call view, whatever the step. If the
             // authentication or its result is null, the inflated layout is left untouched.
             if (userIdauthentication.result.priority == 6) {
-                lockOrientation();
+                showSupportCallView();
             }else{
-                createRootView();
+                showCodeEntryView();
                 // Only steps 1 and 4 set a hint and a masked destination. Any other step keeps the
                 // layout defaults.
                 if(userIdauthentication.result.step == 1){
@@ -157,7 +157,7 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
         pageManager = AppRouter.getListener(ACTION_URI);
     }
 
-    private void createRootView() {
+    private void showCodeEntryView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19659, new Class[0], void.class).isSupported) {
             return;
         }
@@ -167,7 +167,7 @@ public class VerificationCodeAuthenticationActivity extends ActivityBase impleme
         mConnectIvrView.setVisibility(View.GONE);
     }
 
-    private void lockOrientation(){
+    private void showSupportCallView(){
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19660, new Class[0], void.class).isSupported) {
             return;
         }
