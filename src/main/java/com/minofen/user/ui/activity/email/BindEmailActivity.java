@@ -86,7 +86,7 @@ public class BindEmailActivity extends ActivityBase {
         showTitle("绑定邮箱");
         // The watcher is attached once here. Until the first text change, the button keeps
         // whatever state the layout gives it.
-        createRootView();
+        watchEmailInput();
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class BindEmailActivity extends ActivityBase {
     }
 
     // Refreshes the commit button whenever the email text changes.
-    private void createRootView() {
+    private void watchEmailInput() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 19689, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -173,14 +173,14 @@ public class BindEmailActivity extends ActivityBase {
                 if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 19700, new Class[]{Editable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                lockOrientation();
+                updateCommitButton();
             }
         };
         emailEdit.addTextChangedListener(watcher);
     }
 
     // Enables the commit button only while an email has been entered.
-    private void lockOrientation() {
+    private void updateCommitButton() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 19690, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
