@@ -290,7 +290,7 @@ public class WebActivity extends ActivityBase {
         if(webView != null) {
             webView.onResume();
         }
-        createRootView();
+        notifyPageAppear();
         JsBridgeService.ifHasWxCallback();
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -309,7 +309,7 @@ public class WebActivity extends ActivityBase {
     }
 
     // Notifies the page that it is coming to the foreground
-    void createRootView() {
+    void notifyPageAppear() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19973, new Class[0], void.class).isSupported) {
             return;
         }
@@ -347,7 +347,7 @@ public class WebActivity extends ActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void lockOrientation() {
+    public void registerReceivers() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19976, new Class[0], void.class).isSupported) {
             return;
         }

@@ -171,7 +171,7 @@ public class WebBridgeHelper {
         if (PatchProxy.proxy(new Object[]{activity, brightness}, null, changeQuickRedirect, true, 19901, new Class[]{WebActivity.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        activity.lockOrientation();
+        activity.registerReceivers();
         if ("false".equalsIgnoreCase(brightness)) {
             DeviceUtils.setBrightness(activity, activity.originalFlags);
         } else {
