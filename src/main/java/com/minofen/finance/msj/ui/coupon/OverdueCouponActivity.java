@@ -78,7 +78,7 @@ public class OverdueCouponActivity extends BaseActivity implements DataCallback 
     @Override
     public void onDataBack(int requestType, Object body) {
         hideProgress();
-        initLifecycleHelper();
+        showCouponContent();
         UserTicketBean mTicketParamBean = (UserTicketBean) body;
         ArrayList<TicketInfo> result = mTicketParamBean.result;
         if (result != null && result.size() > 0) {
@@ -94,7 +94,7 @@ public class OverdueCouponActivity extends BaseActivity implements DataCallback 
     @Override
     public void onNoData(int requestType, ResponseBase returnObj) {
         hideProgress();
-        initLifecycleHelper();
+        showCouponContent();
     }
 
     protected TicketRequest initActivity() {
@@ -104,7 +104,7 @@ public class OverdueCouponActivity extends BaseActivity implements DataCallback 
     /**
      * Reveals the content once the query has answered, with or without data.
      */
-    void initLifecycleHelper() {
+    void showCouponContent() {
         llContent.setVisibility(View.VISIBLE);
     }
 
