@@ -68,7 +68,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
     private BaseDraweeView headImage;
     private TextView nickNameText;
 
-    private void buildContentView() {
+    private void findApplyStepViews() {
         // Hidden until the first credit info arrives, so the steps cannot be tapped before
         // creditInfo is set.
         applyProcessLayout = findViewById(R.id.ll_apply_process);
@@ -377,7 +377,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
     @Override
     protected void initView() {
         showTitle("申请流程");
-        buildContentView();
+        findApplyStepViews();
         setClickListeners();
         lazyLoad = true;
     }
@@ -463,7 +463,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
         // Every failure shows the server message. Only the credit-authorization request (type 1)
         // also brings up the second error view.
         if (requestType == 1) {
-            initLifecycleHelper();
+            showCreditInfoError();
         }
     }
 
@@ -471,7 +471,7 @@ public class CashLoanApplyProcessActivity extends BaseActivity implements View.O
      * Builds the second network error view once and adds it beside the content in the content's
      * parent; later calls only make it visible again. A tap on it re-fetches the credit info.
      */
-    void initLifecycleHelper() {
+    void showCreditInfoError() {
 
         if (networkErrorView != null) {
             networkErrorView.setVisibility(View.VISIBLE);
