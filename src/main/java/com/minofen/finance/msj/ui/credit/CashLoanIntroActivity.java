@@ -115,7 +115,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
     /**
      * Shows the cached CMS programs at once so the page is not blank before requestData returns.
      */
-    private void buildContentView() {
+    private void showCachedCmsPrograms() {
         ywCmsProgram = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "msj_ywjsy", CMSProgram.class);
         bannerCmsProgram = PrefsUtil.getObject(CacheKeys.CMS_PREFIX + "msj_cxqbanner", CMSProgram.class);
         if (ywCmsProgram != null) {
@@ -444,7 +444,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
             }
         });
         lazyLoad = true;
-        buildContentView();
+        showCachedCmsPrograms();
     }
 
     @Override
@@ -583,7 +583,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
         hideProgress();
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
         if (requestType == 3) {
-            initLifecycleHelper();
+            showIntroLoadError();
         } else if (requestType == 2) {
             needOpenRequest = true;
         }
@@ -643,7 +643,7 @@ public class CashLoanIntroActivity extends BaseActivity implements DataCallback 
      * Inflates the error view once and adds it to the intro's parent. Later failures only show it
      * again. Retry reruns every request.
      */
-    void initLifecycleHelper() {
+    void showIntroLoadError() {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
         } else {
