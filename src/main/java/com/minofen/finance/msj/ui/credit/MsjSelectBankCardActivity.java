@@ -123,7 +123,7 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
 
     @Override
     protected void initData() {
-        initLifecycleHelper();
+        queryBankCardsAndNotice();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
         if (result != null) {
             if (requestCode == 0) {
                 if (result instanceof BankCardListDTO) {
-                    // Replaces the list reference, so buildContentView reads the same cards the
+                    // Replaces the list reference, so bindSelectedCard reads the same cards the
                     // adapter shows.
                     bankCards = ((BankCardListDTO) result).bankCardInfos;
                     bankCardAdapter.setBankCards(bankCards);
@@ -190,7 +190,7 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
                 // Disabled while the bind is in flight so it cannot be submitted twice. It is
                 // re-enabled on success, or in onNoData for request 2.
                 btnNext.setEnabled(false);
-                buildContentView();
+                bindSelectedCard();
             } else {
                 ToastUtil.showToastIfNotEmpty("请阅读并勾选协议");
             }
@@ -214,7 +214,7 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
     /**
      * Requires the adapter's selected position to be a valid index into bankCards.
      */
-    private void buildContentView() {
+    private void bindSelectedCard() {
         showProgress();
         String cardNo = bankCards.get(bankCardAdapter.getSelectedPosition()).bankCardNo;
         String certiNo = bankCards.get(bankCardAdapter.getSelectedPosition()).certiNo;
@@ -227,13 +227,13 @@ public class MsjSelectBankCardActivity extends BaseActivity implements DataCallb
         return new BankCardRequest();
     }
 
-    void initLifecycleHelper() {
+    void queryBankCardsAndNotice() {
         // Registers a retry that reruns this whole load, then starts the card-list and CMS queries
         // together.
         showNetworkError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLifecycleHelper();
+                queryBankCardsAndNotice();
             }
         });
         showProgress();
