@@ -55,7 +55,7 @@ public class MsjUpdateCardSelectActivity extends BaseActivity implements DataCal
     public void onCardClick(View view, int position) {
         bankCardAdapter.setSelectedPosition(position);
         // There is no confirm step here: the tap itself sends the change request.
-        buildContentView();
+        bindTappedCard();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MsjUpdateCardSelectActivity extends BaseActivity implements DataCal
 
     @Override
     protected void initData() {
-        initLifecycleHelper();
+        queryCardsAndNotice();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MsjUpdateCardSelectActivity extends BaseActivity implements DataCal
      * Requires the selected position to index into bankCards. The tap handler sets the position
      * just before calling this.
      */
-    private void buildContentView() {
+    private void bindTappedCard() {
         showProgress();
         String cardNo = bankCards.get(bankCardAdapter.getSelectedPosition()).bankCardNo;
         String phone = bankCards.get(bankCardAdapter.getSelectedPosition()).phoneNo;
@@ -192,7 +192,7 @@ public class MsjUpdateCardSelectActivity extends BaseActivity implements DataCal
     /**
      * Both queries start together, and the first response hides the progress indicator.
      */
-    void initLifecycleHelper() {
+    void queryCardsAndNotice() {
         showProgress();
         ((BankCardBindingRequest) presenter).queryBankCards(0, "3", this);
         ((BankCardBindingRequest) presenter).queryCmsIssues(1, "msj_message", this);
