@@ -113,11 +113,11 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
   @Override
   protected void initView() {
     showTitle("基本信息填写");
-    initLifecycleHelper();
-    buildContentView();
+    findFormViews();
+    bindFormListeners();
   }
 
-  private void buildContentView() {
+  private void bindFormListeners() {
     baseInfoLayout.setOnTouchListener(this);
     contactGroup.setOnClickListener(this);
     relationGroup.setOnClickListener(this);
@@ -126,7 +126,7 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
     addressDetailValue.addTextChangedListener(this);
   }
 
-  private void initLifecycleHelper() {
+  private void findFormViews() {
     baseInfoLayout = (ViewGroup) findViewById(R.id.ll_base_info);
     contactGroup = (ViewGroup) findViewById(R.id.common_contact_group);
     relationGroup = (ViewGroup) findViewById(R.id.relation_group);
