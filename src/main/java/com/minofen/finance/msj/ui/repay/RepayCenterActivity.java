@@ -82,8 +82,8 @@ public class RepayCenterActivity extends BaseActivity implements DataCallback, P
         passwordDialog.setListener(this);
         // These two read repayEntity and fill the fields that submitPayment and navigateToResult
         // use later.
-        initLifecycleHelper();
-        buildContentView();
+        showRepayBank();
+        collectSelectedBills();
 
         repayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class RepayCenterActivity extends BaseActivity implements DataCallback, P
      * Only entries flagged isSelect are copied into request beans, and null entries are skipped.
      * The list stays empty when there is no entity or no bill list.
      */
-    private void buildContentView() {
+    private void collectSelectedBills() {
         selectedBills = new ArrayList<>();
         if (repayEntity != null && repayEntity.billList != null) {
             for (int i = 0; i < repayEntity.billList.size(); i++){
@@ -124,7 +124,7 @@ public class RepayCenterActivity extends BaseActivity implements DataCallback, P
         }
     }
 
-    private void initLifecycleHelper() {
+    private void showRepayBank() {
         if (repayEntity != null) {
             payOrderNo = repayEntity.payOrderNo;
             bankCode = repayEntity.bankCode;
@@ -209,7 +209,7 @@ public class RepayCenterActivity extends BaseActivity implements DataCallback, P
     }
 
     /**
-     * bankCode, bankName and payOrderNo come from initLifecycleHelper and are null when no entity
+     * bankCode, bankName and payOrderNo come from showRepayBank and are null when no entity
      * was passed.
      */
     protected void navigateToResult(MsjRepayReusltInfo result) {
