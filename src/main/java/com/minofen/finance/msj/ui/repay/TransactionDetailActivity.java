@@ -313,7 +313,7 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
         if (resultInfo != null && resultInfo.repayment != null) {
             repaymentInfo = resultInfo.repayment;
             collectBills();
-            buildContentView();
+            showTransactionDetail();
             billAdapter.updateData(billList,repaymentInfo);
         }
     }
@@ -335,8 +335,8 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
     @Override
     public void onNoData(int requestCode, ResponseBase responseBase) {
         // Shows the network error view. Retry repeats the same query, and its success reaches
-        // buildContentView through onDataBack.
-        initLifecycleHelper();
+        // showTransactionDetail through onDataBack.
+        showDetailLoadError();
     }
 
     private void updateContractVisibility() {
@@ -351,7 +351,7 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
         }
     }
 
-    void initLifecycleHelper() {
+    void showDetailLoadError() {
         showNetworkErrorWithRetry(new RetryListener() {
             @Override
             public void onRetry() {
@@ -360,7 +360,7 @@ public class TransactionDetailActivity extends BaseActivity implements DataCallb
         });
     }
 
-    void buildContentView() {
+    void showTransactionDetail() {
         // Runs first so a successful retry removes the error view left by onNoData.
         hideNetworkError();
         mMainLayout.setVisibility(View.VISIBLE);
