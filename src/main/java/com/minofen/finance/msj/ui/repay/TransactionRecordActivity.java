@@ -85,7 +85,7 @@ public class TransactionRecordActivity extends BaseActivity {
         return new CashLoanRecordRequest();
     }
 
-    void initLifecycleHelper() {
+    void showNoRecordsView() {
         mList.setVisibility(View.GONE);
         mNoDataView.setVisibility(View.VISIBLE);
     }
@@ -110,9 +110,9 @@ public class TransactionRecordActivity extends BaseActivity {
                 mList.updateData(hasMore);
                 hideProgress();
                 if (repayments.size() == 0) {
-                    initLifecycleHelper();
+                    showNoRecordsView();
                 } else {
-                    buildContentView();
+                    showRepaymentList();
                 }
             }
 
@@ -126,7 +126,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 adapter.setHasMore(hasMore);
                 hideProgress();
                 if (repayments.size() == 0) {
-                    initLifecycleHelper();
+                    showNoRecordsView();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class TransactionRecordActivity extends BaseActivity {
     }
 
 
-    void buildContentView() {
+    void showRepaymentList() {
         mNoDataView.setVisibility(View.GONE);
         mList.setVisibility(View.VISIBLE);
     }
