@@ -153,7 +153,7 @@ public class QmhActivateActivity extends BaseActivity
         });
     }
 
-    private void initLifecycleHelper() {
+    private void bindPasswordKeyboard() {
         keyBoard = new KeyBoardBind(this);
         keyBoard.bindEditText(passwordInput);
     }
@@ -207,7 +207,7 @@ public class QmhActivateActivity extends BaseActivity
         passwordInput = (CircularPassWordInputView) findViewById(R.id.msh_xianxia_jihuo_edit);
         passwordInput.addTextChangedListener(this);
         // Needs passwordInput, so it has to stay after the findViewById calls above.
-        initLifecycleHelper();
+        bindPasswordKeyboard();
     }
 
     @Override
