@@ -62,7 +62,7 @@ public class QmhBankSelectActivity extends BaseActivity implements BankCardAdapt
      * Loads the card list with type argument "8". A null result keeps the current list. On failure
      * the retry button reruns initData, which calls this method again.
      */
-    private void initLifecycleHelper() {
+    private void loadSelectableCards() {
         showProgress();
         ((BankCardListApi) presenter).queryBankCardList(0, "8",
                 new DataCallback() {
@@ -144,7 +144,7 @@ public class QmhBankSelectActivity extends BaseActivity implements BankCardAdapt
 
     @Override
     protected void initData() {
-        initLifecycleHelper();
+        loadSelectableCards();
     }
 
     @OnClick({R.id.btn_next, R.id.goto_tips, R.id.goto_band_card})
