@@ -46,7 +46,7 @@ public class QmhBindPhoneActivity extends BaseActivity
      * Submits the number and code exactly as typed. Success closes the screen; failure only shows
      * the server message.
      */
-    private void buildContentView() {
+    private void submitPhoneBinding() {
 
         showProgress();
         ((VerificationApi) presenter).verifyPhone(1, editNo.getText().toString(), etVerifyCode
@@ -97,7 +97,7 @@ public class QmhBindPhoneActivity extends BaseActivity
      * Enables submit only when both fields are non-empty, and returns the same result. No format
      * check happens here; only the get-code path validates the number.
      */
-    private boolean initLifecycleHelper() {
+    private boolean updateSubmitButtonState() {
         if (!TextUtils.isEmpty(editNo.getText()) && !TextUtils.isEmpty(etVerifyCode.getText())) {
             btnSubmit.setBackground(getResources().getDrawable(R.drawable.rectangle_green_solid));
             btnSubmit.setEnabled(true);
@@ -124,7 +124,7 @@ public class QmhBindPhoneActivity extends BaseActivity
         } else {
             closeNoEditImg.setVisibility(View.VISIBLE);
         }
-        initLifecycleHelper();
+        updateSubmitButtonState();
     }
 
     /**********************************************
@@ -184,7 +184,7 @@ public class QmhBindPhoneActivity extends BaseActivity
             }
             sendVerifyCode(editNo.getText().toString());
         } else if (viewId == R.id.btn_submit) {
-            buildContentView();
+            submitPhoneBinding();
         }
     }
 }
