@@ -114,7 +114,7 @@ public class QmhCreditApplyCheckActivity extends BaseActivity {
      * The apply number from this call is what later queries use. The timer starts only when a
      * result comes back, so a null dto starts no countdown and no queries.
      */
-    private void initLifecycleHelper() {
+    private void submitCreditApply() {
         showProgress();
         ((CreditApplyApi)presenter).applyCredit(0, bankNo, reservePhone, new DataCallback() {
             @Override
@@ -206,7 +206,7 @@ public class QmhCreditApplyCheckActivity extends BaseActivity {
             }
         };
         // Must run after the timer is built, because the apply callback starts it.
-        initLifecycleHelper();
+        submitCreditApply();
     }
 
     /**
