@@ -53,7 +53,7 @@ public class QmhVerifyPhoneActivity extends BaseActivity implements TextWatcher,
      * A successful code submit does not query at once. It schedules the first credit-info poll 10
      * s later.
      */
-    private void buildContentView() {
+    private void submitEnteredCode() {
         showProgress();
         ((CreditInfoApi)presenter).submitVerifyCode(1, codeEdit.getText().toString(), new DataCallback() {
             @Override
@@ -160,7 +160,7 @@ public class QmhVerifyPhoneActivity extends BaseActivity implements TextWatcher,
         updateCommitButton(s.toString());
     }
 
-    private void initLifecycleHelper() {
+    private void pollCreditInfo() {
         showProgress();
         ((CreditInfoApi)presenter).getSimpleCreditInfo(2, new DataCallback() {
             @Override
@@ -245,7 +245,7 @@ public class QmhVerifyPhoneActivity extends BaseActivity implements TextWatcher,
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case resendMessage:
-                        initLifecycleHelper();
+                        pollCreditInfo();
                         break;
                 }
             }
@@ -265,7 +265,7 @@ public class QmhVerifyPhoneActivity extends BaseActivity implements TextWatcher,
         if (id == R.id.cut_down) {
             sendVerifyCode();
         } else if (id == R.id.commit) {
-            buildContentView();
+            submitEnteredCode();
         }
     }
 
