@@ -137,7 +137,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
   private String noticeContent = "1.该业务由合作金融机构为您提供服务\n2.示例公司仅为本业务提供个人信用保险服务\n3.您申请该业务即表示您同意将个人信息提交给合作金融机构并用于信用审核\n";
 
 
-  private void buildContentView() {
+  private void showIntroContent() {
     if (errorView != null) {
       errorView.setVisibility(View.GONE);
     }
@@ -485,7 +485,7 @@ public class QuanMinHuaIntroActivity extends BaseActivity implements View.OnClic
         // initData and reveals the content.
         if (!UserManager.getInstance().isLoggedIn()) {
           hideProgress();
-          buildContentView();
+          showIntroContent();
         }
 
         proxyLoaded = true;
