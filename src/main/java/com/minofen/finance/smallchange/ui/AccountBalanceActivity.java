@@ -88,7 +88,7 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
 
     }
 
-    private void buildContentView() {
+    private void loadAccountBalance() {
         presenter.getAccountBalance(new DataCallback() {
             @Override
             public void onDataBack(int businessId, Object data) {
@@ -193,11 +193,11 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
     public void onResume() {
         super.onResume();
         // Loaded here rather than in initData so the screen reloads each time it becomes visible.
-        buildContentView();
-        initLifecycleHelper();
+        loadAccountBalance();
+        loadBankArguments();
     }
 
-    private void initLifecycleHelper() {
+    private void loadBankArguments() {
         presenter.getArgumentInfo(fieldKeys, new DataCallback() {
             @Override
             public void onDataBack(int businessId, Object data) {
@@ -274,7 +274,7 @@ public class AccountBalanceActivity extends BaseActivity<SmallChangeService> {
     }
 
     /**
-     * Supplies the presenter used by buildContentView, initLifecycleHelper and requireLogin.
+     * Supplies the presenter used by loadAccountBalance, loadBankArguments and requireLogin.
      */
     protected SmallChangeService initActivity() {
         return new SmallChangeService();
