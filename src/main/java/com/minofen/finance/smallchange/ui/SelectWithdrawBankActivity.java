@@ -54,7 +54,7 @@ public class SelectWithdrawBankActivity extends BaseActivity {
      * Opens the bind-card page. On success it goes to the withdraw page with CLEAR_TOP and
      * SINGLE_TOP, so an existing instance is reused and the activities above it are finished.
      */
-    private void initLifecycleHelper() {
+    private void openBindCardPage() {
         AppRouter router = new AppRouter();
         router.navigate(SelectWithdrawBankActivity.this, "zaapp://zai.infocenter.bindbankcard", null, new JumpCallback() {
             @Override
@@ -99,7 +99,7 @@ public class SelectWithdrawBankActivity extends BaseActivity {
         noCardGotoBandCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLifecycleHelper();
+                openBindCardPage();
             }
         });
     }
