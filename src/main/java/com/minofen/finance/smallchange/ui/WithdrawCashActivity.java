@@ -87,7 +87,7 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
      * onWithdrawRequested do nothing while accountInfo is null. On failure only a toast is shown
      * and the input stays disabled.
      */
-    private void buildContentView() {
+    private void loadWithdrawAccountInfo() {
         ((SmallChangeService)presenter).getAccountInfo(new DataCallback() {
             @Override
             public void onDataBack(int result, Object data) {
@@ -330,7 +330,7 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
     protected void initView() {
         showTitle("提现");
 
-        // Disabled until account info arrives (see buildContentView).
+        // Disabled until account info arrives (see loadWithdrawAccountInfo).
         etWithdrawAmount.setEnabled(false);
         etWithdrawAmount.addTextChangedListener(this);
         tvWithdrawAll.setOnClickListener(this);
@@ -341,8 +341,8 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
     @Override
     protected void initData() {
         // Fetches bank cards and account info in parallel. Either callback may arrive first.
-        initLifecycleHelper();
-        buildContentView();
+        loadBankCards();
+        loadWithdrawAccountInfo();
     }
 
     @Override
@@ -514,7 +514,7 @@ public class WithdrawCashActivity extends BaseActivity implements TextWatcher, V
     /**
      * Loads bank cards for preselection.
      */
-    private void initLifecycleHelper() {
+    private void loadBankCards() {
 
         ((SmallChangeService)presenter).getBankCardList(0, "", new DataCallback() {
             @Override
