@@ -56,7 +56,7 @@ public class CustomerServiceMsgActivity
     AppMsgCustomerServiceAdapter adapter;
 
     /**
-     * createRootView casts presenter to MessageProvider, so the presenter built here must stay a
+     * requestCustomerServiceMsgs casts presenter to MessageProvider, so the presenter built here must stay a
      * MessageProvider or that cast fails.
      */
     @Override
@@ -142,20 +142,19 @@ public class CustomerServiceMsgActivity
         }
 
         // The begin and end calls bracket super.onResume() so the measured span includes it.
-        // createRootView runs on every resume, so the list is fetched again whenever the screen
+        // requestCustomerServiceMsgs runs on every resume, so the list is fetched again whenever the screen
         // returns to the foreground.
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        createRootView();
+        requestCustomerServiceMsgs();
         NBSAppInstrumentation.activityResumeEndIns();
 
     }
 
     /**
-     * Despite its name, this builds no views: it requests the messages. Data goes to showMessages,
-     * and a no-data reply hides the list.
+     * Data goes to showMessages, and a no-data reply hides the list.
      */
-    void createRootView() {
+    void requestCustomerServiceMsgs() {
 
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2109,
             new Class[]{}, Void.TYPE).isSupported) {
