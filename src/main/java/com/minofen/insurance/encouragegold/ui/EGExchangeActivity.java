@@ -133,9 +133,9 @@ public class EGExchangeActivity extends ActivityBase {
         // since both apply it to money text views.
         typeface = Typeface.createFromAsset(context.getAssets(), "font/DIN-Medium.otf");
 
-        createRootView();
+        installPullDownHandler();
 
-        lockOrientation();
+        setupToolbarStyle();
 
         bindClickListeners();
 
@@ -178,7 +178,7 @@ public class EGExchangeActivity extends ActivityBase {
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
-    void createRootView() {
+    void installPullDownHandler() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2535, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -214,7 +214,7 @@ public class EGExchangeActivity extends ActivityBase {
      * toolbar. It then switches the style on scroll. The starting colours here must match the else
      * branch of the scroll listener, which restores them.
      */
-    void lockOrientation() {
+    void setupToolbarStyle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2536, new Class[0], Void.TYPE).isSupported) {
             return;
         }
