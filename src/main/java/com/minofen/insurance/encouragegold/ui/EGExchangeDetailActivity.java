@@ -69,10 +69,10 @@ public class EGExchangeDetailActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2587, new Class[0], void.class).isSupported) {
             return;
         }
-        // createRootView must come first. It registers tabSelectedListener and creates
+        // setupTabsAndPager must come first. It registers tabSelectedListener and creates
         // pagerAdapter, and addTabs needs both when it calls notifyDataSetChanged and selects tab
         // 0.
-        createRootView();
+        setupTabsAndPager();
         addTabs();
         initialize();
     }
@@ -103,11 +103,11 @@ public class EGExchangeDetailActivity extends ActivityBase {
         }
     }
 
-    void createRootView() {
+    void setupTabsAndPager() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2589, new Class[0], void.class).isSupported) {
             return;
         }
-        lockOrientation();
+        setHalfScreenTabMinWidth();
         // Height 0 hides the built-in indicator. Each tab's custom view draws its own
         // tab_indicator instead.
         tabLayout.setSelectedTabIndicatorHeight(0);
@@ -124,9 +124,9 @@ public class EGExchangeDetailActivity extends ActivityBase {
     }
 
     /**
-     * Changes no orientation; it only sets the minimum tab width.
+     * Sets the minimum tab width.
      */
-    void lockOrientation() {
+    void setHalfScreenTabMinWidth() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2590, new Class[0], void.class).isSupported) {
             return;
         }
