@@ -129,10 +129,10 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2672, new Class[0], void.class).isSupported) {
       return;
     }
-    // lockOrientation() starts the bar transparent with white text and icons. The scroll listener
+    // setupTransparentToolbar() starts the bar transparent with white text and icons. The scroll listener
     // it installs flips these once the content scrolls.
     hideTitleBar();
-    lockOrientation();
+    setupTransparentToolbar();
     layout_pull_refresh.mNoPushUp = true;
     // A pull-to-refresh calls finishRefresh() right after the component requests are issued. The
     // spinner does not wait for the data to arrive.
@@ -144,7 +144,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2685, new Class[0], void.class).isSupported) {
           return;
         }
-        createRootView();
+        reloadAllComponents();
         layout_pull_refresh.finishRefresh();
       }
 
@@ -198,7 +198,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
             return;
           }
           super.onSuccess(result);
-          createRootView();
+          reloadAllComponents();
         }
 
         @Override
@@ -236,7 +236,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2694, new Class[0], void.class).isSupported) {
           return;
         }
-        createRootView();
+        reloadAllComponents();
       }
 
       @Override
@@ -283,7 +283,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2697, new Class[0], void.class).isSupported) {
           return;
         }
-        createRootView();
+        reloadAllComponents();
       }
 
       @Override
@@ -291,7 +291,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2698, new Class[0], void.class).isSupported) {
           return;
         }
-        createRootView();
+        reloadAllComponents();
       }
 
       @Override
@@ -299,7 +299,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2699, new Class[0], void.class).isSupported) {
           return;
         }
-        createRootView();
+        reloadAllComponents();
       }
 
       @Override
@@ -316,7 +316,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
     NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
     super.onResume();
     // Every resume reloads all components, including the first one after onCreate.
-    createRootView();
+    reloadAllComponents();
     // A pending task is confirmed only when notifications are enabled. The flag is cleared either
     // way, so a task started with notifications off is never confirmed later.
     if (pendingRefresh) {
@@ -332,7 +332,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
                 new Class[]{int.class, Object.class}, void.class).isSupported) {
               return;
             }
-            createRootView();
+            reloadAllComponents();
           }
 
           @Override
@@ -354,7 +354,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
    * Reloads every component on the page. Nearly every callback on this screen funnels into this
    * method.
    */
-  void createRootView() {
+  void reloadAllComponents() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2675, new Class[0], void.class).isSupported) {
       return;
     }
@@ -369,7 +369,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
    * Sets up the transparent toolbar and the status bar, and installs the scroll listener that
    * restyles the toolbar.
    */
-  void lockOrientation() {
+  void setupTransparentToolbar() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2676, new Class[0], void.class).isSupported) {
       return;
     }
@@ -497,7 +497,7 @@ public class EncourageGoldActivity extends ActivityBase<EncourageGoldApi> {
               new Class[]{Object.class}, void.class).isSupported) {
             return;
           }
-          createRootView();
+          reloadAllComponents();
         }
       });
       PreferenceCache.instance.putLong("eg_dont_leave_last_time", System.currentTimeMillis());
