@@ -143,10 +143,10 @@ public class HlPosterShareActivity extends ActivityBase {
     poster1.setVisibility(posterType == 1 ? View.VISIBLE : View.GONE);
     poster2_container.setVisibility(posterType == 2 ? View.VISIBLE : View.GONE);
     if (poster1.getVisibility() == View.VISIBLE) {
-      createRootView();
+      fillPoster1();
     }
     if (poster2_container.getVisibility() == View.VISIBLE) {
-      lockOrientation();
+      fillPoster2();
     }
     layout_save.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class HlPosterShareActivity extends ActivityBase {
     });
   }
 
-  void createRootView() {
+  void fillPoster1() {
     String imgUrl =
         StringUtils.isBlank(video.verticalVideoCover)
             ? ((video.coverImageList != null && video.coverImageList.size() > 0)
@@ -177,7 +177,7 @@ public class HlPosterShareActivity extends ActivityBase {
     title1.setText(video.title);
   }
 
-  void lockOrientation() {
+  void fillPoster2() {
     String imgUrl = (video.coverImageList != null && video.coverImageList.size() > 0) ? video.coverImageList.get(0) : "";
     ImageLoader.display((SimpleDraweeView) img2, (Object) imgUrl);
     ImageLoader.display((SimpleDraweeView) qr_code2, (Object) shareUrl);
