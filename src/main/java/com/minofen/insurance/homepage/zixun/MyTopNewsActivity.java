@@ -60,7 +60,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
     private int selectedTabPosition = 0;
     /**
      * Floor for the tab minimum width in pixels, 90dp at the device density. It is zero until
-     * lockOrientation runs.
+     * setupNewsTabsAndPager runs.
      */
     private int tabMinWidth;
     MyNewsListPagerAdapter pagerAdapter;
@@ -82,7 +82,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
             return;
         }
         showTitle("我的头条");
-        lockOrientation();
+        setupNewsTabsAndPager();
     }
 
     @Override
@@ -90,10 +90,10 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4868, new Class[0], void.class).isSupported) {
             return;
         }
-        createRootView();
+        requestNewsTabs();
     }
 
-    private void lockOrientation() {
+    private void setupNewsTabsAndPager() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4869, new Class[0], void.class).isSupported) {
             return;
         }
@@ -120,7 +120,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
             return;
         }
 
-        // Never go below the 90dp floor. Before lockOrientation sets it, the floor is 0 and
+        // Never go below the 90dp floor. Before setupNewsTabsAndPager sets it, the floor is 0 and
         // nothing is clamped.
         if (minWidth < tabMinWidth) {
             minWidth = tabMinWidth;
@@ -187,7 +187,7 @@ public class MyTopNewsActivity extends ActivityBase<HomeNewsApi> {
         }
     };
 
-    void createRootView() {
+    void requestNewsTabs() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4871, new Class[0], void.class).isSupported) {
             return;
         }
