@@ -79,11 +79,11 @@ public class MyRemindBusinessActivity extends ActivityBase {
         }
         loadAccountId();
         showTitle("全部待办事项");
-        createRootView();
+        showTodoRecycler();
         registerListener();
     }
 
-    void createRootView() {
+    void showTodoRecycler() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5603, new Class[0], void.class).isSupported) {
             return;
         }
@@ -141,7 +141,7 @@ public class MyRemindBusinessActivity extends ActivityBase {
                 hideLoading();
                 // This runs after the list is updated, so the choice of view reflects the new
                 // contents.
-                lockOrientation();
+                showListOrEmptyView();
             }
 
             @Override
@@ -151,14 +151,14 @@ public class MyRemindBusinessActivity extends ActivityBase {
                     return;
                 }
                 hideLoading();
-                // Paging stops, but rows already loaded stay. lockOrientation then keeps showing
+                // Paging stops, but rows already loaded stay. showListOrEmptyView then keeps showing
                 // them unless the list is empty.
                 hasMore = false;
                 if (adapter != null) {
                     adapter.setShowFooter(hasMore);
                 }
                 recycle.updateData(false);
-                lockOrientation();
+                showListOrEmptyView();
             }
         });
     }
@@ -218,7 +218,7 @@ public class MyRemindBusinessActivity extends ActivityBase {
         }
     }
 
-    void lockOrientation() {
+    void showListOrEmptyView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5607, new Class[0], void.class).isSupported) {
             return;
         }
