@@ -78,7 +78,7 @@ public class MyRewardActivity extends ActivityBase {
 
     }
 
-    private void createRootView() {
+    private void readAccountId() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5631, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -101,7 +101,7 @@ public class MyRewardActivity extends ActivityBase {
         hasMore = false;
         if (rewardList != null) {
             rewardList.clear();
-            lockOrientation();
+            inflateRewardList();
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -114,7 +114,7 @@ public class MyRewardActivity extends ActivityBase {
         // This order matters. accountId must be set before any cache key is built. The name and
         // code lists must exist before initSelection reads them. firstTypeView and secTypeView
         // must be assigned before initSelection sets their text.
-        createRootView();
+        readAccountId();
         showTitle("我的奖励");
         initTypeNames();
         initStateNames();
@@ -165,7 +165,7 @@ public class MyRewardActivity extends ActivityBase {
         }
 
         initSelection();
-        lockOrientation();
+        inflateRewardList();
         setSelectListener();
     }
 
@@ -174,7 +174,7 @@ public class MyRewardActivity extends ActivityBase {
      * Each call inflates a new content view into selectTypeLayout. It also creates a new adapter
      * over the shared rewardList, passing hasMore as it is at that moment.
      */
-    private void lockOrientation() {
+    private void inflateRewardList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5634, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -225,7 +225,7 @@ public class MyRewardActivity extends ActivityBase {
             }
         }
 
-        lockOrientation();
+        inflateRewardList();
     }
 
     private void updateTypeArrow(TextView typeView, boolean arrowUp) {
