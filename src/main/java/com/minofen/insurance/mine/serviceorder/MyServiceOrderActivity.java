@@ -96,8 +96,8 @@ public class MyServiceOrderActivity extends ActivityBase {
         }
         // Title and click handler go first; the status tabs and their listener are set up next,
         // before any pager exists.
-        createRootView();
-        lockOrientation();
+        setupTitlePicker();
+        setupStatusTabs();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class MyServiceOrderActivity extends ActivityBase {
     }
 
 
-    void createRootView() {
+    void setupTitlePicker() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5708, new Class[0], void.class).isSupported) {
             return;
         }
@@ -251,7 +251,7 @@ public class MyServiceOrderActivity extends ActivityBase {
         });
     }
 
-    void lockOrientation() {
+    void setupStatusTabs() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5709, new Class[0], void.class).isSupported) {
             return;
         }
