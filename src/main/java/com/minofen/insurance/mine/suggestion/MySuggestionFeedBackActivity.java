@@ -87,9 +87,9 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
     BaseRecyclerViewAdapter<PhotoItem> adapter;
     /**
      * The single add tile; refreshPhotoCount removes and re-adds this same instance, so it is
-     * matched by identity. Its image URI comes from lockOrientation.
+     * matched by identity. Its image URI comes from getAddPictureUri.
      */
-    private PhotoItem addItem = new PhotoItem(PhotoType.ADD, lockOrientation());
+    private PhotoItem addItem = new PhotoItem(PhotoType.ADD, getAddPictureUri());
 
     String feedbackType;
 
@@ -218,7 +218,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 5775, new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
-                createRootView();
+                pickAndUploadPicture();
             }
 
             private void onDeleteClick(PhotoItem item, View view) {
@@ -244,7 +244,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
      * Opens the picture picker; a path result is added as an uploading tile and its upload starts
      * at once.
      */
-    private void createRootView() {
+    private void pickAndUploadPicture() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5756, new Class[0], void.class).isSupported) {
             return;
         }
@@ -333,7 +333,7 @@ public class MySuggestionFeedBackActivity extends ActivityBase {
     /**
      * Returns the image URI of the add-picture drawable shown on the add tile.
      */
-    private String lockOrientation() {
+    private String getAddPictureUri() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5757, new Class[0],
                 String.class);
         if (result.isSupported) {
