@@ -173,14 +173,14 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5993, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Order matters. TabHolders must exist before updateTabSelection runs. lockOrientation
+        // Order matters. TabHolders must exist before updateTabSelection runs. setupFamilyAdapter
         // must create dataList and familyAdapter before loadCachedFloorData calls addItem and
         // refreshList.
         setupTabs();
         hideTitleBar();
         setupScrollListener();
-        createRootView();
-        lockOrientation();
+        showFamilyTitle();
+        setupFamilyAdapter();
         // Tells the pinned-header scroll view which inner view scrolls once the header is pinned.
         scrollView.setCurrentScrollableContainer(() -> getRecyclerView());
         loadCachedFloorData();
@@ -190,7 +190,7 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
         return recyclerView;
     }
 
-    private void createRootView() {
+    private void showFamilyTitle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5994, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -204,14 +204,14 @@ public class FamilyActivity extends ActivityBase implements View.OnClickListener
         familyName.setText(name + "的家庭");
     }
 
-    private void lockOrientation() {
+    private void setupFamilyAdapter() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5995, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         dataList = new ArrayList<>();
         familyAdapter = new MineFamilyAdapter(this, dataList);
         recyclerView.setAdapter(familyAdapter);
-        // lockOrientation builds the list adapter and its listener, and wires the head stack to
+        // setupFamilyAdapter builds the list adapter and its listener, and wires the head stack to
         // family management.
         familyHeadstack.setOnClickListener(view -> onManageFamilyClick(view));
         recyclerView.addOnScrollListener(new RecyclerViewListener());
