@@ -77,7 +77,7 @@ public class MyCouponActivity extends ActivityBase {
      * Installs the pull-down handler. It is called from initData, so it relies on the view fields
      * already being bound.
      */
-    private void createRootView() {
+    private void installRefreshHandler() {
         // Robust hot-patch hook: when a patch is installed for this method, the patch runs and the
         // body below is skipped. The same pattern opens every method in these files.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6689, new Class[0], void.class).isSupported) {
@@ -101,7 +101,7 @@ public class MyCouponActivity extends ActivityBase {
                 if (header != null) {
                     header.refreshAll();
                 }
-                lockOrientation();
+                fetchCardServiceCount();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class MyCouponActivity extends ActivityBase {
      * Asks for the "baoxianka" service count and merges it into the CMS card entry held in the
      * cardInfo field.
      */
-    private void lockOrientation() {
+    private void fetchCardServiceCount() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6690, new Class[0], void.class).isSupported) {
             return;
         }
@@ -269,7 +269,7 @@ public class MyCouponActivity extends ActivityBase {
             header.refreshAll();
         }
 
-        lockOrientation();
+        fetchCardServiceCount();
         loadSummaryData();
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -354,7 +354,7 @@ public class MyCouponActivity extends ActivityBase {
         }
         String accountId = UserManager.getInstance().getAccountId();
         // The refresh listener is installed before any data request is sent.
-        createRootView();
+        installRefreshHandler();
         header.release();
         new CmsRequestService().queryResource(0, "card_coupon",
             MineCmsServiceInfo.class,
@@ -369,12 +369,12 @@ public class MyCouponActivity extends ActivityBase {
                         return;
                     }
                     if (responseData != null) {
-                        // Kept for lockOrientation's callback. The banner reply is not kept this
+                        // Kept for fetchCardServiceCount's callback. The banner reply is not kept this
                         // way.
                         cardInfo = (MineCmsServiceInfo) responseData;
                         dispatchData(responseData);
                         // A count reply that came first was dropped or went to the cached card.
-                        lockOrientation();
+                        fetchCardServiceCount();
                         // The cached copy is overwritten only on a non-null reply. onNoData leaves
                         // the old cache in place.
                         SpHelper.putObject(tabCacheKey+accountId, responseData);
