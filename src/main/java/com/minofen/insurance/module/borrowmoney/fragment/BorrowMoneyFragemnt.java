@@ -507,10 +507,10 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
      * A trading password state other than "1" first fetches the authentication forms, which lead
      * to the set-password flow. Otherwise the password dialog opens with input focus.
      */
-    private void isViewLaidOut() {
+    private void askTradePassword() {
         if (!  getServiceDataMgr().getUserData().getTradingPasswdState().equals("1")) {
             authAction = "BORROW_MONEY_SET_TRANS_PW";
-            applyDefaultActionBar();
+            requestAuthenticationForms();
         } else {
             passDialog.show();
             passDialog.focusPasswordInput();
@@ -769,7 +769,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
      * Runs only when the user data has a phone number. The reply is handled in eventCallback under
      * event 3044, where it is cached under that number.
      */
-    void applyDefaultActionBar() {
+    void requestAuthenticationForms() {
         UserData userData = getServiceDataMgr().getUserData();
         if (userData != null) {
             if (userData.getPhoneNumber() != null) {
@@ -873,7 +873,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
             if (repayState == STATE_READY) {
                 showProgress(false);
                 // 密码
-                isViewLaidOut();
+                askTradePassword();
                 handler.removeCallbacks(networkPollTask);
             } else if (repayState == STATE_FAILED) {
                 showProgress(false);
@@ -920,7 +920,7 @@ public class BorrowMoneyFragemnt extends FragmentBaseAll implements
         } else {   // 直接 重置交易密码流程
             showProgress(true);
             authAction = "BORROW_MONEY_FORGET_TRASN_PW";
-            applyDefaultActionBar();
+            requestAuthenticationForms();
         }
     }
 
