@@ -127,7 +127,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 	 * Fills the screen only when both the result and its order status are non-null; otherwise the
 	 * layout stays hidden.
 	 */
-	private void applyDefaultActionBar() {
+	private void showCashLoanResult() {
 		if (cashLoanResult != null) {
 			if (cashLoanResult.getOrderStatus() != null) {
 				resultLayout.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class BorrowMoneyResultFragment extends FragmentBaseAll implements View.O
 				if (result == 0) {
 					cashLoanResult = (CashLoanResult) data;
 					if (cashLoanResult != null) {
-						applyDefaultActionBar();
+						showCashLoanResult();
 					}
 
 				} else {
