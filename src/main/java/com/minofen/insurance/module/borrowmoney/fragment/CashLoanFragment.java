@@ -93,7 +93,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
         // Shows the last stored banner right away, before the network reply arrives.
         loadCachedBanner();
         refreshLayout = (MyPullDownRefreshLayout) view.findViewById(R.id.refresh_layout);
-        // Cleared here and set by isViewLaidOut, so the layout can tell a user pull-down from the
+        // Cleared here and set by reloadOnPullDown, so the layout can tell a user pull-down from the
         // automatic load.
         refreshLayout.refreshing = false;
         refreshLayout.setDataRequestListener(new MyPullDownRefreshLayout.DataRequest() {
@@ -105,7 +105,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
 
             @Override
             public void onPullDown() {
-                isViewLaidOut();
+                reloadOnPullDown();
             }
         });
     }
@@ -306,7 +306,7 @@ public class CashLoanFragment extends FragmentBaseAll implements View.OnClickLis
      * Runs on pull-down: it marks the refresh as user started and reissues the same two requests
      * as onResume.
      */
-    void isViewLaidOut() {
+    void reloadOnPullDown() {
         refreshLayout.refreshing = true;
         requestCreditSummary();
         this.getModuleDataServiceMgr().getMainCMS(CashLoanFragment.JK_INDEX_KEY, "", "", "");
