@@ -205,7 +205,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 							refreshAdapter.showFooter();
 							// A non-empty list hides the network error view and shows the list
 							// again.
-							applyDefaultActionBar();
+							showInsuranceList();
 						}
 						
 						if(callbackData != null && getServiceDataMgr().isUserLogined() && getServiceDataMgr().getUserData() != null){
@@ -253,7 +253,7 @@ public class ContinueInsuranceFragment extends FragmentBaseAll {
 		return false;
 	}
 
-	void applyDefaultActionBar() {
+	void showInsuranceList() {
 		if (networkErrorView != null) {
 			networkErrorView.setVisibility(View.GONE);
 		}
