@@ -114,7 +114,7 @@ public class AboutUsFragment extends FragmentBaseAll implements View.OnClickList
 
             // Appended only when a plugin name of the expected shape is stored. Otherwise the
             // version has no plugin part.
-            String apt = applyDefaultActionBar();
+            String apt = getPluginVersionSuffix();
             if (!StringUtils.isEmpty((CharSequence)apt)) {
                 // 增加插件的使用版本号
                 versionName += '.' + apt;
@@ -132,7 +132,7 @@ public class AboutUsFragment extends FragmentBaseAll implements View.OnClickList
      * nothing is stored, when the name splits into any count other than three, or when reading
      * throws.
      */
-    private String applyDefaultActionBar() {
+    private String getPluginVersionSuffix() {
         String ActionBarName = "";
         try {
             String RP = AppSettings.store.getString("KEY_CURRENT_LOAD_PLUGIN");
