@@ -73,7 +73,7 @@ public class AddCarFragment extends FragmentBaseAll implements View.OnClickListe
         return view;
     }
 
-    private void isViewLaidOut() {
+    private void setupActionBarPanels() {
 
         leftPanelAdapter2 = new ActionBarPanel.BasePanelAdapter(getActivity(), ActionBarPanel.PanelSide.LEFT);
         Drawable icon = getResources().getDrawable(R.drawable.back_icon);
@@ -98,7 +98,7 @@ public class AddCarFragment extends FragmentBaseAll implements View.OnClickListe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        isViewLaidOut();
+        setupActionBarPanels();
 
         // A user who is not logged in gets the screen closed at once, and no city request is made.
         if(!getServiceDataMgr().isUserLogined()){
@@ -137,7 +137,7 @@ public class AddCarFragment extends FragmentBaseAll implements View.OnClickListe
         }else {vinCodeLayout.setVisibility(View.GONE);}
         if(needEcode){engineCodeLayout.setVisibility(View.VISIBLE);}else {engineCodeLayout.setVisibility(View.GONE);}
     }
-    void applyDefaultActionBar() {
+    void readUserData() {
         getServiceDataMgr().getUserData();
     }
 
