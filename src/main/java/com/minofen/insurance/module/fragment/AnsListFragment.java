@@ -51,12 +51,12 @@ public class AnsListFragment extends FragmentBaseAll {
 
         @Override
         public void onPullDown() {
-            applyDefaultActionBar();
+            reloadFirstAnswerPage();
         }
 
         @Override
         public void onPushUp() {
-            isViewLaidOut();
+            loadNextAnswerPage();
         }
     };
 
@@ -67,7 +67,7 @@ public class AnsListFragment extends FragmentBaseAll {
         return view;
     }
 
-    private void applyDefaultActionBar() {
+    private void reloadFirstAnswerPage() {
         // The refreshing flag is cleared again in eventCallback whether the request succeeds or
         // fails.
         refreshLayout.refreshing = true;
@@ -76,7 +76,7 @@ public class AnsListFragment extends FragmentBaseAll {
 
     }
 
-    private void isViewLaidOut() {
+    private void loadNextAnswerPage() {
         // Once the end has been reached, push-up ends the refresh at once and no request is sent.
         if (noMoreData){
             refreshLayout.finishRefreshAfter(0);
