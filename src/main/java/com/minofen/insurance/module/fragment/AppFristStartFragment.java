@@ -95,7 +95,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
         // Coming back from the WeChat app resumes this fragment, so the auth response is checked
         // here on every resume.
         if (!isCancleWxLogin) {
-            applyDefaultActionBar();
+            handleWxAuthResult();
         } else {
             goToMainWithoutWx();
         }
@@ -198,7 +198,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
         // is shown and the main screen opens.
         if (v.getId() == R.id.weixin_login) {
             if (isWeixinAvilible(getActivity())) {
-                isViewLaidOut();
+                requestWxAuthorization();
             } else {
                 showResultInfo(getActivity().getResources().getString(R.string.wechat_program_not_found));
                 startActivity(new Intent(getActivity(), ZAMainActivity.class));
@@ -296,7 +296,7 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
     /**
      * 处理微信授权结果，并注册微信API
      */
-    private void applyDefaultActionBar() {
+    private void handleWxAuthResult() {
         BaseResp resp = WXEntryActivity.getAuthResp();
         // getType() 1 is the SendAuth command type. Its code is exchanged for a token, and the
         // result arrives as event 116.
@@ -307,14 +307,14 @@ public class AppFristStartFragment extends FragmentBaseAll implements View.OnCli
                 getServiceDataMgr().getWXToken(HostUrls.getWXTokenUrl(), "", authResp.code);
             }
         }
-        // The API is created and registered on each resume. isViewLaidOut sends nothing while
+        // The API is created and registered on each resume. requestWxAuthorization sends nothing while
         // wxApi is still null.
         wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     // 发起微信授权登录
-    private void isViewLaidOut() {
+    private void requestWxAuthorization() {
         SendAuth.Req req = new SendAuth.Req();
         // The userinfo scope is needed for the later sns/userinfo profile request.
         req.scope = "snsapi_userinfo";
