@@ -104,7 +104,7 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
                     i.putExtra("checkupdate", true);
                     // The expiry check runs only for a logged-in user. It can log the user out and
                     // also refreshes the stored login time.
-                    if (getServiceDataMgr().isUserLogined() && applyDefaultActionBar()) {
+                    if (getServiceDataMgr().isUserLogined() && logOutIfLoginExpired()) {
                         i.putExtra("KEY_LOGIN_EXPIRES", true);
                     }
                     tsb.addNextIntent(i);
@@ -168,7 +168,7 @@ public class AppStartFragment extends FragmentBaseAll implements View.OnClickLis
         AppModuleMgr.instance.tryToLoadAppPlugin();
     }
 
-    private boolean applyDefaultActionBar() {
+    private boolean logOutIfLoginExpired() {
         boolean bHandled = false;
         //检测登录是否失效
         if (getServiceDataMgr().isUserLogined()) {
