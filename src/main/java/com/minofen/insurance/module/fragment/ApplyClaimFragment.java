@@ -56,7 +56,7 @@ public class ApplyClaimFragment extends FragmentBaseAll{
 				// no request.
 				orderNumber = orderNumberEdit.getText().toString().trim();
 				if(!TextUtils.isEmpty(orderNumber)){
-					applyDefaultActionBar();
+					requestClaimLookup();
 				}
 			}
 		});
@@ -88,7 +88,7 @@ public class ApplyClaimFragment extends FragmentBaseAll{
 	 * Sends the claim lookup for the stored order number and shows progress until eventCallback
 	 * gets the response.
 	 */
-	void applyDefaultActionBar(){
+	void requestClaimLookup(){
 		showProgress(true);
 		ClaimEntrance.ApplyClaimRequest request = new ClaimEntrance.ApplyClaimRequest();
 		request.orderNo = orderNumber;
