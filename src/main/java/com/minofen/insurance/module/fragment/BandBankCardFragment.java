@@ -133,7 +133,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
 
         // Each edit re-checks whether all four fields are filled, which switches the submit button
         // on or off.
-        isViewLaidOut();
+        updateCardSubmitState();
       }
     }
   };
@@ -299,7 +299,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
       String realName = userData.getUserName();
       // Only the second character is masked: "AB" becomes "A*", "ABC" becomes "A*C", "ABCD"
       // becomes "A*CD". A null or one-character name leaves nameText empty. Because the watcher
-      // and isViewLaidOut both need a non-empty name, neither button is then ever enabled.
+      // and updateCardSubmitState both need a non-empty name, neither button is then ever enabled.
       if (realName != null && realName.length() >= 2) {
         StringBuffer maskedName = new StringBuffer();
         if (realName.length() == 2) {
@@ -380,7 +380,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
    * background and enabled state to match. Returns false without touching the views while the
    * fragment is detached.
    */
-  private boolean isViewLaidOut() {
+  private boolean updateCardSubmitState() {
     if (getActivity() != null) {
       if (!TextUtils.isEmpty(nameText.getText()) && !TextUtils.isEmpty(cardNumInput.getText())
           && !TextUtils.isEmpty(phoneInput.getText())
@@ -486,7 +486,7 @@ public class BandBankCardFragment extends FragmentBaseAll implements View.OnClic
     }
     if (id == R.id.band_card_submit) {
       // Submit runs the same four-field check again before sending.
-      if (!isViewLaidOut()) {
+      if (!updateCardSubmitState()) {
         return;
       }
       showProgress(true);
