@@ -111,14 +111,14 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
                 if (!UserManager.getInstance().isLogin()) {
                     openLogin();
                 } else if (statusInfo != null) {
-                    lockOrientation();
+                    openJoinPage();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
         // The whole content container serves as the guide, so hiding it hides the full page body.
         guideView = contentContainer;
-        createRootView();
+        requestUserStatus();
         if (UserManager.getInstance().isLogin()) {
             // The cache key carries the account id, so one account's cached status is never loaded
             // for another. Restoring it lets a tap on the join button work before the network
@@ -148,7 +148,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
         // This re-requests the status while a login result is still pending, for example when the
         // page resumes before a reply has cleared the flag.
         if (returnedFromLogin) {
-            createRootView();
+            requestUserStatus();
         }
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -156,7 +156,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
     /**
      * When logged in, load the user's status details
      */
-    private void createRootView() {
+    private void requestUserStatus() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9383, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -176,7 +176,7 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
     /**
      * Open the join page with the status, link and other details
      */
-    private void lockOrientation() {
+    private void openJoinPage() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9384, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -204,10 +204,10 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
                     return;
                 }
                 super.onSuccess(o);
-                // The flag must be set before createRootView, which then keeps the guide visible.
+                // The flag must be set before requestUserStatus, which then keeps the guide visible.
                 // handleUserStatus also reads it to go straight to the join page.
                 returnedFromLogin = true;
-                createRootView();
+                requestUserStatus();
             }
 
             @Override
@@ -286,14 +286,14 @@ public class BububaoGuideActivity extends ActivityBase implements DataCallback {
         else if ("2".equals(statusInfo.userStatus)) {
             guideView.setVisibility(View.VISIBLE);
             if (returnedFromLogin) {
-                lockOrientation();
+                openJoinPage();
                 finish();
             }
         }
         else if ("3".equals(statusInfo.userStatus)) {
             guideView.setVisibility(View.VISIBLE);
             if (returnedFromLogin) {
-                lockOrientation();
+                openJoinPage();
                 finish();
             }
         }
