@@ -135,7 +135,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
         // Status passed in the intent skips the status request. Records and user info are loaded
         // immediately.
         if (hasStatusInfo) {//如果通过传递过来的status信息得到了结果,就不去请求status
-            lockOrientation();
+            showTuobaoStatus();
             loadRecords("2010-01-01", DateUtils2.formatDate(new Date()));
             loadUserInfo("2010-01-01", DateUtils2.formatDate(new Date()));
         }
@@ -148,7 +148,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
      * initViews(contentContainer) has bound the views. That is also why rootView is assigned
      * first.
      */
-    private void lockOrientation() {
+    private void showTuobaoStatus() {
         if (statusText == null)
             statusText = (TextView) rootView.findViewById(R.id.tuobao_or_not_status);
         if (isTuobao) {
@@ -335,7 +335,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
             policyImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    createRootView();
+                    openPolicyDetail();
                     collapseActionGroup();
                 }
             });
@@ -585,12 +585,12 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
             // requestUserInfo.
             case 1:
                 BububaoStatusResponse statusResponse = (BububaoStatusResponse) object;
-                // userStatus "1" selects the isTuobao branch in lockOrientation.
+                // userStatus "1" selects the isTuobao branch in showTuobaoStatus.
                 isTuobao = "1".equals(statusResponse.stepUserInfo.userStatus);
                 statusInfo = statusResponse.stepUserInfo;
                 hasStatusInfo = true;
 
-                lockOrientation();
+                showTuobaoStatus();
                 loadRecords("2010-01-01", DateUtils2.formatDate(new Date()));
                 loadUserInfo("2010-01-01", DateUtils2.formatDate(new Date()));
                 break;
@@ -742,7 +742,7 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
      * Opens the policy detail page. This is only reachable from the policy icon, which is bound
      * only when policyInfo is non-null.
      */
-    void createRootView() {
+    void openPolicyDetail() {
         if (recordList == null)
             return;
 
