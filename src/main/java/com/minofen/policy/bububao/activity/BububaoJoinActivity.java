@@ -120,8 +120,8 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
         }
         // Needs timeIntervalText and targetDescText bound by initViews and otherInfo set by
         // parseIntent. Otherwise these calls dereference null.
-        createRootView();
-        lockOrientation();
+        showTimeInterval();
+        showTargetDesc();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
         this.policyDetailText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void createRootView() {
+    private void showTimeInterval() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9461, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -259,7 +259,7 @@ public class BububaoJoinActivity extends ActivityBase implements DataCallback {
         this.timeIntervalText.setText(simpleDateFormat.format(addDays) + "至" + simpleDateFormat.format(addDays2));
     }
 
-    private void lockOrientation() {
+    private void showTargetDesc() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9462, new Class[0], Void.TYPE).isSupported) {
             return;
         }
