@@ -99,12 +99,12 @@ public class BububaoOperationsActivity extends ActivityBase {
         recyclerView.setAdapter(adapter);
         // An empty list, including a missing extra, leads to the empty-state view.
         if (operationList.size() == 0) {
-            createRootView();
+            showEmptyView();
         }
     }
 
     // Shows the empty-state view, inflating it next to the list on first use.
-    private void createRootView() {
+    private void showEmptyView() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9496, new Class[0], Void.TYPE).isSupported) {
             return;
         }
