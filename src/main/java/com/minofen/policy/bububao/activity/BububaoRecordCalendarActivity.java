@@ -102,7 +102,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         expandTitleBar();
-        createRootView();
+        loadRecordsOrStatus();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -110,7 +110,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
     public void parseIntent() {
         super.parseIntent();
 
-        // May be null or partly filled; createRootView fetches the status first in that case.
+        // May be null or partly filled; loadRecordsOrStatus fetches the status first in that case.
         statusInfo = getIntent().getParcelableExtra("KEY_BUBUBAO_STATUS_INFO");
     }
 
@@ -180,11 +180,11 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
         loadAnniversaryCms();
     }
 
-    private void createRootView() {
+    private void loadRecordsOrStatus() {
         // Any of the three ids missing means the user-info and record requests cannot be built, so
         // fetch the status first.
         if (statusInfo == null || TextUtils.isEmpty(statusInfo.unionId) || TextUtils.isEmpty(statusInfo.userId) || TextUtils.isEmpty(statusInfo.userStatus)) {
-            lockOrientation();
+            fetchStatusThenRecords();
         } else {
             // The range runs from a fixed start up to today, so every stored record is requested.
             // Both requests run in parallel.
@@ -228,7 +228,7 @@ public class BububaoRecordCalendarActivity extends ActivityBase {
                 });
     }
 
-    private void lockOrientation() {
+    private void fetchStatusThenRecords() {
         ((BububaoRecordsPresenter) presenter).uploadRecords(1, BububaoRecordsPresenter.buildRecordList(this), new DataCallback() {
             @Override
             public void onDataBack(int what, Object object) {
