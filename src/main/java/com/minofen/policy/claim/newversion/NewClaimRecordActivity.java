@@ -136,8 +136,8 @@ public class NewClaimRecordActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9753, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        createRootView();
-        lockOrientation();
+        defaultClaimCode();
+        bindApplyClaimButton();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NewClaimRecordActivity extends ActivityBase {
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
-    void createRootView() {
+    void defaultClaimCode() {
         // "common" marks the generic entry with no specific claim; showRecordList keeps the apply
         // button only in that case.
         if (claimCode == null) {
@@ -160,7 +160,7 @@ public class NewClaimRecordActivity extends ActivityBase {
         }
     }
 
-    void lockOrientation() {
+    void bindApplyClaimButton() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 9755, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
