@@ -112,7 +112,7 @@ public class AddAccountActivity extends ActivityBase {
     public void onViewClicked(View view) {
         int i = view.getId();
         if(i ==R.id.btn_add_account){
-            lockOrientation();
+            submitPayeeAccount();
         }  else if(i==R.id.ll_select_account_method){
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_payment_default", selectedCard);
@@ -147,14 +147,14 @@ public class AddAccountActivity extends ActivityBase {
         }
     }
 
-    private void lockOrientation() {
+    private void submitPayeeAccount() {
         // Returns without a toast when no method has been chosen.
         if (selectedCard == null) {
             return;
         }
-        // The request is sent only if every check in createRootView passes. On failure, that
+        // The request is sent only if every check in validateAccountInput passes. On failure, that
         // method has already shown a toast.
-        if (createRootView()) {
+        if (validateAccountInput()) {
             // "1-" prefixes an Alipay account, "2-" a bank card
             String payType = selectedCard.code.equals("zfb") ? "1" + "-" + selectedCard.code : "2" + "-" + selectedCard.code;
             showLoading();
@@ -196,7 +196,7 @@ public class AddAccountActivity extends ActivityBase {
      * Checks run in order: payee name, account, method label, then account format. The first
      * failure shows its toast and returns false.
      */
-    boolean createRootView() {
+    boolean validateAccountInput() {
         if(TextUtils.isEmpty(tvPayee.getText().toString().trim())){
             ToastUtils.showToastWithFallback("请输入收款人姓名！");
 
