@@ -72,7 +72,7 @@ public class ClaimListActivity extends ActivityBase implements View.OnClickListe
     ClaimListActivity.TabHolder[] tabHolders = new ClaimListActivity.TabHolder[3];
     ViewPager viewPager;
 
-    private void createRootView() {
+    private void setupNotificationBanner() {
 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9836,
                 new Class[0], Void.TYPE).isSupported) {
@@ -212,7 +212,7 @@ public class ClaimListActivity extends ActivityBase implements View.OnClickListe
         } else {
 
             this.showTitle("理赔查询");
-            this.createRootView();
+            this.setupNotificationBanner();
             this.initialize();
             this.pageIndicator = this.findViewById(R.id.pagerIndicator);
             this.viewPager = this.findViewById(R.id.viewPager);
