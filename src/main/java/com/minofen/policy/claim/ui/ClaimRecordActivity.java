@@ -128,7 +128,7 @@ public class ClaimRecordActivity extends ActivityBase {
         isRelative = intent.getBooleanExtra("IS_RELATIVE", false);
 
         // This is null when the extra is absent. It is kept as is only in noRefresh mode, because
-        // lockOrientation otherwise replaces it with an empty list.
+        // setupRecordList otherwise replaces it with an empty list.
         claimRecords = intent.getParcelableArrayListExtra("KEY_CLAIM_RECORD_DATA");
     }
 
@@ -140,11 +140,11 @@ public class ClaimRecordActivity extends ActivityBase {
 
         showTitle("我的理赔");
 
-        // showListView runs first so that createRootView can hide the bottom apply button
+        // showListView runs first so that moveApplyButtonToTitle can hide the bottom apply button
         // afterwards.
         showListView();
         if (noRefresh) {
-            createRootView();
+            moveApplyButtonToTitle();
         }
 
         // The procedure link needs a concrete claim code. Without one, or for a relative's claims,
@@ -176,13 +176,12 @@ public class ClaimRecordActivity extends ActivityBase {
             return;
         }
 
-        // Despite its name, this builds the adapter and the paging listener. It also defaults
-        // claimCode to "common".
-        lockOrientation();
+        // This also defaults claimCode to "common".
+        setupRecordList();
         bindApplyButton();
     }
 
-    void createRootView() {
+    void moveApplyButtonToTitle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9891, new Class[0], void.class).isSupported) {
             return;
         }
@@ -208,7 +207,7 @@ public class ClaimRecordActivity extends ActivityBase {
         mBtnApplyClaim.setVisibility(View.GONE);
     }
 
-    void lockOrientation() {
+    void setupRecordList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9892, new Class[0], void.class).isSupported) {
             return;
         }
