@@ -103,7 +103,7 @@ public class ClaimSummaryActivity extends ActivityBase {
     private RelativeLayout seeRelativeLayout;
 
     /**
-     * createRootView and openClaimDetail cast presenter to ClaimDetailPresenter, so this must keep
+     * fetchClaimSummary and openClaimDetail cast presenter to ClaimDetailPresenter, so this must keep
      * returning that type.
      */
     @Override
@@ -180,7 +180,7 @@ public class ClaimSummaryActivity extends ActivityBase {
 
         // Adds the list footer and assigns failReasonView, seeMoreDetailLayout, seeRelativeLayout
         // and failLayout. showSummary uses them, so this must run before any summary is shown.
-        lockOrientation();
+        addListFooter();
 
         mModifyAccount.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -300,10 +300,10 @@ public class ClaimSummaryActivity extends ActivityBase {
         adapter = new ClaimItemAdapter(this, claimSummary);
         mListView.setAdapter(adapter);
 
-        createRootView();
+        fetchClaimSummary();
     }
 
-    void createRootView() {
+    void fetchClaimSummary() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10011, new Class[0], void.class).isSupported) {
             return;
         }
@@ -339,7 +339,7 @@ public class ClaimSummaryActivity extends ActivityBase {
     /**
      * Inflates the footer with a null parent and attaches it to the list.
      */
-    void lockOrientation() {
+    void addListFooter() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10012, new Class[0], void.class).isSupported) {
             return;
         }
