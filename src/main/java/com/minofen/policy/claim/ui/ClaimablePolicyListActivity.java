@@ -95,10 +95,10 @@ public class ClaimablePolicyListActivity extends ActivityBase {
 
     @Override
     public void initData() {
-        // The cached family list draws tabs at once. createRootView then fetches a fresh list that
+        // The cached family list draws tabs at once. fetchFamilyRelations then fetches a fresh list that
         // rebuilds them and overwrites the cache.
         restoreFamilyCache();
-        createRootView();
+        fetchFamilyRelations();
         ClaimTipsDialog.fetchClaimTips();
     }
 
@@ -265,7 +265,7 @@ public class ClaimablePolicyListActivity extends ActivityBase {
         }
     }
 
-    void createRootView() {
+    void fetchFamilyRelations() {
 
         FamilyMemberApi api = new FamilyMemberApi();
         // Only a MyFamilyResponse result redraws and is cached; onNoData keeps whatever tabs the
