@@ -110,7 +110,7 @@ public class ModifyPayOffAccountActivity extends ActivityBase {
         }
         showTitle("修改支付账号");
         ClaimApplyFormHelper.init(this);
-        // The button must start enabled, because createRootView only lets a submit through while
+        // The button must start enabled, because acquireSubmitGate only lets a submit through while
         // btnSubmit.isEnabled().
         btnSubmit.setEnabled(true);
     }
@@ -214,10 +214,10 @@ public class ModifyPayOffAccountActivity extends ActivityBase {
                 void.class).isSupported) {
             return;
         }
-        lockOrientation();
+        trySubmitApply();
     }
 
-    private void lockOrientation() {
+    private void trySubmitApply() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10067, new Class[0],
                 void.class).isSupported) {
             return;
@@ -227,9 +227,9 @@ public class ModifyPayOffAccountActivity extends ActivityBase {
         btnSubmit.setFocusableInTouchMode(true);
         btnSubmit.requestFocus();
 
-        // createRootView returns false while btnSubmit is disabled, so a submit is only attempted
+        // acquireSubmitGate returns false while btnSubmit is disabled, so a submit is only attempted
         // when the button is enabled.
-        if (true == createRootView()) {
+        if (true == acquireSubmitGate()) {
             if (ClaimApplyFormHelper.validate()) {
                 showLoading();
                 ((ClaimApplyPresenter) presenter).submitClaimApply(policyId, policyNo, reportNo, "", "", "",
@@ -275,7 +275,7 @@ public class ModifyPayOffAccountActivity extends ActivityBase {
      * setEnabled(true) 2000 ms later. Example: a click at t=0 passes, and the runnable runs at
      * t=2000 ms whatever the request has done by then.
      */
-    boolean createRootView() {
+    boolean acquireSubmitGate() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10068,
                 new Class[0], boolean.class);
         if (result.isSupported) {
