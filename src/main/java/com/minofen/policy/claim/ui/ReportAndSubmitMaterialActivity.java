@@ -124,10 +124,10 @@ public class ReportAndSubmitMaterialActivity extends ActivityBase {
                 void.class).isSupported) {
             return;
         }
-        lockOrientation();
+        trySubmitClaim();
     }
 
-    private void lockOrientation() {
+    private void trySubmitClaim() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10088, new Class[0],
                 void.class).isSupported) {
             return;
@@ -137,10 +137,10 @@ public class ReportAndSubmitMaterialActivity extends ActivityBase {
         btnSubmitClaim.setFocusableInTouchMode(true);
         btnSubmitClaim.requestFocus();
 
-        // createRootView has already posted the re-enable before submitClaim and setEnabled(false)
+        // acquireSubmitGate has already posted the re-enable before submitClaim and setEnabled(false)
         // run. Example: click at 0 ms, the button is disabled right after, and it is enabled again
         // at 2000 ms even if no response has arrived.
-        if (true == createRootView()) {
+        if (true == acquireSubmitGate()) {
             if (ClaimApplyFormHelper.validate()) {
                 submitClaim();
                 // The button is disabled even when submitClaim returned early for a null
@@ -203,7 +203,7 @@ public class ReportAndSubmitMaterialActivity extends ActivityBase {
      * Submit gate that returns true only while btnSubmitClaim is enabled, and then schedules
      * setEnabled(true) 2000 ms later.
      */
-    boolean createRootView() {
+    boolean acquireSubmitGate() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10090,
                 new Class[0], boolean.class);
         if (result.isSupported) {
