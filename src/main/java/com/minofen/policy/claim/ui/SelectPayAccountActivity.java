@@ -107,7 +107,7 @@ public class SelectPayAccountActivity extends ActivityBase {
                             @Override
                             public void onSuccess(Object result) {
                                 super.onSuccess(result);
-                                createRootView();
+                                loadPayAccounts();
                             }
                         });
             }
@@ -137,16 +137,16 @@ public class SelectPayAccountActivity extends ActivityBase {
 
     @Override
     public void initData() {
-        createRootView();
+        loadPayAccounts();
     }
 
-    private void createRootView() {
+    private void loadPayAccounts() {
         showLoading();
         // The retry action on the network error view simply reruns this load.
         checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createRootView();
+                loadPayAccounts();
             }
         });
         ((BankAccountPresenter) presenter).queryBankAccountList(new DataCallback() {
@@ -276,9 +276,9 @@ public class SelectPayAccountActivity extends ActivityBase {
                         selectedPayee = null;
                     }
                     // The row is removed locally first so the list reflects the deletion at once;
-                    // createRootView then reloads both groups from the server.
+                    // loadPayAccounts then reloads both groups from the server.
                     accountAdapter.removeItem(position);
-                    createRootView();
+                    loadPayAccounts();
                 }
 
                 @Override
