@@ -42,7 +42,7 @@ public class StructuralApplyDetailActivity extends ActivityBase {
 
     @Override
     public BasePresenter createPresenter() {
-        // createRootView casts presenter to ClaimApplyInfoRequest, so whatever this returns must
+        // loadApplyInfo casts presenter to ClaimApplyInfoRequest, so whatever this returns must
         // be of that type.
         return initialize();
     }
@@ -86,7 +86,7 @@ public class StructuralApplyDetailActivity extends ActivityBase {
             return;
         }
 
-        createRootView();
+        loadApplyInfo();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class StructuralApplyDetailActivity extends ActivityBase {
     }
 
 
-    private void createRootView() {
+    private void loadApplyInfo() {
         if (PatchProxy.proxy(new Object[0], StructuralApplyDetailActivity.this, changeQuickRedirect, false, 10213, new Class[0], Void.TYPE).isSupported) {
             return;
         }
