@@ -154,7 +154,7 @@ public class AddCustomPolicyActivity extends ActivityBase {
     public void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10346, new Class[0], Void.TYPE).isSupported) {
             showTitle("添加保单");
-            createRootView();
+            collapseMoreInfo();
             initPolicyTypePopup();
             initStartDateDialog();
             initGuaranteeDialog();
@@ -233,7 +233,7 @@ public class AddCustomPolicyActivity extends ActivityBase {
                 public void onClick(View view) {
                     if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 10390, new Class[]{View.class}, Void.TYPE).isSupported) {
                         NBSActionInstrumentation.onClickEventEnter(view, this);
-                        lockOrientation();
+                        toggleMoreInfo();
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 }
@@ -285,9 +285,9 @@ public class AddCustomPolicyActivity extends ActivityBase {
 
     /**
      * Starting state: the extra section is hidden, the arrow points down and moreInfoExpanded is
-     * false. lockOrientation relies on these three agreeing.
+     * false. toggleMoreInfo relies on these three agreeing.
      */
-    void createRootView() {
+    void collapseMoreInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10347, new Class[0], Void.TYPE).isSupported) {
             bottomLayout.setVisibility(View.GONE);
             moreArrow.setImageResource(R.drawable.icon_down_arrow);
@@ -300,7 +300,7 @@ public class AddCustomPolicyActivity extends ActivityBase {
      * Toggles bottomLayout and turns the arrow 180 degrees when open and 0 when closed. The flag
      * is flipped last, so the branch reads the state before the click.
      */
-    void lockOrientation() {
+    void toggleMoreInfo() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10348, new Class[0], Void.TYPE).isSupported) {
             if (this.moreInfoExpanded) {
                 this.bottomLayout.setVisibility(View.GONE);
