@@ -240,7 +240,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
                         premiumUnit.setText("元/月");
                     }
                     // Adds the edit action at most once, so repeated resumes do not duplicate it.
-                    createRootView();
+                    addEditAction();
                 }
 
                 presenter6.setData(customPolicyInfo.result);
@@ -317,7 +317,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
         }
     }
 
-    private void createRootView() {
+    private void addEditAction() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10409, new Class[0], Void.TYPE).isSupported)
             return;
         // Authorized policies get no edit action.
@@ -333,7 +333,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 10423, new Class[]{View.class}, Void.TYPE).isSupported)
                     return;
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                lockOrientation();
+                openEditPage();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -343,7 +343,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
      * Opens the edit page with the bound info and policyId. The edit result decides whether this
      * page closes or reloads.
      */
-    private void lockOrientation() {
+    private void openEditPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10410, new Class[0], Void.TYPE).isSupported)
             return;
         Bundle bundle = new Bundle();
@@ -363,7 +363,7 @@ public class CustomPolicyDetailActivity extends ActivityBase {
                     if (createCustomPolicyInfo.ctrlType == 2) { // 2 是退出，否则留在页面并刷新数据
                         finish();
                     } else {
-                        // This reload rebinds the info and unit but does not call createRootView
+                        // This reload rebinds the info and unit but does not call addEditAction
                         // or loadAdv.
                         showLoading();
                         ((CustomPolicyModel) presenter).fetchCustomPolicy(0, Long.parseLong(policyId), new DataCallback() {
