@@ -238,7 +238,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
                 } else if (id == R.id.policy_company_layout) {
                     // Opens company selection. Only a String result is applied as the company; any
                     // other result and cancel change nothing.
-                    lockOrientation();
+                    selectPolicyCompany();
                 } else if (id == R.id.birthday_layout) {
                     showBirthdayPicker();
                 }
@@ -271,7 +271,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
      * Fills familyNames from the family list cached for the current account, so name search has
      * data before the network reply arrives. Entries with empty names are skipped.
      */
-    private void createRootView() {
+    private void loadCachedFamilyNames() {
         String accountId = UserManager.getInstance().getAccountId();
         // The cache key is suffixed with the account id, so names from different accounts never
         // mix.
@@ -300,7 +300,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
     @Override
     public void initData() {
         final String accountId = UserManager.getInstance().getAccountId();
-        createRootView();
+        loadCachedFamilyNames();
         ((CustomPolicyModel)presenter).fetchFamilyList(0, new DataCallback() {
             @Override
             public void onDataBack(int requestCode, Object object) {
@@ -331,7 +331,7 @@ public class CustomPolicyEditActivity extends ActivityBase {
     }
 
 
-    private void lockOrientation() {
+    private void selectPolicyCompany() {
         new AppRouter().navigate(this, "zaapp://zai.policy.selectcompany", null, new JumperListener() {
             @Override
             public void onSuccess(Object bundle) {
