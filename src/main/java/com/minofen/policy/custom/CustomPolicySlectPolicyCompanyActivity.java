@@ -175,12 +175,12 @@ public class CustomPolicySlectPolicyCompanyActivity extends ActivityBase {
                 }
             });
             // Runs last so the adapter exists before cached names are handed to it.
-            createRootView();
+            showCachedCompanies();
         }
     }
 
     // Shows the cached company list, if one was stored earlier.
-    private void createRootView() {
+    private void showCachedCompanies() {
         PolicyCompanyInfo policyCompanyInfo;
         // Nothing is shown when the cache holds no list. A cached list is shown unfiltered.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10510, new Class[0], Void.TYPE).isSupported && (policyCompanyInfo = SpHelper.getObject(this.companyListCacheKey, PolicyCompanyInfo.class)) != null) {
