@@ -150,7 +150,7 @@ public class PolicyDetailActivity extends ActivityBase {
      * Exposes policyId as read in initData. It is null before initData runs or when the extra is
      * absent.
      */
-    public String createRootView() {
+    public String currentPolicyId() {
         return policyId;
     }
 
@@ -158,7 +158,7 @@ public class PolicyDetailActivity extends ActivityBase {
      * Exposes policyType as read in initData. It is null before initData runs or when the extra is
      * absent.
      */
-    public String lockOrientation() {
+    public String currentPolicyType() {
         return policyType;
     }
 
