@@ -131,7 +131,7 @@ public class PolicyDetailInsuranceContentActivity extends ActivityBase {
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                createRootView();
+                showCoinsuranceDialog();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -226,7 +226,7 @@ public class PolicyDetailInsuranceContentActivity extends ActivityBase {
     }
 
     /**
-     * Opens the shared-liability tips dialog. createRootView does the same with the coinsurance
+     * Opens the shared-liability tips dialog. showCoinsuranceDialog does the same with the coinsurance
      * layout.
      */
     private void initialize() {
@@ -276,7 +276,7 @@ public class PolicyDetailInsuranceContentActivity extends ActivityBase {
      * Opens the coinsurance explanation dialog. Its steps match initialize() except for the
      * layout, so keep the two in step.
      */
-    private void createRootView() {
+    private void showCoinsuranceDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10720, new Class[0], void.class).isSupported) {
             return;
         }
