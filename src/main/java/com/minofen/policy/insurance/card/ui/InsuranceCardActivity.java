@@ -68,7 +68,7 @@ public class InsuranceCardActivity extends ActivityBase {
         // Order matters: the tabs must exist before initialize attaches the page listener, because
         // that listener selects tabs by page index.
         showTitleBar();
-        createRootView();
+        setupCardTabs();
         initialize();
     }
 
@@ -96,7 +96,7 @@ public class InsuranceCardActivity extends ActivityBase {
             }
 
             mPager.setAdapter(pagerAdapter);
-            // This is the pager-to-tab half of the two-way sync; createRootView adds the
+            // This is the pager-to-tab half of the two-way sync; setupCardTabs adds the
             // tab-to-pager half. They do not loop: selecting the current tab again reports a
             // reselection, not a selection, and moving the pager to its current page reports no
             // change.
@@ -124,7 +124,7 @@ public class InsuranceCardActivity extends ActivityBase {
         }
     }
 
-    private void createRootView() {
+    private void setupCardTabs() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11177, new Class[0], Void.TYPE).isSupported) {
             return;
         } else {
