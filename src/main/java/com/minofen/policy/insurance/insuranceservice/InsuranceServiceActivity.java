@@ -127,7 +127,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
     }
 
     // Shows the cached responses of the logged-in user before fresh data arrives
-    private void createRootView() {
+    private void showCachedResponses() {
         // Cached data is keyed by account id, so without a logged-in user nothing is replayed. The
         // handlers then wait for the network.
         UserData userData = UserManager.getInstance().getUserData();
@@ -216,7 +216,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
         TitleGradientHelper.attach(headerView, topViewContainer, scrollView);
 
         // The grid is looked up by hand rather than bound. The adapter must exist before
-        // createRootView, and before any grid response reaches handleGridData.
+        // showCachedResponses, and before any grid response reaches handleGridData.
         serviceGrid = (GridView) contentContainer.findViewById(R.id.grid);
         gridContainer = contentContainer.findViewById(R.id.grid_container);
         adapter = new InsuranceGridAdapter(this);
@@ -224,7 +224,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
 
         // Must come last: the cached responses it replays write into the views and listeners set
         // up above.
-        createRootView();
+        showCachedResponses();
     }
 
     /**
@@ -307,7 +307,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
             return;
         }
         serviceContainer.setVisibility(View.VISIBLE);
-        // Only a response that passed the checks above is cached, so the replay in createRootView
+        // Only a response that passed the checks above is cached, so the replay in showCachedResponses
         // always has two items.
         cacheData("insurance_service", object);
 
@@ -393,7 +393,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
         }
 
         // Recomputed after every valid card response, since each one can make a card visible.
-        lockOrientation();
+        updateEmptyViewVisibility();
     }
 
     private void bindClaimCard(ServerDetail info, final String url, String title) {
@@ -532,7 +532,7 @@ public class InsuranceServiceActivity extends ActivityBase implements DataCallba
     }
 
     // Shows the empty view when no service card is visible
-    private void lockOrientation() {
+    private void updateEmptyViewVisibility() {
         // Only GONE counts as hidden. A container that is INVISIBLE, or has never been bound and
         // is visible in the layout, keeps the empty view hidden.
         if (activateCardContainer.getVisibility() == View.GONE
