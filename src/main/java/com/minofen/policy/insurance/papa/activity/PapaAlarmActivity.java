@@ -114,7 +114,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
   }
 
   /**
-   * Also used by createPresenter. createRootView casts the base presenter back to PapaApi, so both
+   * Also used by createPresenter. requestRecordPermission casts the base presenter back to PapaApi, so both
    * must keep returning that type.
    */
   public PapaApi initialize() {
@@ -165,7 +165,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
     // Loading is hidden for every request code, including codes not handled below.
     hideLoading();
     // Codes match the requests issued through PapaApi; 2 is the warn info query from
-    // createRootView. On success, return code 0 is passed.
+    // requestRecordPermission. On success, return code 0 is passed.
     switch (requestCode) {
       case 1:
         presenter8.onAudioUploaded(0, "");
@@ -266,7 +266,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
         new Class[] {}, Void.TYPE).isSupported)
       return;
     // The permission request starts before the title action is added.
-    createRootView();
+    requestRecordPermission();
     addTitleText("使用方法", new View.OnClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -285,7 +285,7 @@ public class PapaAlarmActivity extends ActivityBase implements DataCallback {
     });
   }
 
-  private void createRootView() {
+  private void requestRecordPermission() {
     if (PatchProxy.proxy(new Object[] {}, this, changeQuickRedirect, false, 11306,
         new Class[] {}, Void.TYPE).isSupported)
       return;
