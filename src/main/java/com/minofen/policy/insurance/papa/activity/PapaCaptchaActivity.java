@@ -90,7 +90,7 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
         switch (requestNO) {
             case 1:
                 ToastUtils.showToastWithFallback("验证码获取成功");
-                lockOrientation();
+                buildCountDownTimer();
                 countDownTimer.start();
                 break;
 
@@ -120,12 +120,12 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
                         this);
             }
         } else if (id == R.id.getCaptcha) {
-            createRootView();
+            requestCaptcha();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    public void createRootView() {
+    public void requestCaptcha() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11323, new Class[0], void.class).isSupported) {
             return;
         }
@@ -138,7 +138,7 @@ public class PapaCaptchaActivity extends ActivityBase implements DataCallback {
         mTvCode.setEnabled(false);
     }
 
-    private void lockOrientation() {
+    private void buildCountDownTimer() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11324, new Class[0], void.class).isSupported) {
             return;
         }
