@@ -101,7 +101,7 @@ public class PapaSetPasswordActivity extends ActivityBase implements DataCallbac
         super.parseIntent();
     }
 
-    private void createRootView() {
+    private void navigateByOrigin() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11436, new Class[0], void.class).isSupported) {
             return;
         }
@@ -136,7 +136,7 @@ public class PapaSetPasswordActivity extends ActivityBase implements DataCallbac
         // loading state.
         if (1 == requestCode) {
             // to route
-            createRootView();
+            navigateByOrigin();
         }
     }
 
