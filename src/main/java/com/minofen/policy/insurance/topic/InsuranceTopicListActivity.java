@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Lists the items of the "app_seminar" CMS program. initViews shows a cached copy at once. The
- * query in createRootView replaces that copy when the result differs from it.
+ * query in queryTopicPrograms replaces that copy when the result differs from it.
  */
 @NBSInstrumented
 public class InsuranceTopicListActivity extends ActivityBase {
@@ -88,7 +88,7 @@ public class InsuranceTopicListActivity extends ActivityBase {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11598, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                createRootView();
+                queryTopicPrograms();
             }
 
             @Override
@@ -97,15 +97,15 @@ public class InsuranceTopicListActivity extends ActivityBase {
             }
         });
 
-        // The adapter must exist before lockOrientation below, because that method passes the
+        // The adapter must exist before showTopicItems below, because that method passes the
         // filtered items to it.
         adapter = new TopicAdapter(this);
         mTopicList.setAdapter(adapter);
 
-        // This is null when nothing is cached yet. lockOrientation then leaves the list empty
+        // This is null when nothing is cached yet. showTopicItems then leaves the list empty
         // until the query returns.
         program = SpHelper.getObject("app_seminar", CMSProgram.class);
-        lockOrientation();
+        showTopicItems();
     }
 
     @Override
@@ -115,10 +115,10 @@ public class InsuranceTopicListActivity extends ActivityBase {
         }
         // Either query callback hides the loading view again.
         showLoading();
-        createRootView();
+        queryTopicPrograms();
     }
 
-    public void createRootView() {
+    public void queryTopicPrograms() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11590, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -162,7 +162,7 @@ public class InsuranceTopicListActivity extends ActivityBase {
                         // from this program.
                         SpHelper.putObject("app_seminar", newProgram);
                         program = newProgram;
-                        lockOrientation();
+                        showTopicItems();
                     }
                 }
             }
@@ -186,14 +186,14 @@ public class InsuranceTopicListActivity extends ActivityBase {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11601, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        createRootView();
+                        queryTopicPrograms();
                     }
                 });
             }
         });
     }
 
-    private void lockOrientation() {
+    private void showTopicItems() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11591, new Class[0], Void.TYPE).isSupported) {
             return;
         }
