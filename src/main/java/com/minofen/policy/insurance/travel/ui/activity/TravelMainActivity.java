@@ -67,7 +67,7 @@ public class TravelMainActivity extends ActivityBase implements DataCallback, Re
     ViewGroup mOverHeaderContainer;
     private HeaderViewBindViewer headerViewBinder;
     /**
-     * Filled in lockOrientation with one key per request sent in createRootView; onNoData passes
+     * Filled in collectCmsKeys with one key per request sent in reloadPage; onNoData passes
      * its size, 5, to checkCount, so keep both in step.
      */
     private ArrayList<String> cmsKeys = new ArrayList<>();
@@ -124,14 +124,14 @@ public class TravelMainActivity extends ActivityBase implements DataCallback, Re
 
         // Order matters: the keys are collected before the requests go out, and cmsDataExtractor
         // must be set before any response of type 1 to 4 reaches onDataBack.
-        lockOrientation();
-        createRootView();
+        collectCmsKeys();
+        reloadPage();
 
         cmsDataExtractor = new CmsDataExtractor(this);
     }
 
     // Collects the CMS program keys requested by this page
-    private void lockOrientation() {
+    private void collectCmsKeys() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11614, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -144,7 +144,7 @@ public class TravelMainActivity extends ActivityBase implements DataCallback, Re
     }
 
     @Override
-    public void createRootView() {
+    public void reloadPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11615, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -63,7 +63,7 @@ public class TravelRefreshController {
                 // The counter is reset before the reload, so failures during the new load count
                 // from zero.
                 resetCounter();
-                listener.createRootView();
+                listener.reloadPage();
                 NBSActionInstrumentation.onClickEventExit();
 
             }
@@ -82,7 +82,7 @@ public class TravelRefreshController {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11635, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                listener.createRootView();
+                listener.reloadPage();
                 // Refresh is marked finished as soon as the reload has been started, without
                 // waiting for its result, and the failure count starts again afterwards.
                 refreshLayout.finishRefresh();

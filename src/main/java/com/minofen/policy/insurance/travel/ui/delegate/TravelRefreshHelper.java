@@ -37,7 +37,7 @@ public class TravelRefreshHelper {
             @Override
             public void onClick(View view) {
                 resetCounter();
-                reloadListener.createRootView();
+                reloadListener.reloadPage();
             }
         });
     }
@@ -48,7 +48,7 @@ public class TravelRefreshHelper {
 
             @Override
             public void onRefresh() {
-                reloadListener.createRootView();
+                reloadListener.reloadPage();
                 // The refresh ends right away rather than when the reload completes, and the load
                 // count restarts at 0.
                 refreshLayout.finishRefresh();
