@@ -51,7 +51,7 @@ public class JLBIndexActivity extends ActivityBase implements AdapterView.OnItem
 
     @Override
     public BasePresenter createPresenter() {
-        // lockOrientation casts presenter to ExerciseVideoPresenter, so this must keep returning
+        // fetchVideos casts presenter to ExerciseVideoPresenter, so this must keep returning
         // that type.
         return initialize();
     }
@@ -80,10 +80,10 @@ public class JLBIndexActivity extends ActivityBase implements AdapterView.OnItem
         }
         //initViews or operate views in this function
         showTitle("动动保");
-        createRootView();
+        setupVideoList();
     }
 
-    private void createRootView() {
+    private void setupVideoList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11695, new Class[0], void.class).isSupported) {
             return;
         }
@@ -106,17 +106,17 @@ public class JLBIndexActivity extends ActivityBase implements AdapterView.OnItem
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                lockOrientation();
+                fetchVideos();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
 
         // Issues the first request. The listener above runs only when clicked.
-        lockOrientation();
+        fetchVideos();
 
     }
 
-    private void lockOrientation() {
+    private void fetchVideos() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11697, new Class[0], void.class).isSupported) {
             return;
         }
