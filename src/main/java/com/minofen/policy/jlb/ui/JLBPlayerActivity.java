@@ -147,11 +147,11 @@ public class JLBPlayerActivity extends ActivityBase implements MediaPlayer.OnCom
     @Override
     public void initViews() {
         findViews();
-        lockOrientation();
+        bindControlClicks();
         createRootView();
     }
 
-    private void lockOrientation() {
+    private void bindControlClicks() {
 
         // Routes the clicks of every control to onClick.
         ctrlPanel.setOnClickListener(this);
