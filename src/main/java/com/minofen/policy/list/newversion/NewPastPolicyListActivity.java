@@ -71,7 +71,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
 
     @Override
     public BasePresenter createPresenter() {
-        // The presenter is a PolicyListApi, and lockOrientation casts presenter to that type, so
+        // The presenter is a PolicyListApi, and loadPolicyHistory casts presenter to that type, so
         // the two must change together.
         return initialize();
     }
@@ -133,7 +133,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
         mListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mListView.setAdapter(adapter);
         // Issues the first load.
-        lockOrientation();
+        loadPolicyHistory();
 
         // The retry listener repeats the same load: it shows the loading indicator and sends a
         // fresh query.
@@ -147,7 +147,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
                     }
                 }
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                lockOrientation();
+                loadPolicyHistory();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -156,7 +156,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
     /**
      * Shows the empty-state view. Reached both for an empty result and from onNoData.
      */
-    void createRootView() {
+    void showNoDataView() {
         if (changeQuickRedirect != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 11927, new Class[]{}, Void.TYPE);
             if (patchProxyResult.isSupported) {
@@ -175,7 +175,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
      * Loads the history list. It shows the loading indicator, queries with the four intent extras
      * and fills historyList from the response.
      */
-    void lockOrientation() {
+    void loadPolicyHistory() {
         if (changeQuickRedirect != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 11928, new Class[]{}, Void.TYPE);
             if (patchProxyResult.isSupported) {
@@ -200,7 +200,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
                     // A null or empty result shows the empty view and returns before clearing, so
                     // rows from an earlier load stay in place.
                     if (newPolicyHistoryDetailInfo.result == null || newPolicyHistoryDetailInfo.result.size() == 0) {
-                        createRootView();
+                        showNoDataView();
                         return;
                     }
                     if (null != mNoDataView) {
@@ -228,7 +228,7 @@ public class NewPastPolicyListActivity extends ActivityBase {
                 }
                 // No data ends the same way as an empty result.
                 hideLoading();
-                createRootView();
+                showNoDataView();
             }
         });
     }

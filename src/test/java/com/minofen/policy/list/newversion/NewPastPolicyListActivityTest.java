@@ -56,11 +56,11 @@ public class NewPastPolicyListActivityTest {
                 .setup().get();
         RecyclerView list = activity.findViewById(R.id.past_policy_list);
         idleWhile(() -> list.getAdapter().getItemCount() == 0);
-        activity.createRootView();
+        activity.showNoDataView();
         activity.historyList.clear();
         list.getAdapter().notifyDataSetChanged();
 
-        activity.lockOrientation();
+        activity.loadPolicyHistory();
         idleWhile(() -> list.getAdapter().getItemCount() == 0);
 
         assertEquals(2, list.getAdapter().getItemCount());
