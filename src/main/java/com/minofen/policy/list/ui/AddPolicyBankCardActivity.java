@@ -164,7 +164,7 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                lockOrientation();
+                openSupportedBanks();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -235,14 +235,14 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
                 false, 12018, new Class[]{View.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        createRootView();
+        lookupCardBin();
     }
 
     /**
      * Queries the card bin only when more than 4 characters are entered. For example, "6222" is
      * not sent and "62220" is. The reply arrives in onDataBack or onNoData.
      */
-    private void createRootView() {
+    private void lookupCardBin() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12019, new Class[0], void.class).isSupported) {
             return;
         }
@@ -254,7 +254,7 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
     /**
      * Opens the supported-banks route. It is bound to the "支持银行" title text.
      */
-    private void lockOrientation() {
+    private void openSupportedBanks() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12020, new Class[0], void.class).isSupported) {
             return;
         }
@@ -276,7 +276,7 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
         if (i == R.id.policy_bind_bank_card) {
             if (!cardBinFound) {
                 pendingSubmit = true;
-                createRootView();
+                lookupCardBin();
             } else {
                 submitBankCard();
             }
@@ -293,7 +293,7 @@ public class AddPolicyBankCardActivity extends ActivityBase implements TextWatch
                 bankCardDel.setBackground(getResources().getDrawable(com.minofen.user.R.drawable.bank_scan_icon));
             }
         } else if (i == R.id.p_band_card_name_group) {
-            createRootView();
+            lookupCardBin();
         }
         NBSActionInstrumentation.onClickEventExit();
     }
