@@ -129,7 +129,7 @@ public class ElectronicInvoiceActivity extends ActivityBase {
         mSubmitBtn.setOnClickListener(clickListener);
         // The company rows are created here, whichever tab is shown, so both onBackPressed and the
         // company submit can read them.
-        createRootView();
+        setupCompanyInfoList();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class ElectronicInvoiceActivity extends ActivityBase {
         });
     }
 
-    private void createRootView() {
+    private void setupCompanyInfoList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12049, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -279,7 +279,7 @@ public class ElectronicInvoiceActivity extends ActivityBase {
                 AppLogger.getInstance().logTrace("tag:PolicyDetails_Invoice_submit");
                 // Sends a personal or a company request depending on currentTab. Any value other
                 // than 0 or 1 sends nothing.
-                lockOrientation();
+                submitInvoice();
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -303,7 +303,7 @@ public class ElectronicInvoiceActivity extends ActivityBase {
         }
     }
 
-    private void lockOrientation() {
+    private void submitInvoice() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12051, new Class[0], Void.TYPE).isSupported) {
             return;
         }
