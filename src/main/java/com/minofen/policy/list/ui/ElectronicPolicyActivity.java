@@ -160,7 +160,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 AppLogger.getInstance().logTrace("tag:PolicyDetails_electronic-policy_check");
-                lockOrientation();
+                downloadPolicyFile();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -176,7 +176,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 AppLogger.getInstance().logTrace("tag:PolicyDetails_electronic-policy_E-mail");
-                createRootView();
+                sendPolicyByEmail();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -201,7 +201,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
     /**
      * 请求获取邮箱
      */
-    private void createRootView() {
+    private void sendPolicyByEmail() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12077, new Class[0],
                 void.class).isSupported) {
             return;
@@ -435,7 +435,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
                                                 // Runs the whole email flow again after binding, so
                                                 // the newly bound address is read from the user data
                                                 // and the confirm dialog appears.
-                                                createRootView();
+                                                sendPolicyByEmail();
                                             }
 
                                             @Override
@@ -478,7 +478,7 @@ public class ElectronicPolicyActivity extends ActivityBase {
     /**
      * 下载并打开电子保单，或下载赔款授权书
      */
-    private void lockOrientation() {
+    private void downloadPolicyFile() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12080, new Class[0],
                 void.class).isSupported) {
             return;
