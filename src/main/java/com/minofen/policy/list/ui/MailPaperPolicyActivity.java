@@ -175,8 +175,8 @@ public class MailPaperPolicyActivity extends ActivityBase implements
             return;
         }
         showTitle("邮寄纸质保单");
-        lockOrientation();
-        createRootView();
+        bindClickListeners();
+        showExpressTips();
     }
 
     /**
@@ -194,7 +194,7 @@ public class MailPaperPolicyActivity extends ActivityBase implements
     }
 
 
-    void createRootView() {
+    void showExpressTips() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12142, new Class[0], void.class).isSupported) {
             return;
         }
@@ -207,11 +207,11 @@ public class MailPaperPolicyActivity extends ActivityBase implements
     }
 
 
-    void lockOrientation() {
+    void bindClickListeners() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12143, new Class[0], void.class).isSupported) {
             return;
         }
-        // Routes these four views to onClick. initViews calls this before createRootView.
+        // Routes these four views to onClick. initViews calls this before showExpressTips.
         layout_paper_policy_default_address.setOnClickListener(this);
         btn_confirm_express.setOnClickListener(this);
         address_district.setOnClickListener(this);
