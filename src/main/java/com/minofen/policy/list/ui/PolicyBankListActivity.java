@@ -104,7 +104,7 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
         showTitle("选择银行卡");
         findViewById(R.id.p_have_card_goto_band_card).setOnClickListener(this);
         findViewById(R.id.p_bank_list_connect_kefu).setOnClickListener(this);
-        // The title-bar "绑定" action submits the chosen card through createRootView. The adapter
+        // The title-bar "绑定" action submits the chosen card through submitSelectedCard. The adapter
         // later decides whether the action is shown.
         this.bindButton = addTitleText("绑定", new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -115,7 +115,7 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                PolicyBankListActivity.this.createRootView();
+                PolicyBankListActivity.this.submitSelectedCard();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -134,7 +134,7 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
         this.policyNo = getIntent().getStringExtra("policyNo");
         this.bindType = getIntent().getIntExtra("bindType", 1);
         // With no policy number, the holder query is skipped. bankUserInfo then stays null, and
-        // createRootView never navigates.
+        // submitSelectedCard never navigates.
         if (TextUtils.isEmpty(this.policyNo)) {
             return;
         }
@@ -383,7 +383,7 @@ public class PolicyBankListActivity extends ActivityBase implements View.OnClick
      * Sends the chosen card and the holder info to the verify route. It needs both; if either is
      * missing, only the trace is logged.
      */
-    private void createRootView() {
+    private void submitSelectedCard() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12185, new Class[0], Void.TYPE).isSupported) {
             return;
         }
