@@ -155,11 +155,11 @@ public class PolicyQueryActivity extends ActivityBase implements View.OnClickLis
         insurant_Certificate_Type.setOnClickListener(this);
     }
 
-    void createRootView() {
+    void validateAndSearch() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12293, new Class[0], void.class).isSupported) {
             return;
         }
-        // The values are kept in fields because lockOrientation reads them rather than taking
+        // The values are kept in fields because sendPolicySearch reads them rather than taking
         // parameters. They must be refreshed here before every request.
         queryKeyValue = query_key.getText().toString().trim();
         insuredNameValue = insuredName.getText().toString().trim();
@@ -172,11 +172,11 @@ public class PolicyQueryActivity extends ActivityBase implements View.OnClickLis
         }else{
             // The request is sent only after validation passes. An empty field shows a toast and
             // nothing is sent.
-            lockOrientation();
+            sendPolicySearch();
         }
     }
 
-    void lockOrientation() {
+    void sendPolicySearch() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12294, new Class[0], void.class).isSupported) {
             return;
         }
@@ -292,7 +292,7 @@ public class PolicyQueryActivity extends ActivityBase implements View.OnClickLis
         NBSActionInstrumentation.onClickEventEnter(v, this);
         int id = v.getId();
         if (id == R.id.query_policy) {
-            createRootView();
+            validateAndSearch();
         } else if (id == R.id.authentication_btn) {
             openAuthentication();
         } else if (id == R.id.register_btn) {
