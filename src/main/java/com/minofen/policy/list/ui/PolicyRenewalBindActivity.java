@@ -401,11 +401,11 @@ public class PolicyRenewalBindActivity extends ActivityBase {
             addPayMethods(renewalInfo);
             addFamilyMembers(renewalInfo);
         } else {
-            createRootView();
+            queryRenewalInfo();
         }
     }
 
-    private void createRootView() {
+    private void queryRenewalInfo() {
         showLoading();
         ((PolicyRenewalApi) presenter).queryRenewal(policyNo, new DataCallback() {
             @Override
