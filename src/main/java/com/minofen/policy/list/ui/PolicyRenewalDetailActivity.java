@@ -90,7 +90,7 @@ public class PolicyRenewalDetailActivity extends ActivityBase {
 
     @Override
     public BasePresenter createPresenter() {
-        // The cast to PolicyRenewalApi in createRootView depends on this returning a
+        // The cast to PolicyRenewalApi in loadRenewalInfo depends on this returning a
         // PolicyRenewalApi.
         return initialize();
     }
@@ -119,9 +119,8 @@ public class PolicyRenewalDetailActivity extends ActivityBase {
                 }
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 AppLogger.getInstance().logTrace("tag:PolicyDetails_auto-deduction_cancel");
-                // Despite its name, this only opens the confirm dialog. Cancelling is not done in
-                // the app: the dialog offers a call to customer service.
-                lockOrientation();
+                // Cancelling is not done in the app: the dialog offers a call to customer service.
+                showCancelRenewalDialog();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -182,12 +181,12 @@ public class PolicyRenewalDetailActivity extends ActivityBase {
         super.onResume();
         // Querying on every resume, rather than once, makes the page show the new binding after
         // returning from the card list or bind screen.
-        createRootView();
+        loadRenewalInfo();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
     // Loads the renewal binding info and fills the views with it.
-    private void createRootView() {
+    private void loadRenewalInfo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12348, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -301,7 +300,7 @@ public class PolicyRenewalDetailActivity extends ActivityBase {
     }
 
     // Shows the dialog that asks the user to call customer service to cancel the renewal.
-    private void lockOrientation() {
+    private void showCancelRenewalDialog() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12349, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -377,7 +376,7 @@ public class PolicyRenewalDetailActivity extends ActivityBase {
     }
 
     /**
-     * Data is loaded in onResume through createRootView rather than here.
+     * Data is loaded in onResume through loadRenewalInfo rather than here.
      */
     @Override
     public void initData() {
