@@ -53,7 +53,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
     public static final String ACTION_URI = "zaapp://zai.select.recipient.address";
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Cleared and refilled only by createRootView, after the area names have been resolved.
+     * Cleared and refilled only by loadAddresses, after the area names have been resolved.
      */
     List<MyRecipientAddressData> addresses = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
 
     @Override
     public BasePresenter createPresenter() {
-        // The presenter built here is cast to AddressPresenter in initViews and createRootView, so
+        // The presenter built here is cast to AddressPresenter in initViews and loadAddresses, so
         // it must stay an AddressPresenter.
         return initialize();
     }
@@ -144,8 +144,8 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                 Void.TYPE).isSupported) {
             return;
         }
-        // The same createRootView reloads the list after an add or edit returns successfully.
-        createRootView();
+        // The same loadAddresses reloads the list after an add or edit returns successfully.
+        loadAddresses();
 
     }
 
@@ -171,7 +171,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                         super.onSuccess(obj);
                         // A successful add reloads the whole list from the server. Cancelling
                         // leaves the list as it is.
-                        createRootView();
+                        loadAddresses();
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                         }
                         super.onSuccess(obj);
                         // 完成地址编辑后 刷新页面
-                        createRootView();
+                        loadAddresses();
 
                     }
 
@@ -226,7 +226,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
      * Two-step load: first the area dictionary, then the user's addresses. The loading indicator
      * shown here is cleared in the address callbacks or on dictionary failure.
      */
-    public void createRootView() {
+    public void loadAddresses() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12387, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -269,7 +269,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
 
                             // addresses was cleared just above. An empty or missing list sends the
                             // user straight to the add screen, and that screen's success callback
-                            // calls createRootView again to reload.
+                            // calls loadAddresses again to reload.
                             if (myRecipientAddress == null || myRecipientAddress.reciveAddressList == null
                                     || myRecipientAddress.reciveAddressList.size() <= 0) {
                                 openAddAddress();
@@ -327,7 +327,7 @@ public class SelectRecipientAddressActivity extends ActivityBase {
         });
     }
 
-    void lockOrientation() {
+    void returnSelectedAddress() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12388, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -595,11 +595,11 @@ public class SelectRecipientAddressActivity extends ActivityBase {
                     NBSActionInstrumentation.onClickEventEnter(view, this);
                     selectedAddress = mData.get(i);
                     notifyDataSetChanged();
-                    // Tapping a checkbox both selects and confirms. lockOrientation returns the
+                    // Tapping a checkbox both selects and confirms. returnSelectedAddress returns the
                     // choice and finishes, and it runs only when the adapter context is this
                     // activity.
                     if (mContext != null && (mContext instanceof SelectRecipientAddressActivity)) {
-                        ((SelectRecipientAddressActivity) mContext).lockOrientation();
+                        ((SelectRecipientAddressActivity) mContext).returnSelectedAddress();
                     }
                     NBSActionInstrumentation.onClickEventExit();
                 }
