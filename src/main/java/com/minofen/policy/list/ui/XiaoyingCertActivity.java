@@ -103,7 +103,7 @@ public class XiaoyingCertActivity extends ActivityBase {
                 // The pull indicator is closed at once rather than when data arrives; the reload
                 // goes through loadMoreListener.start().
                 refreshLayout.finishRefresh();
-                createRootView();
+                reloadCertList();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class XiaoyingCertActivity extends ActivityBase {
         showContent();
     }
 
-    void createRootView() {
+    void reloadCertList() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12438, new Class[0], void.class).isSupported) {
             return;
         }
@@ -140,9 +140,9 @@ public class XiaoyingCertActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12440, new Class[0], void.class).isSupported) {
             return;
         }
-        lockOrientation();
+        showCachedCerts();
 
-        // This check comes after lockOrientation so that cached rows already in the adapter stop
+        // This check comes after showCachedCerts so that cached rows already in the adapter stop
         // the loading view from showing. The network request is sent either way.
         List<PolicyListItemPlugin> list = policyListAdapter.getItems();
         if (list == null || list.size() == 0) {
@@ -169,7 +169,7 @@ public class XiaoyingCertActivity extends ActivityBase {
         }
     }
 
-    void lockOrientation() {
+    void showCachedCerts() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12442, new Class[0], void.class).isSupported) {
             return;
         }
