@@ -67,10 +67,10 @@ public class InvoiceResultActivity extends ActivityBase {
         hideTitleBar();
         // The title bar is hidden and FLAG_FULLSCREEN is added before the button icons are set up.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        createRootView();
+        setButtonIcons();
     }
 
-    private void createRootView() {
+    private void setButtonIcons() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12465, new Class[0], Void.TYPE).isSupported) {
             return;
         }
