@@ -103,8 +103,8 @@ public class AddCertificateActivity extends ActivityBase {
             return;
         }
         showTitle("添加证件信息");
-        createRootView();
-        lockOrientation();
+        addSaveAction();
+        bindTypePickerClick();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class AddCertificateActivity extends ActivityBase {
         }
     }
 
-    void createRootView() {
+    void addSaveAction() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12708, new Class[0], void.class).isSupported) {
             return;
         }
@@ -168,7 +168,7 @@ public class AddCertificateActivity extends ActivityBase {
     /**
      * Makes the type row open the picker when tapped.
      */
-    public void lockOrientation() {
+    public void bindTypePickerClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12709, new Class[0], void.class).isSupported) {
             return;
         }
