@@ -148,12 +148,12 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
     @Override
     public void initViews() {
         showTitle("编辑家人");
-        // Listeners are attached before lockOrientation and initDeleteButton call
+        // Listeners are attached before applyFieldLocks and initDeleteButton call
         // setClickable(false). setOnClickListener makes a view clickable again, so the reverse
         // order would undo those locks.
         bindClickListeners();
         setDefaultHeadImg();
-        lockOrientation();
+        applyFieldLocks();
         initDeleteButton();
         initCertificateList();
     }
@@ -164,7 +164,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
     }
 
     // true unless the account's authentication status is "0"
-    boolean createRootView() {
+    boolean isAuthenticated() {
         String status = UserManager.getInstance().getUserData().getAuthenticationStatus();
         return !"0".equals(status);
     }
@@ -190,7 +190,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
         }
     }
 
-    public void lockOrientation() {
+    public void applyFieldLocks() {
         // a complete ID number fills in sex and birthday and locks those fields
         et_identity_num.addTextChangedListener(new TextWatcher() {
             @Override
@@ -222,7 +222,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
                         tv_birthday.setText(date);
                     }
                     setSexFieldsEnabled(false);
-                } else if (!(memberInfo != null && FamilyMemberHelper.isSelf(memberInfo) && createRootView())) {
+                } else if (!(memberInfo != null && FamilyMemberHelper.isSelf(memberInfo) && isAuthenticated())) {
                     setSexFieldsEnabled(true);
                 }
             }
@@ -255,7 +255,7 @@ public class AddFamilyMemberActivity extends ActivityBase implements View.OnClic
             relation_divider.setVisibility(View.GONE);
             // For the user themself, a status other than "0" locks sex, birthday, ID number and
             // name.
-            if (createRootView()) {
+            if (isAuthenticated()) {
                 setSexFieldsEnabled(false);
                 et_identity_num.setEnabled(false);
                 et_member_name.setEnabled(false);
