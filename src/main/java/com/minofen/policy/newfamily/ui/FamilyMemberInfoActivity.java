@@ -159,8 +159,8 @@ public class FamilyMemberInfoActivity extends ActivityBase implements View.OnCli
     @Override
     public void initViews() {
         showTitle("个人信息");
-        createRootView();
-        lockOrientation();
+        addEditAction();
+        showMemberInfo();
         updateInviteButton();
         updateSharePolicyTip();
         bindClickListeners();
@@ -254,7 +254,7 @@ public class FamilyMemberInfoActivity extends ActivityBase implements View.OnCli
     /**
      * 顶部编辑按钮.
      */
-    public void createRootView() {
+    public void addEditAction() {
         addTitleText("编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class FamilyMemberInfoActivity extends ActivityBase implements View.OnCli
     }
 
     @SuppressWarnings("PMD.AvoidDuplicateLiterals")
-    public void lockOrientation() {
+    public void showMemberInfo() {
 
         // Without a portrait URL, the avatar falls back to a drawable chosen from the member's
         // relation.
@@ -604,7 +604,7 @@ public class FamilyMemberInfoActivity extends ActivityBase implements View.OnCli
                 } else {
                     this.memberInfo = memberInfo;
 
-                    lockOrientation();
+                    showMemberInfo();
                     updateInviteButton();
                     updateSharePolicyTip();
                     bindCertificateViews();
