@@ -103,7 +103,7 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
     }
 
     /**
-     * Supplies the presenter. onClick and lockOrientation cast presenter back to FamilyMemberApi.
+     * Supplies the presenter. onClick and loadMemberDetail cast presenter back to FamilyMemberApi.
      */
     public FamilyMemberApi initialize() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12822, new Class[0], FamilyMemberApi.class);
@@ -117,7 +117,7 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
         }
         showTitle("确认邀请");
 
-        createRootView();
+        bindButtonClicks();
         // Without a contact id, route to the previous-level page and finish. The invite image
         // request below is still issued.
         if (contactsId == 0) {
@@ -148,10 +148,10 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12824, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        lockOrientation();
+        loadMemberDetail();
     }
 
-    void createRootView() {
+    void bindButtonClicks() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12825, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -160,10 +160,10 @@ public class InviteBeenInvokeActivity extends ActivityBase implements View.OnCli
     }
 
     /**
-     * Despite its name, this shows the loader and fetches the member detail under code 16. The
+     * Shows the loader and fetches the member detail under code 16. The
      * reply arrives in onDataBack.
      */
-    void lockOrientation() {
+    void loadMemberDetail() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12826, new Class[0], Void.TYPE).isSupported) {
             return;
         }
