@@ -188,7 +188,7 @@ public class InviteFamilyMemberActivity extends ActivityBase implements View.OnC
             return;
         }
         showTitle("邀请家人");
-        createRootView();
+        showLayoutForMode();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class InviteFamilyMemberActivity extends ActivityBase implements View.OnC
         });
     }
 
-    public void createRootView() {
+    public void showLayoutForMode() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12842, new Class[0], Void.TYPE).isSupported) {
             return;
         }
