@@ -97,12 +97,11 @@ public class MyFamilyMainActivity extends ActivityBase<FamilyMemberApi> implemen
 
         showTitle("我的家人");
         // The title icon is added after showTitle sets up the title bar.
-        createRootView();
+        addAddMemberIcon();
 
         // The adapter must exist before any load result reaches showFamilyData.
         initRecyclerView();
-        // Despite its name, this only registers the invite button's click handler.
-        lockOrientation();
+        bindInviteButton();
     }
 
     @Override
@@ -145,7 +144,7 @@ public class MyFamilyMainActivity extends ActivityBase<FamilyMemberApi> implemen
         });
     }
 
-    public void createRootView() {
+    public void addAddMemberIcon() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12874, new Class[0], void.class).isSupported) {
             return;
         }
@@ -174,7 +173,7 @@ public class MyFamilyMainActivity extends ActivityBase<FamilyMemberApi> implemen
         });
     }
 
-    public void lockOrientation() {
+    public void bindInviteButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12875, new Class[0], void.class).isSupported) {
             return;
         }
