@@ -103,8 +103,8 @@ public class SharePolicyActivity extends ActivityBase implements View.OnClickLis
     @Override
     public void initViews() {
         showTitle("授权查看保单");
-        lockOrientation();
-        createRootView();
+        setupPolicyList();
+        bindShareClicks();
         initNoticeState();
     }
 
@@ -121,7 +121,7 @@ public class SharePolicyActivity extends ActivityBase implements View.OnClickLis
         notice_and_button_layout.setVisibility(hasData ? View.VISIBLE:View.GONE);
     }
 
-    void createRootView () {
+    void bindShareClicks () {
         // The tag holds the share-all state as "0" (unchecked) or "1" (checked). onClick branches
         // on it, so it must never be left untagged. Starting at "0" means the first tap takes the
         // select-all path.
@@ -133,7 +133,7 @@ public class SharePolicyActivity extends ActivityBase implements View.OnClickLis
         btn_go_to_buy.setOnClickListener(this);
     }
 
-    void lockOrientation(){
+    void setupPolicyList(){
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
