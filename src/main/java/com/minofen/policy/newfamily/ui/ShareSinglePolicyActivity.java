@@ -111,7 +111,7 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
 
     @Override
     public BasePresenter createPresenter() {
-        // lockOrientation and submitShare cast presenter to FamilyMemberApi, so this must return
+        // loadShareMembers and submitShare cast presenter to FamilyMemberApi, so this must return
         // that type.
         return initialize();
     }
@@ -159,13 +159,13 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12918, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        // createRootView must run before any click, because it sets the "0" tag that onClick and
+        // resetNoticeState must run before any click, because it sets the "0" tag that onClick and
         // submitShare test.
         AppLogger.getInstance().logTrace("tag:Policy_share-policy");
         showTitle("授权家人查看保单");
         initRecyclerView();
         bindClickListeners();
-        createRootView();
+        resetNoticeState();
     }
 
     @Override
@@ -173,8 +173,7 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12919, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        // Despite its name, this call loads the members of this policy.
-        lockOrientation();
+        loadShareMembers();
     }
 
     @Override
@@ -213,7 +212,7 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    void createRootView() {
+    void resetNoticeState() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12921, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
@@ -322,7 +321,7 @@ public class ShareSinglePolicyActivity extends ActivityBase implements View.OnCl
     /**
      * 查询该保单可授权查看的家人列表
      */
-    void lockOrientation() {
+    void loadShareMembers() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 12926, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
