@@ -82,8 +82,8 @@ public class SharedPolicyDetailActivity extends ActivityBase implements View.OnC
     @Override
     public void initViews() {
         showTitle("授权保单");
-        createRootView();
-        lockOrientation();
+        setupPolicyList();
+        bindClickListeners();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SharedPolicyDetailActivity extends ActivityBase implements View.OnC
         requestPolicies();
     }
 
-    void createRootView() {
+    void setupPolicyList() {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -106,7 +106,7 @@ public class SharedPolicyDetailActivity extends ActivityBase implements View.OnC
     /**
      * Routes both clickable views to onClick.
      */
-    void lockOrientation() {
+    void bindClickListeners() {
         modify_share_policy_layout.setOnClickListener(this);
         tv_cancel_share.setOnClickListener(this);
     }
