@@ -38,7 +38,7 @@ public class PwdBoxCardEditActivity extends MvcActBase {
 
     @Override
     public MvcViewBase initialize() {
-        return lockOrientation();
+        return createViewController();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PwdBoxCardEditActivity extends MvcActBase {
         ((PwdBoxCardEditViewController) view).setPwdInfo((PwdBoxListBean.PwdInfo) getIntent().getParcelableExtra("pwdInfo"));
     }
 
-    public PwdBoxCardEditViewController lockOrientation() {
+    public PwdBoxCardEditViewController createViewController() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13045, new Class[0], PwdBoxCardEditViewController.class);
         if (result.isSupported) {
             return (PwdBoxCardEditViewController) result.result;

@@ -46,10 +46,10 @@ public class PwdBoxEditActivity extends MvcActBase {
 
     @Override
     public MvcViewBase initialize() {
-        return lockOrientation();
+        return createViewController();
     }
 
-    public PwdBoxEditViewController lockOrientation() {
+    public PwdBoxEditViewController createViewController() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13059, new Class[0], PwdBoxEditViewController.class);
         if (result.isSupported) {
             return (PwdBoxEditViewController) result.result;

@@ -34,10 +34,10 @@ public class PwdBoxLockActivity extends MvcActBase {
 
     @Override
     public MvcViewBase initialize() {
-        return lockOrientation();
+        return createViewController();
     }
 
-    public PwdBoxLockViewController lockOrientation() {
+    public PwdBoxLockViewController createViewController() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13084, new Class[0], PwdBoxLockViewController.class);
         if (result.isSupported) {
             return (PwdBoxLockViewController) result.result;

@@ -48,7 +48,7 @@ public class PwdBoxMainActivity extends MvcActBase {
     @Override
     public MvcViewBase initialize() {
         // The view built here is later cast to PwdBoxMainViewController in onPwdListLoaded.
-        return lockOrientation();
+        return createViewController();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PwdBoxMainActivity extends MvcActBase {
     }
 
 
-    public PwdBoxMainViewController lockOrientation() {
+    public PwdBoxMainViewController createViewController() {
         return new PwdBoxMainViewController(this, new PwdBoxMainViewController.ActionCallback() {
             @Override
             public void onAddClick(int index) {

@@ -55,7 +55,7 @@ public class PwdBoxSettingActivity extends MvcActBase {
 
     @Override
     public MvcViewBase initialize() {
-        return lockOrientation();
+        return createViewController();
     }
 
 
@@ -91,7 +91,7 @@ public class PwdBoxSettingActivity extends MvcActBase {
     }
 
 
-    public PwdBoxSettingViewController lockOrientation() {
+    public PwdBoxSettingViewController createViewController() {
         return new PwdBoxSettingViewController(this, new PwdBoxSettingViewController.Callback2() {
             @Override
             public void onShareClick() {

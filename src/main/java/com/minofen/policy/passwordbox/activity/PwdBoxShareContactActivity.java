@@ -42,7 +42,7 @@ public class PwdBoxShareContactActivity extends MvcActBase {
 
     @Override
     public MvcViewBase initialize() {
-        return lockOrientation();
+        return createViewController();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PwdBoxShareContactActivity extends MvcActBase {
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
-    public PwdBoxContactViewController lockOrientation() {
+    public PwdBoxContactViewController createViewController() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13130, new Class[0], PwdBoxContactViewController.class);
         if (result.isSupported) {
             return (PwdBoxContactViewController) result.result;

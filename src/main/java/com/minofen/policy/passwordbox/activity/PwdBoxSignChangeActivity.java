@@ -38,7 +38,7 @@ public class PwdBoxSignChangeActivity extends MvcActBase {
 
     @Override
     public MvcViewBase initialize() {
-        return lockOrientation();
+        return createViewController();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PwdBoxSignChangeActivity extends MvcActBase {
         NBSAppInstrumentation.activityStartEndIns();
     }
 
-    public PwdBoxSignChangeViewController lockOrientation() {
+    public PwdBoxSignChangeViewController createViewController() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13146, new Class[0], PwdBoxSignChangeViewController.class);
         if (result.isSupported) {
             return (PwdBoxSignChangeViewController) result.result;

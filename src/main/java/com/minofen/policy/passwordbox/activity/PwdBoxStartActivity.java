@@ -41,7 +41,7 @@ public class PwdBoxStartActivity extends MvcActBase {
 
     @Override
     public MvcViewBase initialize() {
-        return lockOrientation();
+        return createViewController();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PwdBoxStartActivity extends MvcActBase {
      * Builds the view controller returned from initialize(). Its listener handles the start
      * button.
      */
-    public PwdBoxStartViewController lockOrientation() {
+    public PwdBoxStartViewController createViewController() {
 
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13199, new Class[0],
                 PwdBoxStartViewController.class);
