@@ -202,7 +202,7 @@ public class ProductDetailActivity extends ActivityBase {
     }
 
     // 是否使用沉浸式标题栏
-    boolean createRootView() {
+    boolean supportsImmersiveTitle() {
         // True from API 21, where the status bar color can be set. It picks the immersive and
         // normal titles with mTabLayout; otherwise the stick title with mStickTabLayout is used
         // everywhere.
@@ -210,7 +210,7 @@ public class ProductDetailActivity extends ActivityBase {
     }
 
     // 恢复默认的状态栏样式
-    void lockOrientation() {
+    void resetStatusBarStyle() {
         // setSystemUiVisibility replaces every flag, so this also clears the light-status-bar flag
         // set by setLightStatusBar. Below API 23 nothing changes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -228,14 +228,14 @@ public class ProductDetailActivity extends ActivityBase {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT_WATCH)
     void setupImmersiveTitle() {
         hideTitleBar();
-        if (createRootView()) {
+        if (supportsImmersiveTitle()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 // A transparent status bar lets the media show through behind it, with the
                 // placeholder bars holding its space.
                 window.setStatusBarColor(Color.TRANSPARENT);
             }
-            lockOrientation();
+            resetStatusBarStyle();
 
             immersiveTitleLayout.setVisibility(View.VISIBLE);
             normalTitleLayout.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class ProductDetailActivity extends ActivityBase {
                         if (scrollY > productMediaHeight / 4) {
                             setLightStatusBar();
                         } else {
-                            lockOrientation();
+                            resetStatusBarStyle();
                         }
                     }
                 });
@@ -515,7 +515,7 @@ public class ProductDetailActivity extends ActivityBase {
         final int mediaHeight = mProductMediaComponent.getMeasuredHeight();
         final int headerHeight = mProductHeaderComponent.getMeasuredHeight();
         final int mediaHeaderHeight = mediaHeight + headerHeight;
-        if (createRootView()) {
+        if (supportsImmersiveTitle()) {
             final int tabHeight = floatLayout.getMeasuredHeight();
             // ratio is scroll progress through the media area, clamped to 1. With a mediaHeight of
             // 400, scrollY 100 gives 0.25, so the immersive title is 75% opaque and the normal
@@ -566,7 +566,7 @@ public class ProductDetailActivity extends ActivityBase {
         //判断NestedScrollView是否滑动到底
         if ((mScrollView.computeVerticalScrollExtent() + mScrollView.computeVerticalScrollOffset() + 50) >= mScrollView.computeVerticalScrollRange()) {
             //滑动到底部，选中最后一个
-            if (createRootView()) {
+            if (supportsImmersiveTitle()) {
                 // Being within 50 px of the bottom counts as the end, so the last tab is selected
                 // even when the last section is too short to reach the bar. Example: extent 800 +
                 // offset 1160 + 50 = 2010, which is >= a range of 2000.
@@ -584,7 +584,7 @@ public class ProductDetailActivity extends ActivityBase {
                 int index = items.size() - 1 - i;
                 View view = items.get(index);
                 int top = view.getTop();
-                if (createRootView()) {
+                if (supportsImmersiveTitle()) {
                     if (floatLayout.getMeasuredHeight() + scrollY >= top) {
                         mTabLayout.setScrollPosition(index, 0, true);
                         break;
@@ -825,7 +825,7 @@ public class ProductDetailActivity extends ActivityBase {
         // Only the TabLayout for the current title mode gets tabs and styling; the other stays
         // empty.
         TabLayout tabLayout = null;
-        if (createRootView()) {
+        if (supportsImmersiveTitle()) {
             tabLayout = mTabLayout;
         } else {
             tabLayout = mStickTabLayout;
@@ -839,7 +839,7 @@ public class ProductDetailActivity extends ActivityBase {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int height = 0;
-                if (createRootView()) {
+                if (supportsImmersiveTitle()) {
                     height = floatLayout.getMeasuredHeight();
                 } else {
                     height = mStickTabContainer.getMeasuredHeight();
@@ -877,7 +877,7 @@ public class ProductDetailActivity extends ActivityBase {
         final String[] mTabs = new String[]{"保障详情", "产品特色", "理赔说明", "常见问题"};
 
         for (String title : mTabs) {
-            if (createRootView()) {
+            if (supportsImmersiveTitle()) {
                 TabLayout.Tab mTab = mTabLayout.newTab();
                 mTab.setText(title);
                 mTabLayout.addTab(mTab);
