@@ -172,7 +172,7 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
         // Instrumentation begin and end calls bracket the super call so the timing covers it.
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
-        createRootView();
+        recheckIfPending();
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
@@ -191,7 +191,7 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
         return new SecurityAnalyzeRequest();
     }
 
-    private void createRootView() {
+    private void recheckIfPending() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13947, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -267,7 +267,7 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
                 // With no recheck left, the last result is shown at progress 0 with no remark and
                 // no time. This hides the leak text and the time row.
                 if (canRecheck) {
-                    lockOrientation();
+                    showAnalyzeReady();
                 } else {
                     showState(TAG_NO_MORE_CHANCE, 0, 0, null, null);
                 }
@@ -276,7 +276,7 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
                 draweeController = loadingHelper.createController(scanImg, R.drawable.safecheck_loading);
                 resultState = -10;
                 loadState = -11;
-                lockOrientation();
+                showAnalyzeReady();
                 break;
             case 5:
                 resultState = -10;
@@ -291,7 +291,7 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
      * Shows the analyze area without the analyzing label, leaving the start button visible for a
      * manual start.
      */
-    private void lockOrientation() {
+    private void showAnalyzeReady() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13950, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -391,7 +391,7 @@ public class SafeCheckActivity extends ActivityBase implements DataCallback {
             case TAG_ONE_MORE_CHANCE:
                 // The result container is replaced by the analyze container, waiting for the user
                 // to start the free recheck.
-                lockOrientation();
+                showAnalyzeReady();
                 hasInsurance = false;
                 break;
         }
