@@ -141,7 +141,7 @@ public class SecurityBindPhoneActivity extends ActivityBase<VerifyCodeRequest> {
                 ToastUtils.showToastWithFallback("请输入验证码");
                 return;
             }
-            createRootView();
+            submitVerifyContact();
         }
     }
 
@@ -180,7 +180,7 @@ public class SecurityBindPhoneActivity extends ActivityBase<VerifyCodeRequest> {
         });
     }
 
-    private void createRootView() {
+    private void submitVerifyContact() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13986, new Class[0], void.class).isSupported) {
             return;
         }
