@@ -92,13 +92,13 @@ public class SecurityCenterActivity extends ActivityBase {
 
     @Override
     public void initData() {
-        // The row views must be filled first, because createRootView loads the drawables that
+        // The row views must be filled first, because fillSecurityRows loads the drawables that
         // setStatusView uses. The analysis result can only show icons once they are loaded.
-        createRootView();
+        fillSecurityRows();
         requestSecurityAnalysis();
     }
 
-    private void createRootView() {
+    private void fillSecurityRows() {
 
         // With no user data, nothing below runs. The drawables stay null, so status rows show no
         // icon, and the logoff row keeps its layout visibility with no click handler.
