@@ -75,7 +75,7 @@ public class MyTigerListActivity extends ActivityBase {
 
   @Override
   public BasePresenter createPresenter() {
-    // createRootView casts the presenter to ApplyClaimRequest, so this must keep returning that
+    // loadTigerPolicies casts the presenter to ApplyClaimRequest, so this must keep returning that
     // type.
     return initialize();
   }
@@ -147,10 +147,10 @@ public class MyTigerListActivity extends ActivityBase {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14220, new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    this.createRootView();
+    this.loadTigerPolicies();
   }
 
-  private void createRootView() {
+  private void loadTigerPolicies() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14221, new Class[0], Void.TYPE).isSupported) {
       return;
     }
@@ -170,7 +170,7 @@ public class MyTigerListActivity extends ActivityBase {
         // A null result, a null list and an empty list all lead to the no-data view.
         TuhuApplyClaim claim = (TuhuApplyClaim) data;
         if (claim == null || claim.permitPolicyList == null || claim.permitPolicyList.length == 0) {
-          lockOrientation();
+          showNoDataView();
           return;
         }
 
@@ -194,7 +194,7 @@ public class MyTigerListActivity extends ActivityBase {
         }
         hideLoading();
         // The server reporting no data takes the same path as an empty policy list.
-        lockOrientation();
+        showNoDataView();
       }
     });
   }
@@ -203,7 +203,7 @@ public class MyTigerListActivity extends ActivityBase {
    * Shows the no-data view. If no view is bound, it inflates the empty-plate layout and wires that
    * layout's button to openProcedure.
    */
-  private void lockOrientation() {
+  private void showNoDataView() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14222, new Class[0], Void.TYPE).isSupported) {
       return;
     }
