@@ -71,7 +71,7 @@ public class TigerClaimApplyActivity extends ActivityBase {
     }
 
     /**
-     * Presenter for this screen. createRootView and onViewClicked cast presenter to ClaimRequest,
+     * Presenter for this screen. loadClaimDetail and onViewClicked cast presenter to ClaimRequest,
      * so this must keep returning one.
      */
     public ClaimRequest initialize() {
@@ -91,13 +91,13 @@ public class TigerClaimApplyActivity extends ActivityBase {
 
     @Override
     public void initData() {
-        createRootView();
+        loadClaimDetail();
     }
 
     /**
      * Without a policy, nothing is requested and the form stays at its layout defaults.
      */
-    void createRootView() {
+    void loadClaimDetail() {
         if (policy == null) {
             return;
         }
@@ -109,7 +109,7 @@ public class TigerClaimApplyActivity extends ActivityBase {
         checkContentNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createRootView();
+                loadClaimDetail();
             }
         });
 
@@ -119,11 +119,11 @@ public class TigerClaimApplyActivity extends ActivityBase {
                 hideLoading();
 
                 // A null response leaves claimDetail unchanged. A response with no detail sets
-                // claimDetail to null, and lockOrientation then returns early.
+                // claimDetail to null, and fillClaimForm then returns early.
                 TigerClaimDetailResponse response = (TigerClaimDetailResponse) data;
                 if (response != null) {
                     claimDetail = response.tuhuReportClaimDTO;
-                    lockOrientation();
+                    fillClaimForm();
                 }
             }
 
@@ -141,7 +141,7 @@ public class TigerClaimApplyActivity extends ActivityBase {
      * Fills the form from claimDetail. Each field is written only when the server value is
      * non-blank, so blank values keep whatever the layout already shows.
      */
-    void lockOrientation() {
+    void fillClaimForm() {
         if (claimDetail == null) {
             return;
         }
