@@ -114,14 +114,14 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14264, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        createRootView();
+        loadClaimDetail();
     }
 
     /**
      * The retry listener can call this again, so each call shows the loading view and sends a
      * fresh request.
      */
-    void createRootView() {
+    void loadClaimDetail() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14265, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -137,7 +137,7 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                createRootView();
+                loadClaimDetail();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -175,7 +175,7 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
 
                     // This runs even when the response has no detail; the method then returns at
                     // once.
-                    lockOrientation();
+                    fillDetailFields();
                 }
             }
 
@@ -197,7 +197,7 @@ public class TigerClaimApplyDetailActivity extends ActivityBase {
      * Copies the detail's text fields into the views. Blank or null values are skipped, so those
      * views keep their layout text.
      */
-    void lockOrientation() {
+    void fillDetailFields() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14266, new Class[0], Void.TYPE).isSupported) {
             return;
         }
