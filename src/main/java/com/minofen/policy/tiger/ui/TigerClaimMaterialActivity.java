@@ -197,15 +197,15 @@ public class TigerClaimMaterialActivity extends ActivityBase {
         }
         // The list is filled first and the adapter notified after. If the adapter does not exist
         // yet, it reads the filled list when it is created.
-        createRootView();
-        lockOrientation();
+        addMaterialEntries();
+        notifyAdapterChanged();
     }
 
     /**
      * Builds the fixed list of eight entries, types "1" to "8". Each call appends eight more, so
      * it must run only once per screen.
      */
-    void createRootView() {
+    void addMaterialEntries() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14282, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -265,7 +265,7 @@ public class TigerClaimMaterialActivity extends ActivityBase {
     /**
      * Tells the adapter the list changed. It does nothing while the adapter is null.
      */
-    void lockOrientation() {
+    void notifyAdapterChanged() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14283, new Class[0], Void.TYPE).isSupported) {
             return;
         }
