@@ -42,7 +42,7 @@ public class TigerClaimQueryActivity extends ActivityBase {
 
     /**
      * When a Robust patch handles this call, its result is used instead of a new request.
-     * createRootView casts the presenter to ApplyClaimRequest, so any replacement must still be
+     * queryOrderPolicies casts the presenter to ApplyClaimRequest, so any replacement must still be
      * one.
      */
     public ApplyClaimRequest initialize() {
@@ -92,14 +92,14 @@ public class TigerClaimQueryActivity extends ActivityBase {
                         NBSActionInstrumentation.onClickEventExit();
                         return;
                     }
-                    TigerClaimQueryActivity.this.createRootView();
+                    TigerClaimQueryActivity.this.queryOrderPolicies();
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
         }
     }
 
-    private void createRootView() {
+    private void queryOrderPolicies() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14297, new Class[0], Void.TYPE).isSupported) {
             // Loading is shown here and hidden in both onDataBack and onNoData, so neither path
             // leaves it spinning.
