@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class ExpressCompanyActivity extends ActivityBase {
 
     /**
-     * The presenter is the TuiyunClaimService built by initialize(). createRootView casts
+     * The presenter is the TuiyunClaimService built by initialize(). loadExpressList casts
      * this.presenter back to that type, so the two must stay in step.
      */
     @Override
@@ -110,10 +110,10 @@ public class ExpressCompanyActivity extends ActivityBase {
        if (!StringUtils.isBlank((CharSequence) defaultExpress)) {
             this.selectedIndex = -1;
         }
-        createRootView();
+        loadExpressList();
     }
 
-    private void createRootView() {
+    private void loadExpressList() {
 
         if (PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,14364,new Class[0],void.class).isSupported){
             return;
