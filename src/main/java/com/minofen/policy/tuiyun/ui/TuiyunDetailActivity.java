@@ -129,9 +129,9 @@ public class TuiyunDetailActivity extends ActivityBase {
                 }
                 hideLoading();
                 // The cast expects the callback to deliver a TuiyunPolicyInfo. A null result makes
-                // createRootView return early and leaves the form empty.
+                // fillPolicyForm return early and leaves the form empty.
                 policyInfo = (TuiyunPolicyInfo) data;
-                createRootView();
+                fillPolicyForm();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class TuiyunDetailActivity extends ActivityBase {
      * is touched when policyInfo or its taobaoInfo is null. insuredInfo and lossPicList are read
      * without a check, so any response that has taobaoInfo is expected to carry both.
      */
-    private void createRootView() {
+    private void fillPolicyForm() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14415, new Class[0], void.class).isSupported) {
             return;
         }
