@@ -51,7 +51,7 @@ public class TuiyunProcedureActivity extends ActivityBase {
     List<TuiyunProcedureStep> steps;
 
     /**
-     * The returned service becomes the presenter that createRootView casts to
+     * The returned service becomes the presenter that queryProcedureSteps casts to
      * TuiyunProcedureService. Returning any other type breaks that cast.
      */
     @Override
@@ -86,7 +86,7 @@ public class TuiyunProcedureActivity extends ActivityBase {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14440, new Class[0], void.class).isSupported) {
             return;
         }
-        // The list and adapter must exist before createRootView sends the query, because the
+        // The list and adapter must exist before queryProcedureSteps sends the query, because the
         // callback refills this same list.
         steps = new ArrayList<>();
         adapter = new TuiyunProcedureAdapter(this, steps);
@@ -103,7 +103,7 @@ public class TuiyunProcedureActivity extends ActivityBase {
                     return;
                 }
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                lockOrientation();
+                openTuiyunApply();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -111,10 +111,10 @@ public class TuiyunProcedureActivity extends ActivityBase {
         // any new callback path must also call hideLoading.
         showLoading();
 
-        createRootView();
+        queryProcedureSteps();
     }
 
-    private void createRootView() {
+    private void queryProcedureSteps() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14441, new Class[0], void.class).isSupported) {
             return;
         }
@@ -161,7 +161,7 @@ public class TuiyunProcedureActivity extends ActivityBase {
     /**
      * Routes to the tuiyun apply page. Only the claim button calls it.
      */
-    private void lockOrientation() {
+    private void openTuiyunApply() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14442, new Class[0], void.class).isSupported) {
             return;
         }
