@@ -142,7 +142,7 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
     }
 
     /**
-     * initPopupDialog must run before createRootView, because the CMS callback writes into
+     * initPopupDialog must run before loadCmsContent, because the CMS callback writes into
      * popupImage, popupTitle and popupDesc. The rules from addRules stay visible only until a CMS
      * item arrives, since fillActivityContent clears the content layout.
      */
@@ -168,7 +168,7 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // The SMS login starts only when every field passes validation.
                 if (XuBaoHuoDongActivity.this.validateInput()) {
-                    lockOrientation();
+                    loginAndSubmitRenewal();
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -231,7 +231,7 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
         addRules();
         resetGetCodeButton();
 
-        createRootView();
+        loadCmsContent();
     }
 
     /**
@@ -309,7 +309,7 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
     }
 
     // Loads the activity content from the CMS
-    private void createRootView() {
+    private void loadCmsContent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14489, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -343,7 +343,7 @@ public class XuBaoHuoDongActivity extends ActivityBase implements TextWatcher {
      * This logs in with the typed phone and SMS code. Success leads straight into submitRenewal,
      * and failure shows the server message.
      */
-    private void lockOrientation() {
+    private void loginAndSubmitRenewal() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14491, new Class[0],
                 Void.TYPE).isSupported) {
             return;
