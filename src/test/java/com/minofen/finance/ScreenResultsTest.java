@@ -120,7 +120,7 @@ public class ScreenResultsTest {
         CommonBindBankCardActivity bind = Robolectric.buildActivity(CommonBindBankCardActivity.class).create().get();
         bind.initialize();
         assertEquals("zaapp://zai.bank.support", opened.get(opened.size() - 1));
-        bind.createRootView();
+        bind.openBindCardAgreement();
         assertEquals("zaapp://zai.bank.protocol", opened.get(opened.size() - 1));
     }
 

@@ -185,7 +185,7 @@ public abstract class BindBankCardActivity extends ActivityBase<BindCardRequest>
         } else if (view.getId() == R.id.band_card_submit) {
             submitBind(userName, bankCardNum.getText().toString(), phoneEdt.getText().toString(), VerCodeEdt.getText().toString());
         } else if (view.getId() == R.id.goto_tips) {
-            createRootView();
+            openBindCardAgreement();
         }
     }
 
@@ -258,7 +258,7 @@ public abstract class BindBankCardActivity extends ActivityBase<BindCardRequest>
     /**
      * Clears the bank icon and name left by a previous lookup.
      */
-    public void lockOrientation() {
+    public void clearCardBin() {
         cardBinImage.setImageDrawable(null);
         bankName.setText("");
     }
@@ -283,7 +283,7 @@ public abstract class BindBankCardActivity extends ActivityBase<BindCardRequest>
 
     public abstract void queryCardBin(final String cardBin);
 
-    public abstract void createRootView();
+    public abstract void openBindCardAgreement();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -66,7 +66,7 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
         // It may be null, so every later use is guarded.
         super.parseIntent();
         pageManager = AppRouter.getListener(ACTION_URI);
-        // Both cached strings may be absent. initialize and createRootView navigate only when the
+        // Both cached strings may be absent. initialize and openBindCardAgreement navigate only when the
         // string is non-empty.
         bindTips = PreferenceCache.instance.getString("bind_bank_tips");
         bankListText = PreferenceCache.instance.getString("app_bank_list");
@@ -103,7 +103,7 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
     }
 
     @Override
-    public void createRootView() {
+    public void openBindCardAgreement() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16295, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -184,7 +184,7 @@ public class CommonBindBankCardActivity extends BindBankCardActivity implements 
         // request type.
         ToastUtils.showToastWithFallback(responseBase.returnMsg);
         if (requestType == 0) {
-            lockOrientation();
+            clearCardBin();
         } else if (requestType == 1) {
             // A failed code request stops any countdown started earlier.
             if (countDownTimer != null) {

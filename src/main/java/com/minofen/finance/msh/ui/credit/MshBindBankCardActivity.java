@@ -40,7 +40,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
     private boolean needReturnToEntrance;
 
     @Override
-    public void createRootView() {
+    public void openBindCardAgreement() {
         if (creditSummary != null) {
             Router router = new Router();
             router.navigate(this, creditSummary.bindBankCardAgreementLink);
@@ -178,7 +178,7 @@ public class MshBindBankCardActivity extends BindBankCardActivity implements Dat
         ToastUtil.showToastIfNotEmpty(response.returnMsg);
 
         if (type == 0) {
-            lockOrientation();
+            clearCardBin();
         } else if (type == 1) {
             if (countDownTimer != null) {
                 countDownTimer.cancel();

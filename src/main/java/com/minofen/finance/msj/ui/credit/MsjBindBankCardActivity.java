@@ -47,7 +47,7 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
      * proxy info was stored.
      */
     @Override
-    public void createRootView() {
+    public void openBindCardAgreement() {
         if (proxyInfo != null) {
             new Router().navigate(this, proxyInfo.bingCardAgreeUrl);
         }
@@ -177,7 +177,7 @@ public class MsjBindBankCardActivity extends BindBankCardActivity implements Dat
         // responseBase must be non-null, because its message is shown for every failed request.
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
         if (requestCode == 0) {
-            lockOrientation();
+            clearCardBin();
         } else if (requestCode == 1) {
             // Lets the user request a code again after a failed send.
             veryCode.setEnabled(true);

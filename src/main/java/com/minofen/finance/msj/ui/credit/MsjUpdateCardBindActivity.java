@@ -30,7 +30,7 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
     private String orderNo;
 
     @Override
-    public void createRootView() {
+    public void openBindCardAgreement() {
         if (proxyInfo != null) {
             new Router().navigate(this, proxyInfo.bingCardAgreeUrl);
         }
@@ -150,7 +150,7 @@ public class MsjUpdateCardBindActivity extends BindBankCardActivity implements D
         ToastUtil.showToastIfNotEmpty(responseBase.returnMsg);
         if (requestCode == 0) {
             // Clears the card details so a failed lookup does not leave stale bank info on screen.
-            lockOrientation();
+            clearCardBin();
         } else if (requestCode == 1) {
             // Stops the resend countdown after a failed send.
             if (countDownTimer != null) {

@@ -42,7 +42,7 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
      * proxy was stored.
      */
     @Override
-    public void createRootView() {
+    public void openBindCardAgreement() {
         if (null != creditProxy) {
             new Router().navigate(this, creditProxy.bindBankCardAgreementLink);
         }
@@ -152,7 +152,7 @@ public class QmhBindBankCardActivity extends BindBankCardActivity {
     }
 
     /**
-     * Names the bind-card agreement that createRootView opens, as the other bind-card screens do.
+     * Names the bind-card agreement that openBindCardAgreement opens, as the other bind-card screens do.
      */
     private void initExtraView() {
         if (creditProxy != null) {
