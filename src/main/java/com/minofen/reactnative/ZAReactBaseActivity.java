@@ -74,7 +74,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
 
             @Override
             public ReactNativeHost createReactNativeHost() {
-                return lockOrientation();
+                return buildReactNativeHost();
             }
         };
     }
@@ -83,7 +83,7 @@ public class ZAReactBaseActivity extends ActivityBase implements
      * The returned host hands this activity to the bridge as its exception handler, so JS module
      * errors reach handleException.
      */
-    public ReactNativeHost lockOrientation() {
+    public ReactNativeHost buildReactNativeHost() {
         return new ReactNativeAppHost(getApplication()) {
             @Override
             public NativeModuleCallExceptionHandler createExceptionHandler() {

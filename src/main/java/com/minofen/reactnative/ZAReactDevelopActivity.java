@@ -52,7 +52,7 @@ public class ZAReactDevelopActivity extends ZAReactBaseActivity implements Share
     }
 
     @Override
-    public ReactNativeHost lockOrientation() {
+    public ReactNativeHost buildReactNativeHost() {
         return new ReactNativeAppHost(getApplication()) {
             @Override
             public NativeModuleCallExceptionHandler createExceptionHandler() {

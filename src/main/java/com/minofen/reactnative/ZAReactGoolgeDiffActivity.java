@@ -171,7 +171,7 @@ public class ZAReactGoolgeDiffActivity extends ZAReactBaseActivity {
 	}
 
 	@Override
-	public ReactNativeHost lockOrientation() {
+	public ReactNativeHost buildReactNativeHost() {
 		return new ReactNativeAppHost(getApplication()) {
 			@Override
 			public NativeModuleCallExceptionHandler createExceptionHandler() {
