@@ -72,7 +72,7 @@ public class PwdBoxSignChangeActivity extends MvcActBase {
             }
 
             @Override
-            public void onNewPasswordEntered(String password) {
+            public void onCurrentPasswordEntered(String password) {
                 if (PatchProxy.proxy(new Object[]{password}, this, changeQuickRedirect, false, 13155, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }

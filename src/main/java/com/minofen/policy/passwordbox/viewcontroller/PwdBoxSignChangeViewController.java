@@ -82,7 +82,7 @@ public class PwdBoxSignChangeViewController
             }
             switch (PwdBoxSignChangeViewController.this.state) {
               case 0:
-                PwdBoxSignChangeViewController.this.layer.onNewPasswordEntered(s);
+                PwdBoxSignChangeViewController.this.layer.onCurrentPasswordEntered(s);
                 PwdBoxSignChangeViewController.this.originalPwd = s;
                 return;
               case 1:
@@ -175,7 +175,7 @@ public class PwdBoxSignChangeViewController
   }
 
   public interface Callback2 {
-    void onNewPasswordEntered(String password);
+    void onCurrentPasswordEntered(String password);
 
     void onPasswordConfirmed(String originalPwd, String newPwd);
   }
