@@ -38,7 +38,7 @@ public class ModifyPayOffAccountActivity_ViewBinding implements Unbinder {
         target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field \'btnSubmit\'", Button.class);
         btnSubmitView = view;
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked, in
-        // addition to the createRootView gate.
+        // addition to acquireSubmitGate.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

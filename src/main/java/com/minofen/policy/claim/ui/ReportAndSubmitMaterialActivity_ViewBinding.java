@@ -38,7 +38,7 @@ public class ReportAndSubmitMaterialActivity_ViewBinding implements Unbinder {
         target.btnSubmitClaim = Utils.castView(view, R.id.btn_submit_claim, "field \'btnSubmitClaim\'", Button.class);
         btnSubmitClaimView = view;
         // The debouncing listener drops rapid repeat clicks before they reach onViewClicked, in
-        // addition to the createRootView gate.
+        // addition to acquireSubmitGate.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
