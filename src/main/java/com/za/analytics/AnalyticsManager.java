@@ -634,8 +634,8 @@ public class AnalyticsManager
 
   public String getNetworkType() {
     ConnectivityManager connectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    // Returns null when there is no active network. Type 1 is TYPE_WIFI and type 0 is TYPE_MOBILE;
-    // any other type also yields null.
+    // Returns null when there is no active network. A type other than TYPE_WIFI or
+    // TYPE_MOBILE also yields null.
     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
     if (networkInfo == null) {
       return null;
@@ -664,7 +664,6 @@ public class AnalyticsManager
           case TelephonyManager.NETWORK_TYPE_HSPAP:
             // these subtypes leave the network type unset
             break;
-          // 13 is NETWORK_TYPE_LTE.
           case TelephonyManager.NETWORK_TYPE_LTE:
             networkType = "4g";
             break;

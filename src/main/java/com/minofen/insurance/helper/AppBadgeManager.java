@@ -67,7 +67,7 @@ public class AppBadgeManager {
      * 保存当前消息数量到本地
      */
     private void saveBadgeCount(Context context, int num) {
-        // Mode 0 is MODE_PRIVATE, and apply writes to disk asynchronously.
+        // apply writes to disk asynchronously.
         SharedPreferences sp = context.getSharedPreferences("APP_BADGE_NUM_PRE", Context.MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor editor = sp.edit();

@@ -763,11 +763,10 @@ public class AddCustomPolicyActivity extends ActivityBase {
             if (birthdayDialog != null) {
                 if (TextUtils.isEmpty(presenter5.getBirthdayTime())) {
                     Calendar c = Calendar.getInstance();
-                    // Calendar field 1 is YEAR, 2 is MONTH and 5 is DAY_OF_MONTH. MONTH counts
-                    // from 0, hence the +1, so January is passed as 1.
-                    int year = c.get(1);
-                    int month = c.get(2) + 1;
-                    int day = c.get(5);
+                    // MONTH counts from 0, hence the +1, so January is passed as 1.
+                    int year = c.get(Calendar.YEAR);
+                    int month = c.get(Calendar.MONTH) + 1;
+                    int day = c.get(Calendar.DAY_OF_MONTH);
                     birthdayDialog.setPendingDate(year, month, day);
                     birthdayDialog.onStart();
                 } else {
@@ -785,9 +784,9 @@ public class AddCustomPolicyActivity extends ActivityBase {
             if (startDateDialog != null) {
                 if (TextUtils.isEmpty(presenter5.getStartTime())) {
                     Calendar c = Calendar.getInstance();
-                    int year = c.get(1);
-                    int month = c.get(2) + 1;
-                    int day = c.get(5);
+                    int year = c.get(Calendar.YEAR);
+                    int month = c.get(Calendar.MONTH) + 1;
+                    int day = c.get(Calendar.DAY_OF_MONTH);
                     startDateDialog.setPendingDate(year, month, day);
                     startDateDialog.onStart();
                 } else {

@@ -33,7 +33,7 @@ public class NotificationUtils {
         ZALog.e("通知", "启动通知");
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. Recreating a channel with an
+            // Recreating a channel with an
             // existing id keeps the user's settings for it, so repeating this on every call does
             // not reset them.
             NotificationChannel notificationChannel = new NotificationChannel(PRIMARY_CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);

@@ -345,10 +345,10 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
     @Override
     public void onPageSelected(int position) {
-        // scrollState 0 is SCROLL_STATE_IDLE. In non-snap mode a selection during a scroll is
+        // In non-snap mode a selection during a scroll is
         // ignored, because onPageScrolled keeps the position current. The listener is always
         // notified.
-        if (this.snap || this.scrollState == 0) {
+        if (this.snap || this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             this.currentPage = position;
             this.latestPage = position;
             this.invalidate();
@@ -387,7 +387,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         } else if ((this.viewPager == null || this.viewPager.getAdapter().getCount() == 0)) {
             return false;
         } else {
-            // 255 is ACTION_MASK, which strips the pointer-index bits from the action.
+            // ACTION_MASK strips the pointer-index bits from the action.
             int action = ev.getAction() & MotionEvent.ACTION_MASK;
             switch (action) {
                 // ACTION_DOWN: tracks the first pointer and its x as the drag baseline.

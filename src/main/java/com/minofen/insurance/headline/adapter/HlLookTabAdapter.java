@@ -72,7 +72,7 @@ public class HlLookTabAdapter extends RecyclerViewBaseAdapter<HlLookTabResponse.
         VH vh = (VH) viewHolder;
         final HlLookTabResponse.LookTabItem lookTabItem = (HlLookTabResponse.LookTabItem) this.mData.get(i);
         // The lead space shows only on the first tab and the end space only on the last, so a
-        // single tab shows both. 8 is GONE, so hidden spaces take no width.
+        // single tab shows both. Hidden spaces are GONE, so they take no width.
         vh.space.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
         vh.end_space.setVisibility(i == this.mData.size() - 1 ? View.VISIBLE : View.GONE);
         vh.tv_tab.setText(lookTabItem.name);

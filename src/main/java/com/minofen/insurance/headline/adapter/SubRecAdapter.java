@@ -70,7 +70,7 @@ public class SubRecAdapter extends RecyclerViewBaseAdapter<HlSubscribeResponse.S
         vh.tv_title.setText(subCategoryItem.labelCategoryName);
         vh.tv_view_num.setText(StringUtils.formatCountWithDecimals(subCategoryItem.totalViewNum, 2));
         vh.tv_sub_num.setText(StringUtils.formatCountWithDecimals(subCategoryItem.totalSubscribeNum, 2));
-        // Exactly one of the two icons shows. 4 is INVISIBLE, so the hidden one keeps its space
+        // Exactly one of the two icons shows. The hidden one is INVISIBLE, so it keeps its space
         // and the row layout does not shift.
         vh.img_has_sub.setVisibility(subCategoryItem.subscribe ? View.VISIBLE : View.INVISIBLE);
         vh.img_sub.setVisibility(subCategoryItem.subscribe ? View.INVISIBLE : View.VISIBLE);

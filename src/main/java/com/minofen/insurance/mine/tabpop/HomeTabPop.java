@@ -342,8 +342,7 @@ public class HomeTabPop extends PopupWindow implements TabSelectionListener {
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 5800, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Bobs the card between -3px and 3px every second. A repeat count of -1 repeats it until
-        // the view goes away.
+        // Bobs the card between -3px and 3px every second, until the view goes away.
         ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(v, "translationY", new float[]{-3f, 3f, -3f});
         animatorScaleX.setDuration(1000L);
         animatorScaleX.setRepeatCount(ValueAnimator.INFINITE);

@@ -107,9 +107,9 @@ public class OtpVerifyCodeFragment extends FragmentBaseAll implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 99 is REQUEST_VERIFY. A cancel from that screen is passed on to the caller and this
+        // A cancel from the verify screen is passed on to the caller and this
         // screen closes too.
-        if (requestCode == 99) {
+        if (requestCode == REQUEST_VERIFY) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 getActivity().setResult(Activity.RESULT_CANCELED);
                 getActivity().finish();

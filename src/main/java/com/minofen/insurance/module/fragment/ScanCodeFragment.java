@@ -78,11 +78,11 @@ public class ScanCodeFragment extends FragmentBaseAll
         lightManager = new BeepManager(getActivity());
         backIcon.setOnClickListener(this);
         // The scan line slides from the top of its parent down to 90% of the parent's height over
-        // 2.9 s. A repeat count of -1 means INFINITE, and each pass restarts from the top.
+        // 2.9 s. It repeats without end, and each pass restarts from the top.
         TranslateAnimation animation =  new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(2900);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(animation);
         showActionBar(false);

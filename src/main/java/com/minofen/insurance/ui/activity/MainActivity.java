@@ -516,8 +516,7 @@ public class MainActivity extends ActivityBase {
                 liveIcon.setVisibility(View.VISIBLE);
                 tabIcon.setVisibility(View.GONE);
                 lottieView.setAnimation("hl_tab_live.json");
-                // A repeat count of -1 makes the animation loop until it is stopped in the
-                // not-living branch.
+                // The animation loops until it is stopped in the not-living branch.
                 lottieView.setRepeatCount(LottieDrawable.INFINITE);
                 lottieView.playAnimation();
                 // An empty appLiveImage falls back to the bundled live drawable.

@@ -546,9 +546,9 @@ public class BububaoHomeActivity extends ActivityBase implements DataCallback {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // State 0 is SCROLL_STATE_IDLE. When the scroll settles, the first fully visible
+                // When the scroll settles, the first fully visible
                 // item is selected, which may be -1 if no item is fully visible.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     lineChartAdapter.setSelectedPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
                 }
             }

@@ -125,8 +125,7 @@ public class PwdBoxSignChangeViewController
   }
 
   /**
-   * Every step change clears the input. The error tag is visible only in state 3 (0 is VISIBLE, 8
-   * is GONE).
+   * Every step change clears the input. The error tag is visible only in state 3.
    */
   private void setStep(int newState, String text) {
     if (PatchProxy.proxy(

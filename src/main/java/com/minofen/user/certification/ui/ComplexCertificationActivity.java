@@ -296,8 +296,8 @@ public class ComplexCertificationActivity extends ActivityBase {
         // 0x5A is the request code passed to verifyIDCard for both sides. The result's "side"
         // extra tells which side came back, not isFrontSide.
         if (requestCode == 0x5A) {
-            // -1 is RESULT_OK; 5 is also accepted and shows the image. handleVerifyResult fills
-            // the OCR fields only for -1, so a 5 leaves them empty and triggers the re-upload
+            // RESULT_OK and 5 are accepted and show the image. handleVerifyResult fills
+            // the OCR fields only for RESULT_OK, so a 5 leaves them empty and triggers the re-upload
             // toast.
             if ((resultCode == RESULT_OK || resultCode == 5) && data != null) {
                 // The result is handled 50 ms later on the main handler, not synchronously inside

@@ -86,8 +86,7 @@ public class ModifyPwActivity extends ActivityBase implements DataCallback {
     }
     showTitle("修改密码");
     bindPasswordKeyboard();
-    // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so the typed text is
-    // masked.
+    // The password variation masks the typed text.
     mPwEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     new LoginPasswordHelper(this, mPwEdit, mCommit, mIsPrePw);
   }

@@ -253,7 +253,6 @@ public class HomeKeyServiceComponent extends RecyclerView {
                     if (!lottieAnimationView.isAnimating()) {
                         lottieAnimationView.setImageAssetsFolder("images");
                         lottieAnimationView.setAnimation("home_doctor_lesson.json");
-                        // A repeat count of -1 loops the animation without end.
                         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
                         lottieAnimationView.playAnimation();
                     }

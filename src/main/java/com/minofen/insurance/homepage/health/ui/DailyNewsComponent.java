@@ -134,8 +134,7 @@ public class DailyNewsComponent extends LinearLayout {
       textView.setPadding(0, 0, DeviceUtils.dpToPxDensity(getContext(), 20), 0);
       // Each title captures its own bean, so a click routes to that article's detailUrl.
       textView.setOnClickListener(view -> onNewsClick(healthNewsBean, view));
-      // -1 is MATCH_PARENT for both width and height.
-      viewFlipper.addView(textView, new FrameLayout.LayoutParams(-1, -1));
+      viewFlipper.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
     viewFlipper.startFlipping();
   }

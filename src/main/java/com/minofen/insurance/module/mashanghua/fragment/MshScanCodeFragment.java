@@ -95,12 +95,12 @@ public class MshScanCodeFragment extends FragmentBaseAll implements SurfaceHolde
         inactivityTimer = new BeepManager(getActivity());
         backIcon.setOnClickListener(this);
         // The scan line slides from the top of its parent to 90% of the parent height. It takes
-        // 2.9 s per pass and restarts forever, since -1 is INFINITE.
+        // 2.9 s per pass and restarts forever.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT,
                 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(2900);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(animation);
         showActionBar(false);
