@@ -28,7 +28,7 @@ public class StringUtil2 {
 	
 	
 	public static String encryptForHttp(String origin){
-		LogUtil.verbose("StringUtil","encryptHttpStr before:" + origin);
+		LogUtil.verbose("StringUtil","encryptHttpStr before");
 		String val = AesCipher.encrypt(origin);
 		
 		if(!isEmpty(val)){
