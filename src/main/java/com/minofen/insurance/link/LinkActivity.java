@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.minofen.base.manager.AppRouter;
 import com.minofen.base.utils.AppEnv;
+import com.minofen.user.manager.DomainWhitelist;
 import com.minofen.user.webview.WebActivity;
 
 import org.json.JSONException;
@@ -53,7 +54,9 @@ public class LinkActivity extends Activity {
                             String urlWithQuery = url + (url.contains("?") ? "&" : "?") + uri.getQuery();
                             i.putExtra("ali_nos_pay_url", urlWithQuery);
                             i.putExtra("url", urlWithQuery);
-                            startActivity(i);
+                            if (DomainWhitelist.getInstance().isTrustedUrl(url)) {
+                                startActivity(i);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
