@@ -55,9 +55,9 @@ public class AppLogUploadService extends Service {
 	static String LOG_SERVICE_URL;
 	static {
 		if (AppEnv.instance.isDevVersion()) {
-			LOG_SERVICE_URL = "http://staticdaily.applog.example/ilog_app.gif";
+			LOG_SERVICE_URL = "https://staticdaily.applog.example/ilog_app.gif";
 		} else {
-			LOG_SERVICE_URL = "http://static.applog.example/ilog_app.gif";
+			LOG_SERVICE_URL = "https://static.applog.example/ilog_app.gif";
 		}
 	}
 	static final String LOG_TIMESYNC_SERVER = "https://m.applog.example";
