@@ -425,7 +425,7 @@ public class DeviceApi {
         String urlParams=RequestUtils.buildQueryString(params);
         SignedRequest signedRequest = new SignedRequest(
                 10047, ApiUrls.DATA_SOURCE, urlParams, 0,
-                callback, null, false)
+                callback, miaoSetDataSourceListener, false)
                 .setHeaders(RequestUtils.buildCommonHeaders(requestCounter++));
         submit(signedRequest);
     }
