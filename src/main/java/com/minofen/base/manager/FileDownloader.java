@@ -168,9 +168,9 @@ public class FileDownloader {
     }
     File file = new File(pathName);
     LogUtils.debug("Download FilePath2" + pathName);
-    // Here the expected size is treated as MB: 1024 * 1024 bytes per unit. With task.size 5, a 3.5
-    // MB file gives oldSize 3, and 3 < 4 deletes it; up to 1 MB short is kept.
-    long oldSize = file.length() / size / size; // MB
+    // The expected size is in KB, as isFileExist reads it. With task.size 5000, a 4998.5 KB file
+    // gives oldSize 4998, and 4998 < 4999 deletes it; up to 1 KB short is kept.
+    long oldSize = file.length() / size; // KB
     long newSize = task.size;
     if (oldSize < newSize - 1) {
       file.delete();
