@@ -95,7 +95,7 @@ public class PermissionRequester {
     public void requestCameraPermission(final PermissionResultListener callback) {
         this.callback = callback;
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this.activity, new String[]{}, REQUEST_CODE_5);
+            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_5);
         } else {
             this.callback.onGranted();
         }
@@ -107,7 +107,7 @@ public class PermissionRequester {
     public void requestAccountsPermission(final PermissionResultListener callback) {
         this.callback = callback;
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this.activity, new String[]{}, REQUEST_CODE_4);
+            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.GET_ACCOUNTS}, REQUEST_CODE_4);
         } else {
             this.callback.onGranted();
         }
@@ -120,7 +120,7 @@ public class PermissionRequester {
         this.callback = callback;
         if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this.activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this.activity, new String[]{}, REQUEST_CODE_7);
+            ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE_7);
         } else {
             this.callback.onGranted();
         }
