@@ -1,5 +1,7 @@
 package com.minofen.base.views;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -11,9 +13,9 @@ public class PullUploadMoreRecycleView extends RecyclerView {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
-   * Only subclasses can call this, and it passes no Context.
+   * Only subclasses can call this, with the Context the view is made in.
    */
-  protected PullUploadMoreRecycleView() {
-    super(null);
+  protected PullUploadMoreRecycleView(Context context) {
+    super(context);
   }
 }
