@@ -36,6 +36,8 @@ public class WakeupManager {
         LogUtils.debug("BaiduWakeupManager stopVoiceWakeup");
         if (engine != null) {
             engine.stop();
+            // A stopped engine no longer hears its listener: the next start makes a new one.
+            engine = null;
         }
         wakeupStopped = true;
 
