@@ -27,7 +27,14 @@ public class DownloadReceiver extends BroadcastReceiver {
                 // Task info: local path, mime type, url, open flag
                 final ArrayList taskInfo = FileDownloader.getTaskInfo(downloadId);
                 if(taskInfo != null && taskInfo.size() == 4) {
-                    if("openAfterDownloading".equals(taskInfo.get(3))) {
+                    // The broadcast also comes for a download that failed: only a successful one is opened and reported done.
+                    Cursor status = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(downloadId));
+                    final boolean succeeded = status != null && status.moveToFirst()
+                            && status.getInt(status.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+                    if(status != null) {
+                        status.close();
+                    }
+                    if(succeeded && "openAfterDownloading".equals(taskInfo.get(3))) {
                         FileUtils.openFile(context, new File((String)taskInfo.get(0)), (String)taskInfo.get(1));
                     }
 
@@ -35,7 +42,11 @@ public class DownloadReceiver extends BroadcastReceiver {
                     if(callback != null) {
                         MainHandler.getHandler().post(new Runnable() {
                             public void run() {
-                                callback.onSuccess((String)taskInfo.get(0));
+                                if(succeeded) {
+                                    callback.onSuccess((String)taskInfo.get(0));
+                                } else {
+                                    callback.onFail();
+                                }
                             }
                         });
                         FileDownloader.removeCallback((String)taskInfo.get(2));
