@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
@@ -209,7 +208,8 @@ public class FileDownloader implements DownloadListener {
             if(!directoryReady) {
                 request = null;
             } else {
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+                // The file goes where the task records it and the receiver opens it.
+                request.setDestinationUri(Uri.fromFile(new File(directory, fileName)));
             }
         }
 

@@ -68,6 +68,49 @@ public class DownloadReceiverTest {
         assertEquals("fail", answer.get());
     }
 
+    /** A download that ends well is reported with the path the download manager wrote it to. */
+    @Test
+    public void aDoneDownloadIsReportedWhereItWasWritten() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(host.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AtomicReference<String> answer = new AtomicReference<>();
+        DownloadManager manager = (DownloadManager) host.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other.pdf")));
+        String url = "http://127.0.0.1/policy-" + System.nanoTime() + ".pdf";
+
+        new FileDownloader(host).download(url, "application/pdf", false,
+                new FileDownloader.DownloadCallback() {
+                    @Override
+                    public void onSuccess(String path) {
+                        answer.set(path);
+                    }
+
+                    @Override
+                    public void onFail() {
+                        answer.set("fail");
+                    }
+
+                    @Override
+                    public void onProgressUpdated(int bytesSoFar, int totalBytes) {
+                    }
+                });
+        long id = 0;
+        Cursor cursor = manager.query(new DownloadManager.Query());
+        while (cursor.moveToNext()) {
+            if (url.equals(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)))) {
+                id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+            }
+        }
+        cursor.close();
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
+        host.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(shadowOf(shadowOf(manager).getRequest(id)).getDestination().getPath(), answer.get());
+    }
+
     /** A screen that downloads, as the web screens do: FileDownloader asks it for the storage permission. */
     public static class Host extends BaseActivity<BasePresenter> {
         @Override
