@@ -34,7 +34,7 @@ public class FinanceInitor {
         ServerConfig.getInstance().setServerType(env);
         // A null config makes HttpService fall back to the default NetworkConfig, with 10 s
         // timeouts.
-        HttpService.init(context, null, debug).setJsonUnPacker(new BackgroundState());
+        HttpService.init(context, null, debug).setJsonUnPacker(new FJsonUnpacker());
         ImagePipelineConfig trackerConfig = com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
                 .newBuilder(context, HttpService.getInstance().getClient()).setDownsampleEnabled(true).build();
         com.facebook.drawee.backends.pipeline.Fresco.initialize(context, trackerConfig);
