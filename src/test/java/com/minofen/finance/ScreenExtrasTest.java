@@ -69,6 +69,7 @@ import com.minofen.finance.smallchange.ui.AccountBalanceDetailActivity;
 import com.minofen.finance.smallchange.ui.AccountBalanceRecordActivity;
 import com.minofen.finance.smallchange.ui.WithdarwCashResultActivity;
 import com.minofen.finance.smallchange.ui.WithdrawCashActivity;
+import com.minofen.user.cms.CMSProgramBean;
 import com.minofen.user.data.AccountInfo;
 import com.minofen.user.manager.AccountInfoRepository;
 import com.minofen.user.manager.UserManager;
@@ -558,6 +559,26 @@ public class ScreenExtrasTest {
             View[] rightTexts = {wallet.get().findViewById(R.id.package_right_txt), wallet.get().findViewById(R.id.package_right_desc)};
             assertTrue(read, Screens.readDown(leftTexts) && Screens.inside(left, leftTexts)
                     && Screens.readDown(rightTexts) && Screens.inside(right, rightTexts));
+        } finally {
+            wallet.pause().stop().destroy();
+        }
+    }
+
+    /** A wallet entry with one tile shows it on the left and hides the right one. */
+    @Test
+    public void aWalletEntryWithOneTileShowsItOnTheLeftAndHidesTheRight() throws Exception {
+        logIn();
+        Activity from = Robolectric.setupActivity(Activity.class);
+        new Router().navigate(from, "zaapp://zai.wallet");
+        ActivityController<MyWalletActivity> wallet = Robolectric.buildActivity(MyWalletActivity.class, nextStarted(from)).setup();
+        try {
+            TextView name = wallet.get().findViewById(R.id.package_left_txt);
+            idleUntil(() -> "零钱".equals(name.getText().toString()));
+            wallet.get().onDataBack(1003, new Gson().fromJson(
+                    "{\"cmsProgram\":[{\"materialVOList\":[{\"name\":\"零钱\"}]}]}", CMSProgramBean.class));
+            layOutOnScreen(wallet.get().getWindow().getDecorView());
+            assertTrue(name.isShown());
+            assertEquals(View.GONE, wallet.get().findViewById(R.id.package_right_layout).getVisibility());
         } finally {
             wallet.pause().stop().destroy();
         }

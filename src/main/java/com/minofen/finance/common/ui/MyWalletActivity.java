@@ -35,10 +35,10 @@ import java.util.List;
  */
 public class MyWalletActivity extends BaseActivity<CmsContentRequest> implements DataCallback {
 
-    @BindView(R.id.package_right_layout)
+    @BindView(R.id.package_left_layout)
     ViewGroup leftLayout;
 
-    @BindView(R.id.package_left_layout)
+    @BindView(R.id.package_right_layout)
     ViewGroup rightLayout;
 
     @BindView(R.id.package_left_img)

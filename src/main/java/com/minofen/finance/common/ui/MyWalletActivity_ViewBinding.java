@@ -34,8 +34,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.rightImg = Utils.findRequiredViewAsType(source, R.id.package_right_img, "field 'rightImg'", SimpleDraweeView.class);
         target.leftTxt = Utils.findRequiredViewAsType(source, R.id.package_left_txt, "field 'leftTxt'", TextView.class);
         target.rightTxt = Utils.findRequiredViewAsType(source, R.id.package_right_txt, "field 'rightTxt'", TextView.class);
-        View viewRightLayout = Utils.findRequiredView(source, R.id.package_left_layout, "field 'rightLayout' and method 'onClick'");
-        target.rightLayout = Utils.castView(viewRightLayout, R.id.package_left_layout, "field 'rightLayout'", ViewGroup.class);
+        View viewRightLayout = Utils.findRequiredView(source, R.id.package_right_layout, "field 'rightLayout' and method 'onClick'");
+        target.rightLayout = Utils.castView(viewRightLayout, R.id.package_right_layout, "field 'rightLayout'", ViewGroup.class);
         this.rightLayoutView = viewRightLayout;
         // The debouncing listener drops rapid repeat clicks. Both layouts forward to the same
         // target.onClick, so that method has to tell them apart by the clicked view's id.
@@ -46,8 +46,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View viewLeftLayout = Utils.findRequiredView(source, R.id.package_right_layout, "field 'leftLayout' and method 'onClick'");
-        target.leftLayout = Utils.castView(viewLeftLayout,R.id.package_right_layout, "field 'leftLayout'", ViewGroup.class);
+        View viewLeftLayout = Utils.findRequiredView(source, R.id.package_left_layout, "field 'leftLayout' and method 'onClick'");
+        target.leftLayout = Utils.castView(viewLeftLayout,R.id.package_left_layout, "field 'leftLayout'", ViewGroup.class);
         // The root view is kept so that unbind() can detach this listener later.
         this.leftLayoutView = viewLeftLayout;
         this.leftLayoutView.setOnClickListener(new DebouncingOnClickListener() {
