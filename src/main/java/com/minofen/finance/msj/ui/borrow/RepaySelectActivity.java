@@ -202,8 +202,8 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Sums each amount field across the selected stages and shows every total with two decimals.
-     * The service fee is only summed and shown from stages with a non-empty charge, so it keeps
-     * its previous text when none has one. A null selection leaves every view unchanged.
+     * The service fee is summed from stages with a non-empty charge, so it shows 0.00 when none has
+     * one. A null selection leaves every view unchanged.
      */
     private void updateAmounts() {
         if (selectedStages != null) {
@@ -213,7 +213,6 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
                 if (d != null && !TextUtils.isEmpty(d.charge)) {
                     serviceFee = d.charge;
                     totalService = DecimalUtil.add(String.valueOf(totalService), serviceFee);
-                    serviceFeeText.setText(DecimalUtil.format(Double.valueOf(totalService), 2));
                 }
                 sbAmount = DecimalUtil.add(String.valueOf(sbAmount), amount);
                 sbBase = DecimalUtil.add(String.valueOf(sbBase), base);
@@ -226,6 +225,7 @@ public class RepaySelectActivity extends BaseActivity implements View.OnClickLis
             baseAmountText.setText(DecimalUtil.format(Double.valueOf(sbBase), 2));
             penaltyText.setText(DecimalUtil.format(Double.valueOf(sbCut), 2));
             interestText.setText(DecimalUtil.format(Double.valueOf(sbPayment), 2));
+            serviceFeeText.setText(DecimalUtil.format(Double.valueOf(totalService), 2));
 
             amountTipsText.setVisibility(View.VISIBLE);
             moneyFlagText.setVisibility(View.VISIBLE);

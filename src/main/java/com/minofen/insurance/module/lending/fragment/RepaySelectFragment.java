@@ -198,12 +198,11 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
                 String baseAmount2 = stage.getBaseAmount();
                 String penalty = stage.getPenalty();
                 String interset = stage.getInterset();
-                // The service charge label is only written when a selected stage has a charge. If
-                // none has, the label keeps its earlier text.
+                // Only a selected stage with a charge adds to the service charge; with none it
+                // stays 0.
                 if(stage != null &&!TextUtils.isEmpty(stage.getCharge())){
                     String useCharge = stage.getCharge();
                     useChargeAmount = AmountUtil.add(String.valueOf(useChargeAmount), useCharge);
-                    tvServicePay.setText(AmountUtil.format(useChargeAmount, 2));
                 }
                 useAmount = AmountUtil.add(String.valueOf(useAmount), repayAmount);
                 baseAmount = AmountUtil.add(String.valueOf(baseAmount), baseAmount2);
@@ -215,6 +214,7 @@ public class RepaySelectFragment extends FragmentBaseAll implements View.OnClick
             tvBaseAmount.setText(AmountUtil.format(baseAmount, 2));
             tvPenalty.setText(AmountUtil.format(penaltyAmount, 2));
             tvInterest.setText(AmountUtil.format(interest, 2));
+            tvServicePay.setText(AmountUtil.format(useChargeAmount, 2));
             tvAmountTips.setVisibility(View.VISIBLE);
             tvMoneyFlag.setVisibility(View.VISIBLE);
 
