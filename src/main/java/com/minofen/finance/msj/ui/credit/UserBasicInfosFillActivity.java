@@ -407,8 +407,10 @@ public class UserBasicInfosFillActivity extends BaseActivity implements TextWatc
   }
 
   @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-    // Kept trimmed on every edit, so submit sends no leading or trailing spaces.
-    detailAddress = addressDetailValue.getText().toString().trim();
+    // Kept trimmed on every edit, so submit sends no leading or trailing spaces. Out of focus the
+    // field may show a shortened copy, so the full text it stored, if any, is taken then.
+    String stored = addressDetailValue.getStoreText();
+    detailAddress = (addressDetailValue.hasFocus() || stored == null ? addressDetailValue.getText().toString() : stored).trim();
     updateNextButtonState();
   }
 

@@ -655,7 +655,10 @@ public class UserBasicInfoFillFragment extends FragmentBaseAll implements TextWa
     @Override
     public void afterTextChanged(Editable editable) {
         // A trimmed copy is kept for submission, while the length checks read the untrimmed field.
-        addressDetail = addressDetailEdit.getText().toString().trim();
+        // Out of focus the field may show a shortened copy, so the full text it stored, if any, is
+        // taken then.
+        String stored = addressDetailEdit.getStoreText();
+        addressDetail = (addressDetailEdit.hasFocus() || stored == null ? addressDetailEdit.getText().toString() : stored).trim();
         refreshNextButtonState();
     }
 
