@@ -27,55 +27,28 @@ public class DownloadReceiverTest {
     /** A download that ends in failure is reported to its callback as failed, not as done. */
     @Test
     public void aFailedDownloadIsReportedAsFailed() {
+        assertEquals("fail", endDownload(DownloadManager.STATUS_FAILED)[0]);
+    }
+
+    /** A download that ends well is reported with the path the download manager wrote it to. */
+    @Test
+    public void aDoneDownloadIsReportedWhereItWasWritten() {
+        String[] heardAndWritten = endDownload(DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals(heardAndWritten[1], heardAndWritten[0]);
+    }
+
+    /**
+     * Starts a web download, ends it with the given status and sends the completion broadcast.
+     * Gives what the callback heard ("fail", or the path it was given) and the path that the
+     * download manager writes to.
+     */
+    private static String[] endDownload(int status) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         shadowOf(host.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AtomicReference<String> answer = new AtomicReference<>();
         DownloadManager manager = (DownloadManager) host.getSystemService(Context.DOWNLOAD_SERVICE);
         // the stand-in download manager numbers from 0, which the receiver takes for no id
-        manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other.pdf")));
-        String url = "http://127.0.0.1/policy-" + System.nanoTime() + ".pdf";
-
-        new FileDownloader(host).download(url, "application/pdf", false,
-                new FileDownloader.DownloadCallback() {
-                    @Override
-                    public void onSuccess(String path) {
-                        answer.set("success");
-                    }
-
-                    @Override
-                    public void onFail() {
-                        answer.set("fail");
-                    }
-
-                    @Override
-                    public void onProgressUpdated(int bytesSoFar, int totalBytes) {
-                    }
-                });
-        long id = 0;
-        Cursor cursor = manager.query(new DownloadManager.Query());
-        while (cursor.moveToNext()) {
-            if (url.equals(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)))) {
-                id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-            }
-        }
-        cursor.close();
-        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
-
-        host.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("fail", answer.get());
-    }
-
-    /** A download that ends well is reported with the path the download manager wrote it to. */
-    @Test
-    public void aDoneDownloadIsReportedWhereItWasWritten() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        shadowOf(host.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        AtomicReference<String> answer = new AtomicReference<>();
-        DownloadManager manager = (DownloadManager) host.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/other.pdf")));
         String url = "http://127.0.0.1/policy-" + System.nanoTime() + ".pdf";
 
@@ -103,12 +76,12 @@ public class DownloadReceiverTest {
             }
         }
         cursor.close();
-        shadowOf(shadowOf(manager).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(shadowOf(manager).getRequest(id)).setStatus(status);
 
         host.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(shadowOf(shadowOf(manager).getRequest(id)).getDestination().getPath(), answer.get());
+        return new String[] {answer.get(), shadowOf(shadowOf(manager).getRequest(id)).getDestination().getPath()};
     }
 
     /** A screen that downloads, as the web screens do: FileDownloader asks it for the storage permission. */
