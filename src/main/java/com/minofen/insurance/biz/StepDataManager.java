@@ -261,13 +261,12 @@ public class StepDataManager {
 					if ((value != null) && (value instanceof Integer)) {
 						int steps = (Integer)value;
 						// Every positive Integer entry is removed except LAST_CNT_ keys and the
-						// device key for calDate, whatever its date; account keys for calDate are
-						// removed as well.
+						// device and account keys for calDate.
 						if (steps > 0) {
 							
 							if (key.startsWith(STEPCOUNT_LAST_CNT)) {
 								continue;
-							}else if (key.equals(dayStr)) {
+							}else if (key.equals(dayStr) || key.endsWith("." + dayStr)) {
 								continue;
 							}else {
 								editor.remove(key);
