@@ -254,7 +254,7 @@ public class HomeMessageManager {
         message.materialId = item.getMaterialId();
         message.gmtCreated = DateTimeUtil.formatDateTime(item.publishDate);
 
-        if ("1".equals(message.isNeedLogin)) {
+        if ("1".equals(item.isNeedLogin)) {
             message.isNeedLogin = true;
         }
         return message;
