@@ -99,7 +99,7 @@ public class HomeTabPop extends PopupWindow implements TabChangeListener {
     }
 
     private boolean isPopShown(HomeTabPopType type) {
-        return PrefsStore.INSTANCE.getBoolean("home_tab_pop_status_" + type.name(), false);
+        return type != null && PrefsStore.INSTANCE.getBoolean("home_tab_pop_status_" + type.name(), false);
     }
 
     private void bindViews() {
