@@ -35,7 +35,9 @@ public class RemindContentRenderer {
             textSize = !TextUtils.isEmpty(size) ? Integer.parseInt(size) : textSize;
             textColor = !TextUtils.isEmpty(fontColor) ? fontColor : textColor;
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            textView.setTextColor(Color.parseColor(textColor));
+            if (!TextUtils.isEmpty(textColor)) {
+                textView.setTextColor(Color.parseColor(textColor));
+            }
             textView.setTextSize(textSize);
             textView.setLayoutParams(layoutParams);
             if (!TextUtils.isEmpty(text)) {

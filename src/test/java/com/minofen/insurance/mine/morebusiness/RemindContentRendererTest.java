@@ -3,6 +3,7 @@ package com.minofen.insurance.mine.morebusiness;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,5 +54,23 @@ public class RemindContentRendererTest {
         assertEquals("05-02", progress.progressData.get(1).statusTime);
         // three steps sit at cells 0, 2 and 4 (spacers between them): the second step is cell 2
         assertEquals(2, progress.adapter.getCurrentPosition());
+    }
+
+    @Test
+    public void aKeyValueWithoutAFontColorShowsItsText() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinearLayout layout = new LinearLayout(activity);
+        MyRemindBusinessContentBean data = new MyRemindBusinessContentBean();
+        data.contentType = "key-value-content";
+        data.content = new ArrayList<>();
+        RemindCommonContentBean item = new RemindCommonContentBean();
+        item.key = "保单";
+        item.value = "2";
+        data.content.add(item);
+
+        RemindContentRenderer.renderContent(activity, layout, data, "");
+
+        assertEquals("保单", ((TextView) layout.getChildAt(0)).getText().toString());
+        assertEquals(" 2", ((TextView) layout.getChildAt(1)).getText().toString());
     }
 }
