@@ -94,7 +94,7 @@ public class RemindContentRenderer {
             return;
         }
 
-        String[] descArray = itemData.desc.split("");
+        String[] descArray = itemData.desc.split("%s");
         ArrayList<RemindCommonContentBean> speacialDesc = itemData.speacialDesc;
 
         for (int i = 0; i < descArray.length; i++) {

@@ -73,4 +73,26 @@ public class RemindContentRendererTest {
         assertEquals("保单", ((TextView) layout.getChildAt(0)).getText().toString());
         assertEquals(" 2", ((TextView) layout.getChildAt(1)).getText().toString());
     }
+
+    @Test
+    public void contentPutsEachSpecialTextInItsPlaceholder() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinearLayout layout = new LinearLayout(activity);
+        MyRemindBusinessContentBean data = new MyRemindBusinessContentBean();
+        data.contentType = "content";
+        data.content = new ArrayList<>();
+        RemindCommonContentBean item = new RemindCommonContentBean();
+        item.desc = "共%s份";
+        item.speacialDesc = new ArrayList<>();
+        RemindCommonContentBean special = new RemindCommonContentBean();
+        special.desc = "2";
+        item.speacialDesc.add(special);
+        data.content.add(item);
+
+        RemindContentRenderer.renderContent(activity, layout, data, "");
+
+        assertEquals(3, layout.getChildCount());
+        assertEquals("2", ((TextView) layout.getChildAt(1)).getText().toString());
+        assertEquals("份", ((TextView) layout.getChildAt(2)).getText().toString());
+    }
 }
