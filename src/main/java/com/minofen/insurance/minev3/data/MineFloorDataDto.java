@@ -126,6 +126,9 @@ public class MineFloorDataDto implements Parcelable{
         dest.writeParcelable(familyWarningTail,flags);
         dest.writeParcelable(lackWarningTail,flags);
         dest.writeParcelable(recommendReason,flags);
+        dest.writeParcelable(reportData,flags);
+        dest.writeParcelable(benefit,flags);
+        dest.writeTypedList(this.msgs);
     }
 
     public MineFloorDataDto() {
@@ -152,6 +155,9 @@ public class MineFloorDataDto implements Parcelable{
         this.familyWarningTail = in.readParcelable(MineFamilyPromptDto.class.getClassLoader());
         this.lackWarningTail = in.readParcelable(MineFamilyPromptDto.class.getClassLoader());
         this.recommendReason = in.readParcelable(MineFamilyPromptDto.class.getClassLoader());
+        this.reportData = in.readParcelable(FamilyRecommendGuaranteeReportDto.class.getClassLoader());
+        this.benefit = in.readParcelable(MineWelfareRecommendDto.class.getClassLoader());
+        this.msgs = in.createTypedArrayList(FamilyMsgDto.CREATOR);
     }
 
     public static final Parcelable.Creator<MineFloorDataDto> CREATOR = new Parcelable.Creator<MineFloorDataDto>() {
