@@ -67,12 +67,13 @@ public class CardRedPacketTabAdapter extends RecyclerViewBaseAdapter<MineService
         VH vh = (VH) holder;
 
         final MineServiceBean bean = mData.get(position);
-        // Both helpers first reset desc to INVISIBLE because rows are recycled. bindCountText runs
-        // last so its visibility wins for the three counted codes.
+        // Both helpers first reset desc to INVISIBLE because rows are recycled, so updateRedDot
+        // runs before bindRedPacketAmount and does not hide the red packet total. bindCountText
+        // runs last so its visibility wins for the three counted codes.
+        updateRedDot(vh, bean);
         bindRedPacketAmount(vh, bean);
         vh.name.setText("" + bean.materialName);
         ImageLoader.display((SimpleDraweeView) vh.icon, (Object) bean.imageUrl);
-        updateRedDot(vh, bean);
         bindCountText(vh, bean);
 
         vh.itemView.setOnClickListener(new View.OnClickListener() {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.mine.data.MineRewardBean;
+import com.minofen.user.data.MineServiceBean;
 import com.minofen.user.manager.UserManager;
 
 import org.junit.After;
@@ -111,6 +112,20 @@ public class MyCouponActivityTest {
 
         row.itemView.findViewById(R.id.bottom_layout).performClick();
         assertEquals(View.VISIBLE, description.getVisibility());
+    }
+
+    @Test
+    public void aRedPacketRowShowsItsTotal() {
+        MineServiceBean bean = new MineServiceBean();
+        bean.serviceCode = "redPackage";
+        bean.extraInfo = "{\"totalAmount\":\"12.50\"}";
+        FrameLayout list = new FrameLayout(RuntimeEnvironment.getApplication());
+        CardRedPacketTabAdapter adapter =
+                new CardRedPacketTabAdapter(list.getContext(), Collections.singletonList(bean));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("12.50元", text(row.itemView, R.id.item_menu_des).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.item_menu_des).getVisibility());
     }
 
     @Test
