@@ -198,17 +198,18 @@ public class MyUnloginFragment extends FragmentBaseAll implements View.OnClickLi
     }
 
     /**
-     * Maps a video name to a bundled raw resource. An unknown name keeps the previous URI. The
+     * Maps a video name to a bundled raw resource. An unknown name keeps the previous URI. No
+     * health or travel video is bundled, so those names play the common one. The
      * listeners are attached after start(). onPrepared restarts playback and turns on looping.
      */
     void playVideo(String videoName) {
         AppLog.debug("mTuiJianVideo startPlayVideo");
         if (HEALTH_VIDEO.equals(videoName)) {
-            videoUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131230723");
+            videoUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.raw.common);
         } else if (TRAVEL_VIDEO.equals(videoName)) {
-            videoUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131230733");
+            videoUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.raw.common);
         } else if (COMMON_VIDEO.equals(videoName)) {
-            videoUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131230722");
+            videoUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/" + R.raw.common);
         }
 
         videoView.setVideoURI(videoUri);

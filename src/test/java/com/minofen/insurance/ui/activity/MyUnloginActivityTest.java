@@ -3,11 +3,13 @@ package com.minofen.insurance.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.minofen.insurance.R;
 import com.minofen.insurance.module.AppModuleMgr;
@@ -48,6 +50,19 @@ public class MyUnloginActivityTest {
         Screens.tapAtCentre(window, kefu);
         Intent opened = Screens.nextStarted(page);
         assertEquals("zaapp://zai.call.center", opened.getStringExtra("oriurl"));
+    }
+
+    /** Logged out, the page's background plays the video bundled with the app for the backend's 健康 answer. */
+    @Test
+    public void theBackgroundPlaysTheBundledVideo() throws Exception {
+        UserManager.getInstance().clearUserData();
+        MyUnloginActivity page = Robolectric.buildActivity(MyUnloginActivity.class).setup().get();
+        View window = page.getWindow().getDecorView();
+        Screens.idleUntil(() -> "智能客服".equals(Screens.text(window, R.id.tv_intelligent_kefu)));
+
+        VideoView video = window.findViewById(R.id.iv_tuijian_video);
+        assertEquals("android.resource://" + page.getPackageName() + "/" + R.raw.common,
+                shadowOf(video).getVideoURIString());
     }
 
     /**
