@@ -284,7 +284,10 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.resetpassword_sec_next_btn) {
-            if (!TextUtils.isEmpty(verifyEdit.getText().toString())) {
+            if (priority == 6) {
+                // Priority 6 is the customer-service method: the button reads customer_tel and dials.
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:555-0100")));
+            } else if (!TextUtils.isEmpty(verifyEdit.getText().toString())) {
                 String type = "";
 
                 // Step 1 sends type "5", step 4 sends type "4"; any other step sends an empty
@@ -394,10 +397,11 @@ public class ResetPassWordSecFragment extends FragmentBaseAll implements View.On
             step = idAuthentication.getResult().getStep();
             AppLog.log("+++++++++++ priority = " + priority + " STEP " + step);
             // Priority 6 switches to the customer-service layout: phone input, info text and the
-            // more-methods link are hidden, and the button reads customer_tel.
+            // more-methods link are hidden, and the enabled button reads customer_tel.
             if (priority == 6) {
 
                 nextButton.setBackground(getResources().getDrawable(R.drawable.btn_able));
+                nextButton.setEnabled(true);
                 ivrInfoGroup.setVisibility(View.VISIBLE);
                 phoneNumberGroup.setVisibility(View.GONE);
                 verifyInfoText.setVisibility(View.GONE);
