@@ -1,7 +1,6 @@
 package com.minofen.insurance.module.fragment;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 import com.minofen.appbasemodule.AppLog;
 import com.minofen.appbasemodule.ImageManager;
 import com.minofen.appbasemodule.PermissionAdapter;
+import com.minofen.base.utils.FileUtils;
 import com.minofen.base.utils.StorageUtils;
 import com.minofen.appbasemodule.applog.LogPageName;
 import com.minofen.appbasemodule.download.DownloadProgressListener;
@@ -174,8 +174,8 @@ public class UpdateFragment extends FragmentBaseAll implements View.OnClickListe
 
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileUtils.getUriForFile(getActivity(), file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         getActivity().startActivity(intent);
     }
 
