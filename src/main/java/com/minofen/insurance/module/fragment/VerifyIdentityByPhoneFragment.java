@@ -182,7 +182,7 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseAll implements Vi
         if (viewId == R.id.btn_next) {
             // Next does nothing when the stored phone number is null.
             if (userData.getPhoneNumber() !=  null) {
-                getModuleDataServiceMgr().userIdentityAuthentication(userData.getPhoneNumber(), "", "5", "", "");
+                getModuleDataServiceMgr().userIdentityAuthentication(userData.getPhoneNumber(), codeInput.getText().toString().trim(), "5", "", "");
             }
         } else if (viewId == R.id.tv_re_send) {
             startResendCountDown();

@@ -146,7 +146,7 @@ public class VerifyIdentityByPhoneFragment extends FragmentBaseVersion200 implem
         UserData userData = getServiceDataMgr().getUserData();
         if (resId == R.id.btn_next) {
             if (userData.getPhoneNumber() != null) {
-                getModuleDataServiceMgr().userIdentityAuthentication(userData.getPhoneNumber(), "", "5", "", "");
+                getModuleDataServiceMgr().userIdentityAuthentication(userData.getPhoneNumber(), layoutCheck.getText().toString().trim(), "5", "", "");
             }
         } else if (resId == R.id.tv_re_send) {
             initView();
