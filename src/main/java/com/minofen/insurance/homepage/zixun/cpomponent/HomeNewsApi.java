@@ -1343,7 +1343,7 @@ public class HomeNewsApi extends CmsRequestService {
                     return;
                 }
                 if (callback != null) {
-                    callback.onDataBack(requestId, response);
+                    callback.onNoData(requestId, response);
                 }
             }
         });
