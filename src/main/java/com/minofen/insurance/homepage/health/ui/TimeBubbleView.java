@@ -51,7 +51,7 @@ public class TimeBubbleView extends LinearLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(w, h);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
