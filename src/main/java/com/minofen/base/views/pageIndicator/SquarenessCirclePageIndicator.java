@@ -100,6 +100,8 @@ public class SquarenessCirclePageIndicator extends RelativeLayout implements Pag
         squareHeight = array.getDimension(R.styleable.SquarenessCircleIndicator_squareIndicatorHeight, ScreenUtils.dpToPx(context, 3));
         circleRadius = array.getDimension(R.styleable.SquarenessCircleIndicator_circleIndicatorRadius, ScreenUtils.dpToPx(context, 1.5f));
         indicatorPadding = array.getDimension(R.styleable.SquarenessCircleIndicator_indicatorPadding, ScreenUtils.dpToPx(context, 4));
+        // A layout draws nothing of its own unless told to, so onDraw would never run.
+        setWillNotDraw(false);
     }
 
     public void setCentered(boolean centered) {

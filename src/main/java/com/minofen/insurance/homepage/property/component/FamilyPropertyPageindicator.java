@@ -86,6 +86,8 @@ public class FamilyPropertyPageindicator extends RelativeLayout implements PageI
         spacing = ScreenUtils.dpToPx(context, 3.0F);
         selectedPaint.setColor(Color.parseColor((selectedColor)));
         unselectedPaint.setColor(Color.parseColor(unselectedColor));
+        // A layout draws nothing of its own unless told to, so onDraw would never run.
+        setWillNotDraw(false);
     }
 
     public void setCentered(boolean centered) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.homepage.data.HomeKeyProductResponse;
 import com.minofen.insurance.homepage.all.ui.HomeAllFragment;
+import com.minofen.insurance.homepage.property.component.FamilyPropertyPageindicatorTest;
 import com.minofen.insurance.running.ui.activity.RunHomeActivity;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -162,6 +165,29 @@ public class HomeRootComponentTest {
             assertEquals(links[i].getName(), Screens.nextStarted(main).getComponent().getClassName());
         }
         start.destroy();
+    }
+
+    /**
+     * The home's normal banners (two pages) show their indicator's bar, in its green, under the pager (nothing was
+     * drawn).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNormalBannersIndicatorShowsItsBar() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeHostFragment home = Screens.homeTab(main, "推荐");
+        View window = main.getWindow().getDecorView();
+        HomeNormalBannerComponent[] banner = new HomeNormalBannerComponent[1];
+        idleUntil(() -> {
+            Screens.layOutOnScreen(window);
+            HomeAllFragment all = Screens.shown(home, HomeAllFragment.class);
+            HomeRootComponent root = all == null ? null : ReflectionHelpers.getField(all, "rootComponent");
+            banner[0] = root == null ? null : root.normalBannerComponent;
+            return banner[0] != null && Screens.readDown(banner[0]) && banner[0].pageIndicator.getHeight() > 0;
+        });
+        Screens.layOutOnScreen(window);
+
+        assertTrue(FamilyPropertyPageindicatorTest.pixels(banner[0], banner[0].pageIndicator, Color.parseColor("#12C287")) > 0);
     }
 
     /**
