@@ -21,6 +21,7 @@ public class WealthGuessSharesUpDownProgress extends RelativeLayout {
   private View leftView = null;
   private View rightView = null;
   public boolean hasProgress; // 是否已调用过 setProgress()
+  private float progress; // 最近一次 setProgress() 的占比
   Context context;
 
 private boolean animate = false; //是否显示动画
@@ -46,13 +47,14 @@ private boolean animate = false; //是否显示动画
     leftView = root.findViewById(R.id.tv_l);
     rightView = root.findViewById(R.id.tv_r);
     // This runs in the constructor, before layout, so getWidth() is 0 and the left view starts
-    // with zero width.
+    // with zero width until onSizeChanged applies the share again.
     setProgress(0.5f);
   }
 
   // 入参 progress 是 左边视图在父布局的占比
   public void setProgress(float progress) {
     hasProgress = true;
+    this.progress = progress;
     LogUtils.debug("updateProgress ===> " + progress);
     if (animate) {
       // The left view grows from scale 0 to progress, pivoted at its left edge. The right view
@@ -94,6 +96,16 @@ private boolean animate = false; //是否显示动画
       rightParams.leftMargin = (int) pivotX;
       rightView.setLayoutParams(rightParams);
     }
+  }
+
+  /**
+   * The left view's width is a share of this view's width, so the last share is applied again
+   * once the width is known or changes.
+   */
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    post(() -> setProgress(progress));
   }
 
   /**

@@ -1,8 +1,10 @@
 package com.minofen.insurance.homepage.property.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,6 +28,17 @@ public class WealthGuessSharesUpDownProgressTest {
         activity.setContentView(parent);
         Screens.layOutOnScreen(activity.getWindow().getDecorView());
         return bar;
+    }
+
+    /** A new bar, once laid out, is split at its half (its rising part stayed 0 px wide, the bar all falling). */
+    @Test
+    public void aNewBarIsSplitAtItsHalf() {
+        WealthGuessSharesUpDownProgress bar = laidOutBar();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.layOutOnScreen(bar.getRootView());
+
+        assertEquals(300, bar.findViewById(R.id.tv_l).getWidth());
+        assertEquals(300, bar.findViewById(R.id.tv_r).getLeft());
     }
 
     /** An up rate of 63 % set on a laid-out bar gives the rising part 378 px and the falling part the rest (its layout threw). */
