@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -100,6 +102,23 @@ public final class Screens {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** How many pixels of the colour the part holds where it lies in its drawn parent. */
+    public static int pixels(View parent, View part, int color) {
+        Bitmap drawn = Bitmap.createBitmap(parent.getWidth(), parent.getHeight(), Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        int[] from = new int[2];
+        part.getLocationInWindow(at);
+        parent.getLocationInWindow(from);
+        int count = 0;
+        for (int x = at[0] - from[0]; x < at[0] - from[0] + part.getWidth(); x++) {
+            for (int y = at[1] - from[1]; y < at[1] - from[1] + part.getHeight(); y++) {
+                count += drawn.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     /** A finger's tap at (x, y) of the window: a down and, 50 ms later, an up there. */

@@ -23,7 +23,6 @@ import com.minofen.insurance.R;
 import com.minofen.insurance.homepage.HomeHostFragment;
 import com.minofen.insurance.homepage.data.HomeKeyProductResponse;
 import com.minofen.insurance.homepage.all.ui.HomeAllFragment;
-import com.minofen.insurance.homepage.property.component.FamilyPropertyPageindicatorTest;
 import com.minofen.insurance.running.ui.activity.RunHomeActivity;
 import com.minofen.insurance.ui.activity.MainActivity;
 import com.minofen.testing.Screens;
@@ -187,7 +186,7 @@ public class HomeRootComponentTest {
         });
         Screens.layOutOnScreen(window);
 
-        assertTrue(FamilyPropertyPageindicatorTest.pixels(banner[0], banner[0].pageIndicator, Color.parseColor("#12C287")) > 0);
+        assertTrue(Screens.pixels(banner[0], banner[0].pageIndicator, Color.parseColor("#12C287")) > 0);
     }
 
     /**

@@ -3,10 +3,7 @@ package com.minofen.insurance.homepage.property.component;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.View;
 
 import com.minofen.base.utils.SpHelper;
 import com.minofen.insurance.homepage.property.data.WealthEnquityCmsDto;
@@ -23,23 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPropertyPageindicatorTest {
-
-    /** How many pixels of the colour the part holds where it lies in its drawn parent. */
-    public static int pixels(View parent, View part, int color) {
-        Bitmap drawn = Bitmap.createBitmap(parent.getWidth(), parent.getHeight(), Bitmap.Config.ARGB_8888);
-        parent.draw(new Canvas(drawn));
-        int[] at = new int[2];
-        int[] from = new int[2];
-        part.getLocationInWindow(at);
-        parent.getLocationInWindow(from);
-        int count = 0;
-        for (int x = at[0] - from[0]; x < at[0] - from[0] + part.getWidth(); x++) {
-            for (int y = at[1] - from[1]; y < at[1] - from[1] + part.getHeight(); y++) {
-                count += drawn.getPixel(x, y) == color ? 1 : 0;
-            }
-        }
-        return count;
-    }
 
     /** The equity card's two cached items show their pager's bar (in the card's red) under it (nothing was drawn). */
     @Test
@@ -59,6 +39,6 @@ public class FamilyPropertyPageindicatorTest {
         activity.setContentView(equity);
         Screens.layOutOnScreen(activity.getWindow().getDecorView());
 
-        assertTrue(pixels(equity, equity.indicator, Color.parseColor("#FA5549")) > 0);
+        assertTrue(Screens.pixels(equity, equity.indicator, Color.parseColor("#FA5549")) > 0);
     }
 }
