@@ -137,7 +137,8 @@ public class BillDetailMshFragment extends FragmentBaseAll {
             public void onSelect(int year, int month) {
                 myear = year;
                 mMonth = month;
-                loadData("", myear, mMonth, 0, 0);
+                statementNo = "";
+                loadData(statementNo, myear, mMonth, 0, 0);
                 toggleDatePicker ();
             }
         });
