@@ -153,7 +153,7 @@ public class BillOrderListMshFragment extends FragmentBaseAll {
                 }
 
             } else {
-                showEmpty();
+                showError();
             }
 
             refreshLayout.refreshing = false;
