@@ -243,7 +243,7 @@ public class PicShareFragment extends FragmentBaseAll implements PicShareActivit
      */
     private void handleAction(final int shareType, final String action) {
 
-        File file = new File(getDownloadPath());
+        final File file = new File(getDownloadPath());
 
         if(file.exists()){    //已下载
             if ("share".equals(action)) {
@@ -258,11 +258,11 @@ public class PicShareFragment extends FragmentBaseAll implements PicShareActivit
                 @Override
                 public void downloadCallback(String s, boolean b, Bitmap bitmap, Object o) {
                     if(b){
-                        String path = getDownloadPath();
+                        String path = file.getPath();
                         BitmapUtils.saveBitmapToFile(bitmap, path);
                         if ("share".equals(action)) {
                             ArrayList<String> imagePaths = new ArrayList<>();
-                            imagePaths.add(new File(getDownloadPath()).getAbsolutePath());
+                            imagePaths.add(file.getAbsolutePath());
                             shareHelper.sharePicByType(shareType, imagePaths, null);
                         } else if ("download".equals(action)) {
                             Toast.makeText(getActivity(), "图片已经保存到相册", Toast.LENGTH_SHORT).show();
