@@ -296,12 +296,12 @@ public class AccountBalanceFragment extends FragmentBaseAll implements View.OnCl
                         ZaDataCache.instance.saveCacheData(phoneNumber, ZaDataCache.USER_AUTHENTICATION, userIdAuthentication);
                     }
 
-                    AppLog.log("+++++++ resetpw first step  = " + userIdAuthentication.getResult().getStep());
-                    AppLog.log("+++++++ resetpw first priority  = " + userIdAuthentication.getResult().getPriority());
                     AppLog.log("+++++++ resetpw first account   = " + phoneNumber);
                     // An empty category list leaves userIdAuthentication with whatever result it
                     // held before.
                     if (userIdAuthentication.getResult() != null) {
+                        AppLog.log("+++++++ resetpw first step  = " + userIdAuthentication.getResult().getStep());
+                        AppLog.log("+++++++ resetpw first priority  = " + userIdAuthentication.getResult().getPriority());
 
                         // Priority 6, or step 1 or 4, starts the flow ResetPasswordSecActivity,
                         // then SetTransactionPwdActivity, then AccountBalanceActivity. Step 3 and
