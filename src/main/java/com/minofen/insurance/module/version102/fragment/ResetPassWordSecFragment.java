@@ -331,12 +331,16 @@ public class ResetPassWordSecFragment extends FragmentBaseVersion102 implements 
                         getModuleDataServiceMgrVersion200().userIdentityAuthentication(userNum, getVerify_edit.getText().toString(), userid,Integer.toString(2),Integer.toString(step));
                     }else if(step == 4){
                         getModuleDataServiceMgrVersion200().userIdentityAuthentication(userNum, getVerify_edit.getText().toString(), userid,Integer.toString(5),Integer.toString(step));
+                    }else{
+                        showProgress(false);
                     }
-                }else{
-                    // Other flows send the cached priority, so userIdAuthentication and its result
-                    // must be present.
+                }else if (userIdAuthentication != null && userIdAuthentication.getResult() != null) {
+                    // Other flows send the cached priority, and send nothing when no
+                    // authentication result is cached.
                     getModuleDataServiceMgrVersion200().userIdentityAuthentication(userNum, getVerify_edit.getText().toString(), userid,Integer.toString(userIdAuthentication
                             .getResult().getPriority()),Integer.toString(step));
+                }else{
+                    showProgress(false);
                 }
                 break;
             case R.id.resetpassword_sec_verify_edit:
@@ -356,12 +360,12 @@ public class ResetPassWordSecFragment extends FragmentBaseVersion102 implements 
             case R.id.verify_btn:
                 // Which code is requested follows the cached step, while the masked text below
                 // follows the field step. The two agree after initView or a popup choice.
-                if (userIdAuthentication.getResult().getStep() == 1 ) {
+                if (userIdAuthentication != null && userIdAuthentication.getResult() != null && userIdAuthentication.getResult().getStep() == 1 ) {
                     // The last argument is 5 for phone and 4 for email, the same codes as userid
                     // in the commit branch.
                     dataMgr.getPhoneVerifyNumber(userAuthenticationForms.getResult().getPhone(), "", 5);
                 }
-                if (userIdAuthentication.getResult().getStep() == 4) {
+                if (userIdAuthentication != null && userIdAuthentication.getResult() != null && userIdAuthentication.getResult().getStep() == 4) {
                     dataMgr.getPhoneVerifyNumber("", userAuthenticationForms.getResult().getEmail(), 4);
                 }
 
