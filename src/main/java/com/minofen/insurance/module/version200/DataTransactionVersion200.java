@@ -662,14 +662,17 @@ class DataTransactionVersion200 implements IModuleDataTransaction {
             case 2050: {
                 if (returnObj != null && returnObj.getObj() != null) {
                     // The "product" value is read as an array. If it is absent or null, the whole
-                    // response object is handed to Gson instead.
+                    // response object is handed to Gson instead, which fails and leaves obj null.
                     String oriData = parseResultInfoPlus(returnObj, returnObj.getObj(), "product", true);
                     // A TypeToken is needed because a Class object cannot carry the LendProduct
                     // element type through erasure.
                     Type type = new TypeToken<ArrayList<LendProduct>>() {
                     }.getType();
-                    List<LendProduct> list = GsonUtil.gson.fromJson(oriData, type);
-                    returnObj.setObj(list);
+                    try {
+                        List<LendProduct> list = GsonUtil.gson.fromJson(oriData, type);
+                        returnObj.setObj(list);
+                    } catch (Exception e) {
+                    }
                 }
             }
             break;
