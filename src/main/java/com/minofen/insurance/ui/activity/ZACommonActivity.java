@@ -12,9 +12,10 @@ public class ZACommonActivity extends ZAActivityBase {
 
         if (!StringUtils.isEmpty(fragName)) {
             showFragment(fragName, -1);
-            super.onCreate(savedInstanceState);
-
+        } else {
+            supportRootFragment(false);
         }
+        super.onCreate(savedInstanceState);
 
     }
 

@@ -63,6 +63,14 @@ public class AccountSecurityActivityTest {
         assertNull(shadowOf(common.get()).getNextStartedActivity());
     }
 
+    /** Started without a fragment name, the common screen still opens instead of crashing. */
+    @Test
+    public void theCommonScreenWithoutAFragmentNameOpens() {
+        Intent bare = new Intent("com.minofen.insurance.common.activity");
+        ZACommonActivity common = Robolectric.buildActivity(ZACommonActivity.class, bare).setup().get();
+        assertFalse(common.isFinishing());
+    }
+
     /** The change-password row, tapped where it lies, shows the current-password field and its 下一步 button in the window, and none of the profile menu's rows. */
     @Test
     public void theChangePasswordRowShowsOnlyThePasswordForm() throws Exception {
