@@ -173,9 +173,9 @@ public class BindingAliActivity extends Activity implements IAppServiceDataMgr.I
     {
         Intent it = new Intent();
         it.putExtra("result_info", info);
-        // Result code 0 marks success and 2 failure, with the message in "result_info".
+        // RESULT_OK marks success and 2 failure, with the message in "result_info".
         if (success)
-            setResult(0, it);
+            setResult(RESULT_OK, it);
         else
             setResult(2, it);
         finish();
