@@ -171,6 +171,11 @@ public class MineRollingTextView extends LinearLayout{
     }
 
     public void setRollNumberViews(int number) {
+        for (ScrollNumView numView : numViews) {
+            removeView(numView);
+        }
+        numViews.clear();
+        digits.clear();
         splitDigits(number);
         // Walking from the highest index adds the most significant digit first, so it sits at
         // numViews index 0 on the left. For 305, i=2 creates the view for 3.

@@ -110,6 +110,11 @@ public class MineRollingTextView extends LinearLayout {
     }
 
     public void setRollNumberViews(int val) {
+        for (ScrollNumView v : rollNumberViews) {
+            removeView(v);
+        }
+        rollNumberViews.clear();
+        digits.clear();
         splitDigits(val);
         // Walks from the highest index, so the most significant digit is added first (leftmost):
         // 305 gives views 3, 0, 5, and rollNumberViews.get(0) is the leftmost digit.
@@ -140,7 +145,7 @@ public class MineRollingTextView extends LinearLayout {
     }
 
     /**
-     * Needed before each rebuild, because splitDigits appends to digits rather than replacing it.
+     * Needed before each rebuild, because the text views of the last text stay otherwise.
      */
     private void reset() {
         digits.clear();
