@@ -15,6 +15,10 @@ public class DelLabelGridtemDecoration extends RecyclerView.ItemDecoration {
 
   private int itemSpacing;
 
+  public DelLabelGridtemDecoration(int itemSpacing) {
+    this.itemSpacing = itemSpacing;
+  }
+
   @Override public void getItemOffsets(
       Rect outRect,
       View view,
