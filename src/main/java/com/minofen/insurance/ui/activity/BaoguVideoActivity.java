@@ -133,7 +133,7 @@ public class BaoguVideoActivity extends ActivityBase implements GestureManager.G
             public void run() {
                 try {
                     mediaPlayer.prepare();
-                } catch (IOException e) {
+                } catch (IOException | IllegalStateException e) {
                     e.printStackTrace();
                     exitToMain();
                 }
