@@ -316,7 +316,7 @@ public class BodyStandardHelper {
             list.add(isMale(genter) ? 7.0f : 13.0f);
             list.add(isMale(genter) ? 16.0f : 22.0f);
             list.add(isMale(genter) ? 25.0f : 31.0f);
-            list.add(isMale(genter) ? 30.0f : 25.0f);
+            list.add(isMale(genter) ? 30.0f : 36.0f);
             list.add(100.0f);
         } else if (age >= 13 && age <= 17) {
             list.add(1.0f);
