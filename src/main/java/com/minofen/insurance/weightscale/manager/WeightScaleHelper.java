@@ -296,7 +296,7 @@ public class WeightScaleHelper {
             ret.add(isMale(sex) ? 7f : 13f);
             ret.add(isMale(sex) ? 16f : 22f);
             ret.add(isMale(sex) ? 25f : 31f);
-            moreThan = isMale(sex) ? 30f : 25f;
+            moreThan = isMale(sex) ? 30f : 36f;
         } else if (iAge >= 13 && iAge <= 17) {
             ret.add(1f);
             ret.add(isMale(sex) ? 8f : 19f);
