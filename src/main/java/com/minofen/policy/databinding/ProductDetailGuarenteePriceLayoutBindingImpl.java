@@ -26,9 +26,9 @@ public class ProductDetailGuarenteePriceLayoutBindingImpl extends ProductDetailG
         sViewsWithIds = new android.util.SparseIntArray();
         // Views known only by id take slots 2 to 4, after the root and the tagged view in slots 0
         // and 1. That is why mapBindings is asked for 5 slots.
-        sViewsWithIds.put(R.id.left_text, 2);
-        sViewsWithIds.put(R.id.price_layout, 3);
-        sViewsWithIds.put(R.id.price_text, 4);
+        sViewsWithIds.put(R.id.price_text, 2);
+        sViewsWithIds.put(R.id.discount_layout, 3);
+        sViewsWithIds.put(R.id.discount_text, 4);
     }
     // views
     @NonNull
