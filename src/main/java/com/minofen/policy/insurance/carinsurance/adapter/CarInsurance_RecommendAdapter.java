@@ -35,6 +35,11 @@ public class CarInsurance_RecommendAdapter extends RecyclerView.Adapter<Recycler
     private List<CMSItem> items;
     private Context context;
 
+    public CarInsurance_RecommendAdapter(Context context, List<CMSItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     /**
      * Does nothing for a null list or a null item. Otherwise it logs "eventid:A_<materialId>" and
      * then routes to the item's link.
