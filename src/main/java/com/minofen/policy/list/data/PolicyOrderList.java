@@ -49,14 +49,15 @@ public class PolicyOrderList extends ResponseBase implements Parcelable {
     };
 
     /**
-     * Reads totalPages, total, currPage, pageSize: the reverse of declaration order, matched by
-     * writeToParcel. Change both together.
+     * Reads totalPages, total, currPage, pageSize: the reverse of declaration order, then result,
+     * matched by writeToParcel. Change both together.
      */
     public PolicyOrderList(Parcel in) {
         this.totalPages = in.readInt();
         this.total = in.readInt();
         this.currPage = in.readInt();
         this.pageSize = in.readInt();
+        this.result = in.createTypedArrayList(PolicyOrderInfo.CREATOR);
     }
 
     public int describeContents() {
@@ -76,6 +77,7 @@ public class PolicyOrderList extends ResponseBase implements Parcelable {
         dest.writeInt(this.total);
         dest.writeInt(this.currPage);
         dest.writeInt(this.pageSize);
+        dest.writeTypedList(this.result);
     }
 
 }

@@ -26,8 +26,7 @@ public class PolicySummaryList extends ResponseBase implements Parcelable {
     public int pageSize;
 
     /**
-     * Never written to or read from the parcel, so an instance rebuilt through CREATOR always has
-     * result null.
+     * Parcelled after the page counters.
      */
     public ArrayList<PolicySummaryInfo> result;
 
@@ -41,6 +40,7 @@ public class PolicySummaryList extends ResponseBase implements Parcelable {
         total = in.readInt();
         currPage = in.readInt();
         pageSize = in.readInt();
+        result = in.createTypedArrayList(PolicySummaryInfo.CREATOR);
     }
 
     @Override
@@ -54,6 +54,7 @@ public class PolicySummaryList extends ResponseBase implements Parcelable {
         dest.writeInt(total);
         dest.writeInt(currPage);
         dest.writeInt(pageSize);
+        dest.writeTypedList(result);
     }
 
     @Override
