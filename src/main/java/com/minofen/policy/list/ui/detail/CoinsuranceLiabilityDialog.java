@@ -125,7 +125,8 @@ public class CoinsuranceLiabilityDialog extends Dialog {
         window.setAttributes(lp);
     }
 
-    protected CoinsuranceLiabilityDialog() {
-        super((Context)null);
+    protected CoinsuranceLiabilityDialog(Context context, List<PolicyCoinsuranceItem> coinsuranceItems) {
+        super(context);
+        this.coinsuranceItems = coinsuranceItems;
     }
 }
