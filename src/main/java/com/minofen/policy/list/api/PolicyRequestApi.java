@@ -63,15 +63,16 @@ public class PolicyRequestApi extends BasePresenter {
         request(tag, NewPaperMailQueryInfo.class, HttpMethod.POST, UrlConfig.getPaperPolicyRecordUrl(), param, false, true, callback);
     }
 
-    public void applyPaperPolicy(String policyNo, String policyType, String applicant, String applicantPhone,
+    public void applyPaperPolicy(String policyId, String policyNo, String policyType, String applicant, String applicantPhone,
                                  String receiveAddress, String addressee, String addresseePhone, DataCallback callback) {
-        if (PatchProxy.proxy(new Object[]{policyNo, policyType, applicant, applicantPhone, receiveAddress, addressee,
+        if (PatchProxy.proxy(new Object[]{policyId, policyNo, policyType, applicant, applicantPhone, receiveAddress, addressee,
                 addresseePhone, callback}, this, changeQuickRedirect, false, 12011,
-                new Class[]{String.class, String.class, String.class, String.class, String.class, String.class,
+                new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, String.class,
                         String.class, DataCallback.class}, void.class).isSupported) {
             return;
         }
         HashMap<String, Object> param = new HashMap<>();
+        param.put("policyId", policyId);
         param.put("policyNo", policyNo);
         param.put("policyType", policyType);
         // This value is fixed for every paper-policy application, and no caller can change it.

@@ -664,7 +664,7 @@ public class MailPaperPolicyActivity extends ActivityBase implements
         }
         // Reads the recipient from defaultAddress, which both callers set first. The account name
         // and phone stay empty strings when no user data is loaded.
-        new PolicyRequestApi().applyPaperPolicy(policyNo, policyType, realName, phoneNo, defaultAddress.wholeAddress, defaultAddress.reciveName, defaultAddress.phoneNo, new DataCallback() {
+        new PolicyRequestApi().applyPaperPolicy(policyId, policyNo, policyType, realName, phoneNo, defaultAddress.wholeAddress, defaultAddress.reciveName, defaultAddress.phoneNo, new DataCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
