@@ -58,13 +58,14 @@ public class ProductQuantityLimitedComponent extends LinearLayout {
     }
 
     /**
-     * Requires non-null data. The layout is inflated into this without clearing existing children.
+     * Requires non-null data. Earlier children are removed before the layout is inflated again.
      */
     void refreshViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13631, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
+        removeAllViews();
         inflate(getContext(), R.layout.product_detail_quantity_limit_layout, this);
         ButterKnife.bind(this);
 
