@@ -102,6 +102,7 @@ public class ProductTimeLimitedComponent extends LinearLayout {
         // layout's defaults.
         postDelayed(countdownTask, 1000);
 
+        removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.product_detail_time_limit_layout, this, true);
         ButterKnife.bind(this);
 
