@@ -76,7 +76,7 @@ public class ProductWebViewComponent extends WebView {
     void loadHtmlContent() {
         if (!TextUtils.isEmpty(html)) {
             String wrappedHtml = wrapHtml(html);
-            this.loadData(wrappedHtml, "text/html;charset=utf-8", "utf-8");
+            this.loadDataWithBaseURL(null, wrappedHtml, "text/html", "utf-8", null);
         }
     }
 
