@@ -157,7 +157,7 @@ public class MyServiceActivity extends ActivityBase {
             case R.id.btn_myallservice:
                 Bundle bundle = new Bundle();
                 bundle.putString("MY_SERVICE_CODE", serviceCode);
-                new AppRouter().navigate(this, MyAllServiceActivity.ACTION_URI);
+                new AppRouter().navigate(this, MyAllServiceActivity.ACTION_URI, bundle);
                 break;
             case R.id.netErrorView:
                 loadData(false);
