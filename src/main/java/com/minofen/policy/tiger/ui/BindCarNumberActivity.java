@@ -125,9 +125,9 @@ public class BindCarNumberActivity extends ActivityBase {
     }
 
     /**
-     * carLicence is final because the callback below captures it.
+     * carLicence and orderNumber are final because the callback below captures them.
      */
-    private void bindCarNumber(final String carLicence, String orderNumber) {
+    private void bindCarNumber(final String carLicence, final String orderNumber) {
         if (PatchProxy.proxy(new Object[]{carLicence, orderNumber}, this, changeQuickRedirect, false, 14187, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -144,8 +144,9 @@ public class BindCarNumberActivity extends ActivityBase {
                 }
                 hideLoading();
                 Bundle bundle = new Bundle();
-                // The key "carLicence" matches the extra that CarNumberDetailActivity reads.
+                // The keys "carLicence" and "orderNo" match the extras that CarNumberDetailActivity reads.
                 bundle.putString("carLicence", carLicence);
+                bundle.putString("orderNo", orderNumber);
                 String url = CarNumberDetailActivity.ACTION_URI;
                 new AppRouter().navigate(BindCarNumberActivity.this, url, bundle);
             }

@@ -41,7 +41,7 @@ public class CarNumberDetailActivity extends ActivityBase {
 
     /**
      * Both extras are null when the caller does not supply them. BindCarNumberActivity supplies
-     * only "carLicence".
+     * both.
      */
     @Override
     public void parseIntent() {

@@ -94,6 +94,24 @@ public class BindCarNumberActivityTest {
         assertEquals("粤B12345", next.getStringExtra("carLicence"));
     }
 
+    /** The detail screen opened after binding shows the order number the plate was bound with. */
+    @Test
+    public void theBoundPlatesDetailShowsItsOrderNumber() throws Exception {
+        logIn();
+        BindCarNumberActivity activity = Robolectric.buildActivity(BindCarNumberActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_car_number)).setText("粤B12345");
+        ((EditText) activity.findViewById(R.id.et_tuhu_order_number)).setText("TH001");
+
+        activity.findViewById(R.id.btn_bind_car_number).performClick();
+        ActivityController<CarNumberDetailActivity> detail = Robolectric.buildActivity(CarNumberDetailActivity.class,
+                nextStarted(activity)).setup();
+        try {
+            assertEquals("TH001", text(detail.get().getWindow().getDecorView(), R.id.tuhu_order_number));
+        } finally {
+            detail.destroy();
+        }
+    }
+
     /**
      * The tyre claim form (zaapp://zai.tiger.claim.apply with a policy) reads down: 选择保单 with the product and its
      * period, the install date, tyre type, batch and tyre number each beside its word, 出险时间 holding the picked date,
