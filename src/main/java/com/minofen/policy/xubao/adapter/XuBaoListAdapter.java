@@ -68,7 +68,8 @@ public class XuBaoListAdapter extends LoadMoreAdapter<XuBaoDto> {
                 if (!TextUtils.isEmpty(dto.effectiveDate) && !TextUtils.isEmpty(dto.expiryDate)) {
                     holder.continueTimeView.setText(mContext.getResources().getString(R.string.baozhang_qixian) + dto.effectiveDate + " 至 " + dto.expiryDate);
                 }
-                // With no renewUrl, no click listener is attached to the renew area.
+                // A listener from the row's earlier policy is dropped; with no renewUrl, none is attached.
+                holder.renewLayout.setOnClickListener(null);
                 if (!TextUtils.isEmpty(dto.renewUrl)) {
                     holder.renewLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
