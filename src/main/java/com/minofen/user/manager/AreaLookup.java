@@ -181,7 +181,6 @@ public class AreaLookup {
         return "";
     }
 
-    // childCode is not used: the grandchildren of every child are searched.
     public String getGrandchildCodeByName(String parentCode, String childCode, String grandchildName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parentCode, childCode, grandchildName}, this, changeQuickRedirect, false, 18192, new Class[]{String.class, String.class, String.class}, String.class);
         if (result.isSupported) {
@@ -206,11 +205,13 @@ public class AreaLookup {
             return "";
         }
 
-        // Every child of the parent is scanned in order, and the first grandchild with that name
-        // wins. The same name under two children resolves to the earlier child's grandchild. Each
-        // scanned child must have non-null childItems.
+        // Only the grandchildren of the child with childCode are searched, so the same name under
+        // another child is never taken. That child must have non-null childItems.
         for (Iterator<AreaItem> childIterator = children.iterator(); childIterator.hasNext(); ) {
             AreaItem child = childIterator.next();
+            if (!child.code.equals(childCode)) {
+                continue;
+            }
             AreaItem grandItem;
             for (Iterator<AreaItem> grandchildIterator = child.childItems.iterator(); grandchildIterator.hasNext(); ) {
                 grandItem = grandchildIterator.next();
@@ -224,7 +225,7 @@ public class AreaLookup {
     }
 
     /**
-     * As in getGrandchildCodeByName, childCode plays no part: all grandchildren under parentCode
+     * Unlike getGrandchildCodeByName, childCode plays no part: all grandchildren under parentCode
      * are searched, and the first code match is returned.
      */
     public String getGrandchildNameByCode(String parentCode, String childCode, String grandchildCode) {
