@@ -16,7 +16,7 @@ public class ZAStatisticsActivity extends FragmentActivity {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             View contentView = findViewById(android.R.id.content);
             View view =  ViewUtil.searchClickView(contentView, ev);
-            if (view != null && view.hasOnClickListeners() || ViewUtil.hasOnTouchListener(view)) {
+            if (view != null && view.getId() != View.NO_ID && (view.hasOnClickListeners() || ViewUtil.hasOnTouchListener(view))) {
                 Resources resource = view.getResources();
                 // 获取按钮的ID
                 int viewId = view.getId();

@@ -1,7 +1,15 @@
 package com.minofen.statisticslib.core;
 
+import static com.minofen.testing.Screens.layOutOnScreen;
+import static com.minofen.testing.Screens.tap;
+import static com.minofen.testing.Screens.tapAtCentre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.minofen.statisticslib.util.FileUtil;
 
@@ -44,5 +52,31 @@ public class ZAStatisticsActivityTest {
             }
         }
         assertTrue(page != null);
+    }
+
+    /** A tap on a clickable view that has no id passes on to it. */
+    @Test
+    public void aTapOnAClickableViewWithoutAnIdReachesIt() {
+        ZAStatisticsActivity screen = Robolectric.buildActivity(ZAStatisticsActivity.class).setup().get();
+        View button = new FrameLayout(screen);
+        boolean[] clicked = {false};
+        button.setOnClickListener(v -> clicked[0] = true);
+        screen.setContentView(button);
+        View window = screen.getWindow().getDecorView();
+        layOutOnScreen(window);
+
+        tapAtCentre(window, button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(clicked[0]);
+    }
+
+    /** A tap that lands on no view of the page passes on as well. */
+    @Test
+    public void aTapBesideThePageIsPassedOn() {
+        ZAStatisticsActivity screen = Robolectric.buildActivity(ZAStatisticsActivity.class).setup().get();
+        View window = screen.getWindow().getDecorView();
+        layOutOnScreen(window);
+
+        tap(window, -10, -10);
     }
 }
