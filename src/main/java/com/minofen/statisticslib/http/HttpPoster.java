@@ -76,6 +76,8 @@ public class HttpPoster {
                 else
                     callback.onFailure(rs,jobName);
 
+            } else {
+                callback.onFailure(null,jobName);
             }
         }catch (Exception e) {
             e.printStackTrace();
