@@ -36,6 +36,8 @@ public class UbiSwitchHelper {
     public static String notifyStrKey = "KEY_UBI_NOTIFY_STR";
     public static String notifyChannelTagKey = "KEY_UBI_NOTIFY_CHANNEL_TAG";
     public static boolean enabled = false;
+    // The enable that initUbi posts; disableUbi takes it back so a switch-off within the delay stays off.
+    private static final Runnable enableTask = () -> enableUbi();
 
 
     // 按账号保存ubi开关状态
@@ -142,7 +144,7 @@ public class UbiSwitchHelper {
                     break;
                 default:
             }
-            ThreadUtils.runOnMainThreadDelayed(() -> enableUbi(), 5000);     //5秒钟以后修改状态
+            ThreadUtils.runOnMainThreadDelayed(enableTask, 5000);     //5秒钟以后修改状态
         }
     }
 
@@ -159,6 +161,7 @@ public class UbiSwitchHelper {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 19140, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        ThreadUtils.getMainHandler().removeCallbacks(enableTask);
         enabled = false;
         UbiManager.getInsatance().stopUbi();
         saveNotifyStr("");
