@@ -136,7 +136,7 @@ public class WebBridgeHelper {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("\"{").append("\n");
         stringBuilder.append("'result'").append(":").append("'").append(result).append("'").append(",").append("\n");
-        stringBuilder.append("'img'").append(":").append("'").append(detect);
+        stringBuilder.append("'img'").append(":").append("'").append(detect).append("'").append("\n").append("}\"");
         return "javascript:retStartFaceDetect(" + stringBuilder.toString() + ")";
     }
 
@@ -149,7 +149,7 @@ public class WebBridgeHelper {
         stringBuilder.append("\"{").append("\n");
         stringBuilder.append("'result'").append(":").append("'").append(result).append("'").append(",").append("\n");
         stringBuilder.append("'imgPortrait'").append(":").append("'").append(imgDetect).append("'").append(",").append("\n");
-        stringBuilder.append("'img'").append(":").append("'").append(detect);
+        stringBuilder.append("'img'").append(":").append("'").append(detect).append("'").append("\n").append("}\"");
         return "javascript:retStartIDCardDetect(" + stringBuilder.toString() + ")";
     }
 
