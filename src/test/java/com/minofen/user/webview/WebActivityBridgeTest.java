@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsPromptResult;
@@ -18,6 +22,7 @@ import android.webkit.WebChromeClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.minofen.base.rxactivityresult.HolderActivity;
 import com.minofen.base.views.Titlebar;
 import com.minofen.testing.Screens;
 import com.minofen.user.R;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -142,6 +148,29 @@ public class WebActivityBridgeTest {
         assertEquals("1", answer.getString("status"));
         // payStatus 1: the payer cancelled (the Alipay stand-in answers unpaid).
         assertEquals(1, answer.getJSONObject("data").getInt("payStatus"));
+    }
+
+    /** The page that asks for a market score hears its callback once the user is back from the market. */
+    @Test
+    public void theMarketScoreCallbackRunsOnTheReturnFromTheMarket() throws Exception {
+        WebActivity activity = open();
+        ShadowWebView web = shadowOf(activity.webView);
+        WebViewJsBridge bridge = (WebViewJsBridge) web.getJavascriptInterface("ZAIAppJSInterface");
+        ResolveInfo market = new ResolveInfo();
+        market.activityInfo = new ActivityInfo();
+        market.activityInfo.packageName = "com.example.market";
+        market.activityInfo.name = "com.example.market.Details";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")), market);
+
+        bridge.gotoMarketScore("onScored");
+        ActivityController<HolderActivity> holder =
+                Robolectric.buildActivity(HolderActivity.class, Screens.nextStarted(activity)).setup();
+        ShadowActivity shadowHolder = shadowOf(holder.get());
+        shadowHolder.receiveResult(shadowHolder.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        holder.destroy();
+
+        assertEquals("javascript:onScored(1)", answer(web));
     }
 
     /** The points share that the page sets up offers, from the title bar, the channels the page named (here QQ only). */

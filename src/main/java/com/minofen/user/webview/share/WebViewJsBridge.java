@@ -528,7 +528,7 @@ public class WebViewJsBridge {
 
     private void callbackMarketResult(String callback, ObservableEmitter emitter) throws Exception {
         emitter.onComplete();
-        String script = "" + callback + "(1)";
+        String script = "javascript:" + callback + "(1)";
         activity.webView.loadUrl(script);
     }
 
